@@ -1,0 +1,25 @@
+package com.BellaNor.Alluarjunphotoeditorframes.model;
+
+/**
+ * One sticker of the sticker picker (sts_ofline1): a name and its drawable. The screens pass the
+ * sticker's index and the same drawable id a second time; the picker needs neither, since it
+ * reports the adapter position and the first drawable id.
+ */
+public class newMovie1 {
+    private final String name;
+    private final int imageResId;
+
+    public newMovie1(int index, String name, int imageResId, int imageResId2) {
+        this.name = name;
+        this.imageResId = imageResId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The R.drawable id of the sticker. */
+    public int getImageResId() {
+        return imageResId;
+    }
+}
