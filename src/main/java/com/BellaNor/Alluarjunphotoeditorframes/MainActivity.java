@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.BellaNor.Alluarjunphotoeditorframes.addtext.TextPhotoActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
 
 import java.io.IOException;
@@ -53,7 +54,9 @@ public class MainActivity extends AppCompatActivity {
         }
         Class<?> editor = null;
         switch (Const.editaddphoto) {
-            // each editor joins here as it comes into the build
+            case 3:
+                editor = TextPhotoActivity.class;
+                break;
         }
         if (editor != null) {
             startActivity(new Intent(this, editor).putExtra("Title", "Bitmap"));
