@@ -1,6 +1,5 @@
 // Stand-in for org.wysaid gpuimage-plus (the GPU filter engine), which no registry here serves.
-// Only the viewport type that ImageGLSurfaceView.getRenderViewport() returns; later issues add
-// what the filters need.
+// Only the viewport type that ImageGLSurfaceView.getRenderViewport() returns.
 package org.wysaid.texUtils;
 
 public class TextureRenderer {

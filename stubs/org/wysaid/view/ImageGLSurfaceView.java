@@ -1,6 +1,7 @@
 // Stand-in for org.wysaid gpuimage-plus (the GPU filter engine), which no registry here serves.
-// Kept simple: a plain View (no OpenGL) that shows its bitmap scaled to fit and centred. For now
-// it only shows the image and reports where it is drawn; later issues add the filters.
+// Kept simple: a plain View (no OpenGL) that shows its bitmap scaled to fit and centred, filtered
+// on the CPU by the stand-in CGENativeLibrary: the filtered copy is drawn over the bitmap with
+// the filter intensity as its opacity.
 package org.wysaid.view;
 
 import android.content.Context;
@@ -8,24 +9,100 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
+import org.wysaid.nativePort.CGENativeLibrary;
 import org.wysaid.texUtils.TextureRenderer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ImageGLSurfaceView extends View {
     private final Paint mPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private final Paint mFilterPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private Bitmap mBitmap;
+    /** The filter's commands, each starting with '@'; empty for no filter. */
+    private final List<String> mCommands = new ArrayList<>();
+    /** mBitmap with the commands applied at full strength; null without filter or bitmap. */
+    private Bitmap mFiltered;
 
     public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Shows the bitmap (null shows nothing). */
+    /** Receives the result of getResultBitmap. */
+    public interface QueryResultBitmapCallback {
+        void get(Bitmap bmp);
+    }
+
+    /** Shows the bitmap (null shows nothing), with the current filter. */
     public void setImageBitmap(Bitmap bitmap) {
         mBitmap = bitmap;
+        refilter();
         requestLayout();
+    }
+
+    /** A new filter ("" for none) at full intensity. */
+    public void setFilterWithConfig(String config) {
+        mCommands.clear();
+        for (String command : config.split("(?=@)")) {
+            if (!command.trim().isEmpty()) {
+                mCommands.add(command.trim());
+            }
+        }
+        mFilterPaint.setAlpha(255);
+        refilter();
+    }
+
+    /** How much of the filter shows: 0 the plain bitmap, 1 fully filtered. */
+    public void setFilterIntensity(float intensity) {
+        mFilterPaint.setAlpha(Math.round(intensity * 255));
         invalidate();
+    }
+
+    /**
+     * Sets the value of the index-th command of the filter (its last argument, e.g. v in
+     * "@adjust brightness v"). An index beyond the filter's commands is ignored.
+     */
+    public void setFilterIntensityForIndex(float intensity, int index) {
+        if (index >= mCommands.size()) {
+            return;
+        }
+        String command = mCommands.get(index);
+        mCommands.set(index, command.substring(0, command.lastIndexOf(' ') + 1) + intensity);
+        refilter();
+    }
+
+    /**
+     * Calls back on the main thread with a new bitmap of the bitmap's size, drawn as shown: the
+     * filter at its intensity (a plain copy without filter; null without bitmap).
+     */
+    public void getResultBitmap(QueryResultBitmapCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mBitmap == null) {
+                callback.get(null);
+                return;
+            }
+            Bitmap result = Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            drawImage(new Canvas(result), new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight()));
+            callback.get(result);
+        });
+    }
+
+    private void refilter() {
+        mFiltered = mBitmap == null || mCommands.isEmpty() ? null
+                : CGENativeLibrary.filterImage_MultipleEffects(mBitmap, String.join(" ", mCommands), 1f);
+        invalidate();
+    }
+
+    private void drawImage(Canvas canvas, Rect rect) {
+        canvas.drawBitmap(mBitmap, null, rect, mPaint);
+        if (mFiltered != null) {
+            canvas.drawBitmap(mFiltered, null, rect, mFilterPaint);
+        }
     }
 
     /**
@@ -73,6 +150,6 @@ public class ImageGLSurfaceView extends View {
             return;
         }
         TextureRenderer.Viewport vp = getRenderViewport();
-        canvas.drawBitmap(mBitmap, null, new Rect(vp.x, vp.y, vp.x + vp.width, vp.y + vp.height), mPaint);
+        drawImage(canvas, new Rect(vp.x, vp.y, vp.x + vp.width, vp.y + vp.height));
     }
 }

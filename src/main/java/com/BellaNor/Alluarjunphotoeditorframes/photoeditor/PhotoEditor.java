@@ -2,12 +2,17 @@ package com.BellaNor.Alluarjunphotoeditorframes.photoeditor;
 
 import android.content.Context;
 
-/** Edits the photo shown in a PhotoEditorView: the brush (colour, blur, magic, eraser). */
+/**
+ * Edits the photo shown in a PhotoEditorView: the brush (colour, blur, magic, eraser) and the
+ * filter (a filter, an overlay or the adjustments).
+ */
 public class PhotoEditor {
+    private final PhotoEditorView photoEditorView;
     private final BrushDrawingView brushDrawingView;
 
     private PhotoEditor(Builder builder) {
-        brushDrawingView = builder.photoEditorView.getBrushDrawingView();
+        photoEditorView = builder.photoEditorView;
+        brushDrawingView = photoEditorView.getBrushDrawingView();
     }
 
     public void setOnPhotoEditorListener(OnPhotoEditorListener listener) {
@@ -57,6 +62,32 @@ public class PhotoEditor {
 
     public BrushDrawingView getBrushDrawingView() {
         return brushDrawingView;
+    }
+
+    /** Filters the photo with a filter or overlay config at full intensity; "" removes it. */
+    public void setFilterEffect(String config) {
+        photoEditorView.setFilterEffect(config);
+    }
+
+    /**
+     * Filters the photo with the adjustments' chain of commands, one per adjustment; each one's
+     * value is then changed with setFilterIntensityForIndex.
+     */
+    public void setAdjustFilter(String config) {
+        photoEditorView.setFilterEffect(config);
+    }
+
+    /** Sets the value of the index-th command of the current filter (e.g. one adjustment's). */
+    public void setFilterIntensityForIndex(float intensity, int index) {
+        photoEditorView.getGLSurfaceView().setFilterIntensityForIndex(intensity, index);
+    }
+
+    /**
+     * Calls back on the main thread with a new bitmap of the photo's size: the photo with the
+     * filter at its intensity and the brush strokes on it.
+     */
+    public void saveStickerAsBitmap(OnSaveBitmap onSaveBitmap) {
+        photoEditorView.saveGLSurfaceViewAsBitmap(bitmap -> onSaveBitmap.onBitmapReady(brushDrawingView.getDrawBitmap(bitmap)));
     }
 
     public static class Builder {

@@ -1,0 +1,13 @@
+// Stand-in for org.wysaid gpuimage-plus (a native GPU filter engine), which no registry here
+// serves: its message helper, a short toast.
+package org.wysaid.myUtils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class MsgUtil {
+
+    public static void toastMsg(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
