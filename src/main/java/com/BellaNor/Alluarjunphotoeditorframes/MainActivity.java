@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.BellaNor.Alluarjunphotoeditorframes.addtext.TextPhotoActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
+import com.BellaNor.Alluarjunphotoeditorframes.editactivities.EditPhotoActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,6 +55,9 @@ public class MainActivity extends AppCompatActivity {
         }
         Class<?> editor = null;
         switch (Const.editaddphoto) {
+            case 1:
+                editor = EditPhotoActivity.class;
+                break;
             case 3:
                 editor = TextPhotoActivity.class;
                 break;

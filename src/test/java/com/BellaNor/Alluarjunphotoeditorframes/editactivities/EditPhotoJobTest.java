@@ -1,0 +1,70 @@
+package com.BellaNor.Alluarjunphotoeditorframes.editactivities;
+
+import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.BellaNor.Alluarjunphotoeditorframes.Const;
+import com.BellaNor.Alluarjunphotoeditorframes.R;
+import com.BellaNor.Alluarjunphotoeditorframes.StartScreen;
+import com.BellaNor.Alluarjunphotoeditorframes.base.ShareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditPhotoJobTest {
+    private final Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+
+    @Test
+    public void filterAPickedPhotoAndSave() throws Exception {
+        Bitmap saved = save(pickAndFilter(R.id.imgSaveFilter));
+        assertNotEquals(photo.getPixel(150, 100), saved.getPixel(150, 100));
+    }
+
+    @Test
+    public void closingTheFilterPanelRestoresThePhoto() throws Exception {
+        Bitmap saved = save(pickAndFilter(R.id.imgCloseFilter));
+        assertEquals(photo.getPixel(150, 100), saved.getPixel(150, 100));
+    }
+
+    /** Picks the photo on the start screen, chooses a filter, then leaves the panel by the button. */
+    private EditPhotoActivity pickAndFilter(int panelButton) throws Exception {
+        photo.eraseColor(Color.rgb(200, 120, 60));
+        Intent open = StartScreen.pick(R.id.edit, photo);
+        assertEquals(EditPhotoActivity.class.getName(), open.getComponent().getClassName());
+        EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, open).setup().get();
+        idle();
+
+        editor.findViewById(R.id.ll_filter).performClick();
+        idle();
+        RecyclerView filters = editor.findViewById(R.id.rvFilterView);
+        filters.findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        editor.findViewById(panelButton).performClick();
+        idle();
+        return editor;
+    }
+
+    private static Bitmap save(EditPhotoActivity editor) throws Exception {
+        editor.findViewById(R.id.ll_save).performClick();
+        idle();
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        Bitmap saved = Const.mBitmap_SaveDevice;
+        assertEquals(300, saved.getWidth());
+        assertEquals(200, saved.getHeight());
+        return saved;
+    }
+}
