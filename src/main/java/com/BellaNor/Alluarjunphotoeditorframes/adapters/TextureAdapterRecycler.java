@@ -1,15 +1,8 @@
 package com.BellaNor.Alluarjunphotoeditorframes.adapters;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.BellaNor.Alluarjunphotoeditorframes.R;
 import com.BellaNor.Alluarjunphotoeditorframes.model.TextureRecyclerModel;
@@ -17,56 +10,38 @@ import com.BellaNor.Alluarjunphotoeditorframes.views.ClickListenerTexture;
 
 import java.util.List;
 
-/**
- * The text dialog's texture list: each model's drawable as a thumbnail, framed in the accent
- * colour when its position is row_index. A tap selects the row and reports its model.
- */
-public class TextureAdapterRecycler extends RecyclerView.Adapter<TextureAdapterRecycler.ViewHolder> {
+/** The text dialog's texture list: each model's drawable as a thumbnail. */
+public class TextureAdapterRecycler extends StyleAdapter<TextureRecyclerModel> {
     /** The highlighted position, shared by every instance; -1 highlights none. */
     public static int row_index = -1;
 
-    private final List<TextureRecyclerModel> list;
-    private final Context context;
     private ClickListenerTexture<TextureRecyclerModel> clickListener;
 
     public TextureAdapterRecycler(List<TextureRecyclerModel> list, Context context) {
-        this.list = list;
-        this.context = context;
+        super(list, context, R.layout.ts_row_image);
     }
 
     public void setOnItemClickListener(ClickListenerTexture<TextureRecyclerModel> clickListener) {
         this.clickListener = clickListener;
     }
 
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.ts_row_image, parent, false));
+    int selected() {
+        return row_index;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.thumb.setImageResource(list.get(position).getImage());
-        holder.itemView.setBackgroundColor(position == row_index
-                ? ContextCompat.getColor(context, R.color.accent) : Color.TRANSPARENT);
-        holder.itemView.setOnClickListener(v -> {
-            row_index = position;
-            notifyDataSetChanged();
-            clickListener.onItemClick(list.get(position));
-        });
+    void select(int position) {
+        row_index = position;
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
+    void bind(View item, TextureRecyclerModel model, boolean selected) {
+        ((ImageView) item.findViewById(R.id.ts_thumb)).setImageResource(model.getImage());
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView thumb;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            thumb = itemView.findViewById(R.id.ts_thumb);
-        }
+    @Override
+    void picked(TextureRecyclerModel model) {
+        clickListener.onItemClick(model);
     }
 }
