@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.BellaNor.Alluarjunphotoeditorframes.addtext.TextPhotoActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
+import com.BellaNor.Alluarjunphotoeditorframes.cartoon.CartoonPhotoActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.editactivities.EditPhotoActivity;
 
 import java.io.IOException;
@@ -60,6 +61,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 3:
                 editor = TextPhotoActivity.class;
+                break;
+            case CARTOON:
+                editor = CartoonPhotoActivity.class;
                 break;
         }
         if (editor != null) {

@@ -57,7 +57,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.material.bottomappbar.BottomAppBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +77,7 @@ public class BubbleInputDialogCartoon extends Dialog {
      */
     private static EditText et_bubble_input;
     private ImageView reeditText,okayedittext;
-    private BottomAppBar bab;
+    private LinearLayout bab;
     private RelativeLayout navigationTexture,navigationGradient;
     private RelativeLayout shadowPopup;
     private ImageView mOK,mfont,mcolor,mtexture,mgradient,mshadow;
