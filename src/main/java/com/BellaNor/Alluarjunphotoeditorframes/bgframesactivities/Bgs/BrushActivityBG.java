@@ -434,21 +434,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                     showLoading(false);
                 });
                 currentMode = ToolType.NONE;
-                Const.replacepic = true;
-                // The result is scaled to Const.width x Const.height without filtering and also
-                // kept as the reset background.
-                Const.bmp_view = Bitmap.createScaledBitmap(PhotoEditorView.currentBitmap, Const.width, Const.height, false);
-                Const.resetBaggroud = Const.bmp_view;
-                Const.background_view = null;
-                MultiTouchCount rotation = new MultiTouchCount(BrushActivityBG.this);
-                rotation.setX(2);
-                rotation.setY(1);
-                Const.x = 2;
-                Const.y = 1;
-                Const.xx = 2;
-                Const.yy = 1;
-
-                Const.exitvalue = 2;
+                handBackResult();
 
                 Const.brush_select = false;
 
@@ -467,13 +453,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                             // The counter is reset only when an ad was actually shown and
                             // dismissed.
                             Const.adctr = 0;
-                            Intent editActivity = new Intent(BrushActivityBG.this, EditActivityBG.class);
-                            startActivity(editActivity);
-                            finish();
-
-                            // This also closes the EditActivityBG instance held in newact, so the
-                            // one started above takes its place.
-                            EditActivityBG.newact.finish();
+                            returnToEditor();
 
                         }
 
@@ -493,11 +473,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                         }
                     });
                 } else {
-                    Intent editActivity = new Intent(BrushActivityBG.this, EditActivityBG.class);
-                    startActivity(editActivity);
-                    finish();
-                    EditActivityBG.newact.finish();
-
+                    returnToEditor();
                 }
 
                 break;
@@ -508,6 +484,38 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                 onBackPressed();
 
         }
+    }
+
+    /**
+     * The editor-specific part of a save, run once the strokes are baked into
+     * PhotoEditorView.currentBitmap: here the background editor's. The result is scaled to
+     * Const.width x Const.height without filtering and also kept as the reset background.
+     */
+    protected void handBackResult() {
+        Const.replacepic = true;
+        Const.bmp_view = Bitmap.createScaledBitmap(PhotoEditorView.currentBitmap, Const.width, Const.height, false);
+        Const.resetBaggroud = Const.bmp_view;
+        Const.background_view = null;
+        MultiTouchCount rotation = new MultiTouchCount(BrushActivityBG.this);
+        rotation.setX(2);
+        rotation.setY(1);
+        Const.x = 2;
+        Const.y = 1;
+        Const.xx = 2;
+        Const.yy = 1;
+
+        Const.exitvalue = 2;
+    }
+
+    /**
+     * Opens a fresh editor, which shows the result, and closes this screen. This also closes the
+     * EditActivityBG instance held in newact, so the one started here takes its place.
+     */
+    protected void returnToEditor() {
+        Intent editActivity = new Intent(BrushActivityBG.this, EditActivityBG.class);
+        startActivity(editActivity);
+        finish();
+        EditActivityBG.newact.finish();
     }
 
     public void onToolSelected(ToolType toolType) {

@@ -284,18 +284,8 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
 
 
 
-                // Resets shared state in Const before returning to EditActivityBG.
-                Const.background_view=null;
-                Const.exitvalue = 2;
-                MultiTouchCount multiTouchCount = new MultiTouchCount(this);
-                multiTouchCount.setX(2);
-                multiTouchCount.setY(1);
-                Const.x = 2;
-                Const.y = 1;
-                Const.xx = 2;
-                Const.yy = 1;
-                Const.overlay_selct=false;
-                Const.replacepic = true;
+                handBackResult();
+                clearToolFlag();
 
 
                 Const.adctr++;
@@ -311,14 +301,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
 
 
                             Const.adctr = 0;
-                            Intent i = new Intent(OverlayActivityBG.this, EditActivityBG.class);
-                            startActivity(i);
-
-
-                            finish();
-                            // Also finishes the earlier EditActivityBG instance held in the static
-                            // newact, so only the freshly started one stays on the stack.
-                            EditActivityBG.newact.finish();
+                            returnToEditor();
 
 
                         }
@@ -339,15 +322,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                         }
                     });
                 } else {
-
-                    Intent i = new Intent(OverlayActivityBG.this, EditActivityBG.class);
-                    startActivity(i);
-
-
-                    finish();
-                    EditActivityBG.newact.finish();
-
-
+                    returnToEditor();
                 }
 
 
@@ -363,6 +338,61 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         }
     }
 
+
+    /**
+     * The editor-specific part of a save, run at once while the picture is still being saved:
+     * here it resets the background editor's shared state in Const.
+     */
+    protected void handBackResult() {
+        Const.background_view=null;
+        Const.exitvalue = 2;
+        MultiTouchCount multiTouchCount = new MultiTouchCount(this);
+        multiTouchCount.setX(2);
+        multiTouchCount.setY(1);
+        Const.x = 2;
+        Const.y = 1;
+        Const.xx = 2;
+        Const.yy = 1;
+        Const.replacepic = true;
+    }
+
+    /** Clears the tool's selection flag in Const, on save and on back. */
+    protected void clearToolFlag() {
+        Const.overlay_selct=false;
+    }
+
+    /**
+     * Opens a fresh editor and closes this screen. Also finishes the earlier EditActivityBG
+     * instance held in the static newact, so only the freshly started one stays on the stack.
+     */
+    protected void returnToEditor() {
+        Intent i = new Intent(OverlayActivityBG.this, EditActivityBG.class);
+        startActivity(i);
+        finish();
+        EditActivityBG.newact.finish();
+    }
+
+    /** Receives the saved picture, which may come after returnToEditor(). */
+    protected void onResultSaved(Bitmap filterBitmap) {
+        Const.bmp_view = filterBitmap;
+        EditActivityBG.mmVAAImg1.setImageBitmap(Const.bmp_view);
+        Const.resetBaggroud = Const.bmp_view;
+    }
+
+    /** The picture the screen edits. */
+    protected Bitmap loadInput() {
+        return Const.mBitmap_SaveDevice;
+    }
+
+    /** The preview of each effect in previewConfigs(), in the same order, made from a thumbnail. */
+    protected List<Bitmap> buildPreviews(Bitmap thumbnail) {
+        return FilterUtils.getLstBitmapWithOverlay(thumbnail);
+    }
+
+    /** The effects the list offers. */
+    protected List<String> previewConfigs() {
+        return Arrays.asList(FilterUtils.OVERLAY_CONFIG);
+    }
 
     @Override
     public void onPause() {
@@ -430,7 +460,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
     @Override
     public void onBackPressed() {
         // Clears the overlay selection flag in Const so returning does not leave it set.
-        Const.overlay_selct=false;
+        clearToolFlag();
         finish();
     }
 
@@ -575,7 +605,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         @Override
         public Bitmap doInBackground(String... strings) {
 
-            Bitmap bmp_save_device = Const.mBitmap_SaveDevice;
+            Bitmap bmp_save_device = loadInput();
 
             return bmp_save_device;
 
@@ -614,14 +644,14 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
             Bitmap bitmap = mPhotoEditorView.getCurrentBitmap();
             bitmap = ThumbnailUtils.extractThumbnail(bitmap, 100, 100);
             lstBitmapWithOverlay.clear();
-            lstBitmapWithOverlay.addAll(FilterUtils.getLstBitmapWithOverlay(bitmap));
+            lstBitmapWithOverlay.addAll(buildPreviews(bitmap));
             return null;
         }
 
         @Override
         public void onPostExecute(Void aVoid) {
 
-            mRvOverlays.setAdapter(new FilterViewAdapter((List<Bitmap>) lstBitmapWithOverlay, OverlayActivityBG.this, getApplicationContext(), Arrays.asList(FilterUtils.OVERLAY_CONFIG),act));
+            mRvOverlays.setAdapter(new FilterViewAdapter((List<Bitmap>) lstBitmapWithOverlay, OverlayActivityBG.this, getApplicationContext(), previewConfigs(),act));
 
             slideDown(mRvTools);
             slideUp(overlayLayout);
@@ -660,19 +690,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
 
         @Override
         public void onPostExecute(Bitmap filterBitmap) {
-
-
-            Const.bmp_view = filterBitmap;
-
-
-            EditActivityBG.mmVAAImg1.setImageBitmap(Const.bmp_view);
-
-
-            Const.resetBaggroud = Const.bmp_view;
-
-
-
-
+            onResultSaved(filterBitmap);
         }
     }
 
