@@ -1,0 +1,42 @@
+package com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.BellaNor.Alluarjunphotoeditorframes.Const;
+
+/**
+ * How the frames editor's tools hand their result back. EditActivityFrames has no onResume, so a
+ * tool restarts it: the new editor shows Const.bmp_view as its photo.
+ */
+final class FramesHandBack {
+
+    private FramesHandBack() {
+    }
+
+    /**
+     * The result becomes the editor's photo. It was made from the editor's whole picture, frame
+     * and stickers included, so the frame is dropped and not drawn over it a second time.
+     */
+    static void setResult(Bitmap result) {
+        Const.bmp_view = result;
+        Const.frames_view = null;
+        Const.exitvalue = 2;
+    }
+
+    /**
+     * For a result that comes after the new editor has opened: shows it in the editor's photo
+     * view as well.
+     */
+    static void showInEditor(Bitmap result) {
+        EditActivityFrames.mVAAImg1.setImageBitmap(result);
+    }
+
+    /** Starts a fresh EditActivityFrames, then closes the tool and the editor that opened it. */
+    static void reopenEditor(Activity tool) {
+        tool.startActivity(new Intent(tool, EditActivityFrames.class));
+        tool.finish();
+        EditActivityFrames.colorsviewUpdate.finish();
+    }
+}
