@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.addtext.TextPhotoActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Bgs.EditActivityBG;
+import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames.EditActivityFrames;
 import com.BellaNor.Alluarjunphotoeditorframes.editactivities.EditPhotoActivity;
 
 import java.io.IOException;
@@ -64,6 +65,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 4:
                 editor = EditActivityBG.class;
+                break;
+            case 5:
+                editor = EditActivityFrames.class;
                 break;
         }
         if (editor != null) {

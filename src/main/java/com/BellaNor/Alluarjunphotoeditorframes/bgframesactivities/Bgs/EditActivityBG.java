@@ -1,9 +1,11 @@
 package com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Bgs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -14,15 +16,21 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.BellaNor.Alluarjunphotoeditorframes.Const;
 import com.BellaNor.Alluarjunphotoeditorframes.R;
+import com.BellaNor.Alluarjunphotoeditorframes.base.CameraActivity;
+import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.base.ShareActivity;
+import com.BellaNor.Alluarjunphotoeditorframes.fragments.CropbgframeFragment;
 import com.BellaNor.Alluarjunphotoeditorframes.util.MultiTouchListener;
 
 import java.io.File;
@@ -74,6 +82,24 @@ public class EditActivityBG extends AppCompatActivity {
         }
 
         findViewById(R.id.ll_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.ll_addphoto).setOnClickListener(v -> {
+            Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.add_photo);
+            dialog.findViewById(R.id.cameras).setOnClickListener(c -> {
+                dialog.dismiss();
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 112);
+                } else {
+                    startActivityForResult(new Intent(this, CameraActivity.class), 222);
+                }
+            });
+            dialog.findViewById(R.id.gallerys).setOnClickListener(g -> {
+                dialog.dismiss();
+                startActivityForResult(new Intent(this, GalleryActivity.class), 111);
+            });
+            dialog.show();
+        });
         findViewById(R.id.ll_brush).setOnClickListener(v -> {
             if (!Const.brush_select) {
                 Const.brush_select = true;
@@ -96,6 +122,26 @@ public class EditActivityBG extends AppCompatActivity {
                 save();
             }
         });
+    }
+
+    /** A photo from the gallery (111) or the camera (222) replaces the current one after the crop dialog. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null || (requestCode != 111 && requestCode != 222)) {
+            return;
+        }
+        if (requestCode == 111) {
+            Const.bmp_view = null;
+            Const.imguri = data.getData();
+        } else {
+            Const.bmp_view = Const.CAMERA_BITMAP;
+            Const.imguri = null;
+        }
+        Const.addphototext = 1;
+        Const.imgsts = 1;
+        Const.getpicsts = 1;
+        new CropbgframeFragment().show(getSupportFragmentManager(), "Crop");
     }
 
     /** The background and the photo as they are shown, at the size of the picture area. */

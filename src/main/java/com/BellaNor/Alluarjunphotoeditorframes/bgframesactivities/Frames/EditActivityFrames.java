@@ -201,7 +201,7 @@ public class EditActivityFrames extends AppCompatActivity {
         mVAAImage = (ImageView) findViewById(R.id.iv_effect_img);
 
         // Const.photobg is a one-shot signal: the frame is shown once and the flag goes back to 0.
-        if (Const.photobg == 1) {
+        if (Const.photobg == 1 && Const.frames_view != null) {
             mVAAImage.setImageBitmap(Const.frames_view);
             Const.photobg = 0;
         }

@@ -1,0 +1,231 @@
+package com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities;
+
+import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.BellaNor.Alluarjunphotoeditorframes.Const;
+import com.BellaNor.Alluarjunphotoeditorframes.R;
+import com.BellaNor.Alluarjunphotoeditorframes.StartScreen;
+import com.BellaNor.Alluarjunphotoeditorframes.base.CameraActivity;
+import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
+import com.BellaNor.Alluarjunphotoeditorframes.base.ShareActivity;
+import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Bgs.EditActivityBG;
+import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames.EditActivityFrames;
+import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames.innerofframeActivity;
+import com.BellaNor.Alluarjunphotoeditorframes.textdialogs.BubbleInputDialog4;
+import com.BellaNor.Alluarjunphotoeditorframes.view.StickerView1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FramesJobTest {
+    private static final int PHOTO = Color.rgb(230, 200, 40);
+    /** The border colour of the second frame (frame2.png). */
+    private static final int BLUE_FRAME = Color.rgb(30, 136, 229);
+
+    @Test
+    public void chooseAFrameAddTextAndSave() throws Exception {
+        EditActivityFrames editor = open(EditActivityFrames.class, StartScreen.pick(R.id.frames, photo(240, 240, PHOTO)));
+
+        editor.findViewById(R.id.backgroundsOwn).performClick();
+        innerofframeActivity picker = open(innerofframeActivity.class, shadowOf(editor).getNextStartedActivity());
+        ((ViewGroup) picker.findViewById(R.id.frames_grid)).getChildAt(1).performClick();
+        assertTrue(picker.isFinishing());
+        assertTrue(editor.isFinishing());
+        assertFalse(Const.bg_select);
+        editor = open(EditActivityFrames.class, shadowOf(picker).getNextStartedActivity());
+        assertSame(Const.frames_view, shown(EditActivityFrames.mVAAImage));
+
+        editor.findViewById(R.id.text).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof BubbleInputDialog4);
+        ((EditText) dialog.findViewById(R.id.et_bubble_input)).setText("Hello");
+        dialog.findViewById(R.id.okay).performClick();
+        idle();
+        dialog.findViewById(R.id.fabbtn).performClick();
+        idle();
+
+        editor.findViewById(R.id.save).performClick();
+        idle();
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        Bitmap saved = Const.mBitmap_SaveDevice;
+        assertEquals(editor.findViewById(R.id.first).getWidth(), saved.getWidth());
+        assertEquals(BLUE_FRAME, saved.getPixel(2, 2));
+        assertEquals(BLUE_FRAME, saved.getPixel(saved.getWidth() - 3, saved.getHeight() / 2));
+        int w = saved.getWidth();
+        int h = saved.getHeight();
+        int photo = 0;
+        int other = 0;
+        for (int y = h / 4; y < 3 * h / 4; y += 2) {
+            for (int x = w / 4; x < 3 * w / 4; x += 2) {
+                int c = saved.getPixel(x, y);
+                if (c == PHOTO) {
+                    photo++;
+                } else if (c != BLUE_FRAME) {
+                    other++;
+                }
+            }
+        }
+        assertTrue("photo pixels: " + photo, photo > w * h / 64);
+        assertTrue("text pixels: " + other, other > 50);
+
+        // Saved: back leaves at once.
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void replaceThePhotoFromTheGalleryAndTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        EditActivityFrames editor = open(EditActivityFrames.class, StartScreen.pick(R.id.frames, photo(240, 240, PHOTO)));
+
+        ShadowActivity.IntentForResult toGallery = addPhoto(editor, R.id.gallerys, GalleryActivity.class);
+        answerGallery(editor, toGallery, photo(300, 200, Color.GREEN));
+        crop(editor);
+        Bitmap shown = shown(EditActivityFrames.mVAAImg1);
+        assertSame(Const.bmp_view, shown);
+        assertEquals(200, shown.getWidth());
+        assertEquals(Color.GREEN, shown.getPixel(100, 100));
+
+        // A cancelled camera gives no data: no crop dialog.
+        ShadowActivity.IntentForResult toCamera = addPhoto(editor, R.id.cameras, CameraActivity.class);
+        assertNull(answerCamera(editor, toCamera, null));
+
+        toCamera = addPhoto(editor, R.id.cameras, CameraActivity.class);
+        answerCamera(editor, toCamera, photo(80, 60, Color.MAGENTA));
+        crop(editor);
+        shown = shown(EditActivityFrames.mVAAImg1);
+        assertEquals(60, shown.getWidth());
+        assertEquals(Color.MAGENTA, shown.getPixel(30, 30));
+
+        editor.findViewById(R.id.stickers).performClick();
+        idle();
+        RecyclerView stickers = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(EditActivityFrames.mViews.get(0) instanceof StickerView1);
+        assertSame(EditActivityFrames.mVAAImg1.getParent(), EditActivityFrames.mViews.get(0).getParent());
+
+        // Changed: back asks first; "No" leaves without saving.
+        editor.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        assertTrue(editor.isFinishing());
+
+        // The next visit shows the photo under the first frame again.
+        open(EditActivityFrames.class, StartScreen.pick(R.id.frames, photo(240, 240, PHOTO)));
+        assertNotNull(shown(EditActivityFrames.mVAAImage));
+    }
+
+    @Test
+    public void theBackgroundEditorReplacesItsPhoto() throws Exception {
+        EditActivityBG editor = open(EditActivityBG.class, StartScreen.pick(R.id.background, photo(240, 240, PHOTO)));
+        editor.findViewById(R.id.ll_addphoto).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallerys).performClick();
+        ShadowActivity.IntentForResult toGallery = shadowOf(editor).getNextStartedActivityForResult();
+        answerGallery(editor, toGallery, photo(200, 200, Color.GREEN));
+        crop(editor);
+        assertSame(Const.bmp_view, shown(EditActivityBG.mmVAAImg1));
+        assertEquals(Color.GREEN, Const.bmp_view.getPixel(100, 100));
+    }
+
+    private static Bitmap photo(int width, int height, int color) {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        return photo;
+    }
+
+    /** Taps Photo, then the dialog's choice; returns the request made. */
+    private static ShadowActivity.IntentForResult addPhoto(EditActivityFrames editor, int choice, Class<?> screen) {
+        editor.findViewById(R.id.addphoto).performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), request.intent.getComponent().getClassName());
+        return request;
+    }
+
+    /** GalleryActivity asks the system for a picture; the system answers with the photo's file. */
+    private static void answerGallery(Activity editor, ShadowActivity.IntentForResult request, Bitmap photo) throws Exception {
+        assertEquals(111, request.requestCode);
+        File file = File.createTempFile("second", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, request.intent).setup().get();
+        ShadowActivity.IntentForResult system = shadowOf(gallery).getNextStartedActivityForResult();
+        shadowOf(gallery).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(editor).receiveResult(request.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        idle();
+    }
+
+    /** The camera app answers with its thumbnail, or cancels when picture is null; returns CameraActivity's result data. */
+    private static Intent answerCamera(Activity editor, ShadowActivity.IntentForResult request, Bitmap picture) throws Exception {
+        assertEquals(222, request.requestCode);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request.intent).setup().get();
+        ShadowActivity.IntentForResult system = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, system.intent.getAction());
+        if (picture == null) {
+            shadowOf(camera).receiveResult(system.intent, Activity.RESULT_CANCELED, null);
+        } else {
+            shadowOf(camera).receiveResult(system.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        }
+        assertTrue(camera.isFinishing());
+        Intent result = shadowOf(camera).getResultIntent();
+        shadowOf(editor).receiveResult(request.intent, shadowOf(camera).getResultCode(), result);
+        idle();
+        assertEquals(picture != null, ((AppCompatActivity) editor).getSupportFragmentManager().findFragmentByTag("Crop") != null);
+        return result;
+    }
+
+    /** Confirms the crop dialog (its square crop). */
+    private static void crop(AppCompatActivity editor) throws Exception {
+        DialogFragment crop = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("Crop");
+        crop.getDialog().findViewById(R.id.done).performClick();
+        idle();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+}
