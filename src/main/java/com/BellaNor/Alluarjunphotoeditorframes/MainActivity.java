@@ -11,6 +11,7 @@ import com.BellaNor.Alluarjunphotoeditorframes.addtext.TextPhotoActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Bgs.EditActivityBG;
 import com.BellaNor.Alluarjunphotoeditorframes.cartoon.CartoonPhotoActivity;
+import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames.EditActivityFrames;
 import com.BellaNor.Alluarjunphotoeditorframes.editactivities.EditPhotoActivity;
 
 import java.io.IOException;
@@ -68,6 +69,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case CARTOON:
                 editor = CartoonPhotoActivity.class;
+                break;
+            case 5:
+                editor = EditActivityFrames.class;
                 break;
         }
         if (editor != null) {
