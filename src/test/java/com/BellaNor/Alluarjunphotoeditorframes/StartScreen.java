@@ -1,13 +1,16 @@
 package com.BellaNor.Alluarjunphotoeditorframes;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
 
@@ -19,26 +22,55 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Drives the start screen as a user does: a button, the picker, a photo; gives the next screen. */
+/** Drives the app as a user does: the start screen's pick, the screens it opens, what they show. */
 public final class StartScreen {
     private StartScreen() {
     }
 
     /** Taps the editor's button, picks the photo through GalleryActivity; returns the intent started. */
-    public static Intent pick(int button, Bitmap photo) throws IOException {
+    public static Intent pick(int button, Bitmap photo) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(button).performClick();
+        answerGallery(main, shadowOf(main).getNextStartedActivityForResult(), photo);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** GalleryActivity asks the system for a picture; the system answers with the photo's file. */
+    public static void answerGallery(Activity host, ShadowActivity.IntentForResult request, Bitmap photo) throws Exception {
+        assertEquals(GalleryActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(111, request.requestCode);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, request.intent).setup().get();
+        ShadowActivity.IntentForResult system = shadowOf(gallery).getNextStartedActivityForResult();
+        shadowOf(gallery).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(photo))));
+        assertTrue(gallery.isFinishing());
+        shadowOf(host).receiveResult(request.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        idle();
+    }
+
+    private static File file(Bitmap photo) throws IOException {
         File file = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(button).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick.intent).setup().get();
-        ShadowActivity.IntentForResult system = shadowOf(gallery).getNextStartedActivityForResult();
-        shadowOf(gallery).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        assertTrue(gallery.isFinishing());
-        shadowOf(main).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        return shadowOf(main).getNextStartedActivity();
+        return file;
+    }
+
+    public static Bitmap photo(int width, int height, int color) {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        return photo;
+    }
+
+    /** Opens the screen that the intent names, once its loading is done. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     /** Lets background tasks finish and runs what they post, timers included. */

@@ -23,7 +23,8 @@ public class InstaDialogUI {
         void instaSavedBitmap(Bitmap finalBitmap);
     }
 
-    public static void show(Context host, final InstaSaveListener listener, Bitmap original, Bitmap blurred, Activity act) {
+    /** Shows the dialog and gives it back; cancel and back cancel it, apply dismisses it. */
+    public static Dialog show(Context host, final InstaSaveListener listener, Bitmap original, Bitmap blurred, Activity act) {
         final Bitmap square = fitOnSquare(original, blurred);
         final Dialog dialog = new Dialog(host, R.style.dialog_style);
         dialog.setOwnerActivity(act);
@@ -33,9 +34,10 @@ public class InstaDialogUI {
             listener.instaSavedBitmap(square);
             dialog.dismiss();
         });
-        dialog.findViewById(R.id.instaCancel).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.instaCancel).setOnClickListener(v -> dialog.cancel());
         dialog.setOnDismissListener(d -> Const.fit_select = false);
         dialog.show();
+        return dialog;
     }
 
     /**

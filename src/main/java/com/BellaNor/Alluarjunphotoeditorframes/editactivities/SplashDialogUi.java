@@ -26,7 +26,8 @@ public class SplashDialogUi {
     /** The brush is the size bar's value plus this, in dp. */
     private static final int MIN_BRUSH_DP = 10;
 
-    public static void show(final Context host, Bitmap original, Bitmap blurred, Bitmap blackAndWhite, final SplashDialogListener listener, boolean isSplash, Activity act) {
+    /** Shows the dialog and gives it back; cancel and back cancel it, apply dismisses it. */
+    public static Dialog show(final Context host, Bitmap original, Bitmap blurred, Bitmap blackAndWhite, final SplashDialogListener listener, boolean isSplash, Activity act) {
         final Dialog dialog = new Dialog(host, R.style.dialog_style);
         dialog.setOwnerActivity(act);
         dialog.setContentView(R.layout.dialog_splash);
@@ -55,8 +56,9 @@ public class SplashDialogUi {
             listener.onSaveSplash(splashView.getResult());
             dialog.dismiss();
         });
-        dialog.findViewById(R.id.splashCancel).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.splashCancel).setOnClickListener(v -> dialog.cancel());
         dialog.setOnDismissListener(d -> Const.splash_select = false);
         dialog.show();
+        return dialog;
     }
 }

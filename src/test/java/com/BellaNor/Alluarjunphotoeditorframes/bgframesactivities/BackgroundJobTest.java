@@ -1,6 +1,9 @@
 package com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities;
 
 import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.idle;
+import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.open;
+import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.photo;
+import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -8,11 +11,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,9 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class BackgroundJobTest {
     @Test
     public void backgroundBrushOverlayAndSave() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(30, 30, 200));
-        EditActivityBG editor = open(EditActivityBG.class, StartScreen.pick(R.id.background, photo));
+        EditActivityBG editor = open(EditActivityBG.class, StartScreen.pick(R.id.background, photo(200, 200, Color.rgb(30, 30, 200))));
 
         ((ViewGroup) editor.findViewById(R.id.backgrounds)).getChildAt(0).performClick();
         assertNotNull(Const.background_view);
@@ -57,7 +56,7 @@ public class BackgroundJobTest {
         assertTrue(brush.isFinishing());
         assertTrue(editor.isFinishing());
         editor = open(EditActivityBG.class, shadowOf(brush).getNextStartedActivity());
-        Bitmap painted = shown(editor);
+        Bitmap painted = shown(EditActivityBG.mmVAAImg1);
         assertSame(Const.bmp_view, painted);
         assertEquals(before.getWidth(), painted.getWidth());
         int row = before.getHeight() / 2;
@@ -72,22 +71,11 @@ public class BackgroundJobTest {
         EditActivityBG last = Robolectric.buildActivity(EditActivityBG.class,
                 shadowOf(overlay).getNextStartedActivity()).setup().get();
         idle();
-        assertNotSame(painted, shown(last));
+        assertNotSame(painted, shown(EditActivityBG.mmVAAImg1));
 
         last.findViewById(R.id.ll_save).performClick();
         Intent share = shadowOf(last).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(last.findViewById(R.id.first).getWidth(), Const.mBitmap_SaveDevice.getWidth());
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static Bitmap shown(EditActivityBG editor) {
-        return ((BitmapDrawable) EditActivityBG.mmVAAImg1.getDrawable()).getBitmap();
     }
 }

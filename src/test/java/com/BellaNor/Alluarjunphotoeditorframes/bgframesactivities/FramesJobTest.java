@@ -1,6 +1,10 @@
 package com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities;
 
+import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.answerGallery;
 import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.idle;
+import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.open;
+import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.photo;
+import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,8 +19,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,9 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -163,12 +162,6 @@ public class FramesJobTest {
         assertEquals(Color.GREEN, Const.bmp_view.getPixel(100, 100));
     }
 
-    private static Bitmap photo(int width, int height, int color) {
-        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(color);
-        return photo;
-    }
-
     /** Taps Photo, then the dialog's choice; returns the request made. */
     private static ShadowActivity.IntentForResult addPhoto(EditActivityFrames editor, int choice, Class<?> screen) {
         editor.findViewById(R.id.addphoto).performClick();
@@ -176,20 +169,6 @@ public class FramesJobTest {
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(screen.getName(), request.intent.getComponent().getClassName());
         return request;
-    }
-
-    /** GalleryActivity asks the system for a picture; the system answers with the photo's file. */
-    private static void answerGallery(Activity editor, ShadowActivity.IntentForResult request, Bitmap photo) throws Exception {
-        assertEquals(111, request.requestCode);
-        File file = File.createTempFile("second", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, request.intent).setup().get();
-        ShadowActivity.IntentForResult system = shadowOf(gallery).getNextStartedActivityForResult();
-        shadowOf(gallery).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(editor).receiveResult(request.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        idle();
     }
 
     /** The camera app answers with its thumbnail, or cancels when picture is null; returns CameraActivity's result data. */
@@ -216,16 +195,5 @@ public class FramesJobTest {
         DialogFragment crop = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("Crop");
         crop.getDialog().findViewById(R.id.done).performClick();
         idle();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 }

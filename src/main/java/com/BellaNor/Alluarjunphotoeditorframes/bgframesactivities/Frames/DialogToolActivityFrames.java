@@ -1,5 +1,6 @@
 package com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -16,8 +17,6 @@ import com.BellaNor.Alluarjunphotoeditorframes.base.BaseActivity;
  */
 abstract class DialogToolActivityFrames extends BaseActivity {
 
-    private boolean dialogShown;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,10 +27,7 @@ abstract class DialogToolActivityFrames extends BaseActivity {
     abstract Bitmap buildCopy(Bitmap picture);
 
     /** Opens the dialog, which calls handBack with its result when applied. */
-    abstract void openDialog(Bitmap picture, Bitmap copy);
-
-    /** The guard the dialog releases when it closes, either way: true while the dialog is up. */
-    abstract boolean dialogOpen();
+    abstract Dialog openDialog(Bitmap picture, Bitmap copy);
 
     /** Clears the flag EditActivityFrames set before opening this tool. */
     abstract void clearToolFlag();
@@ -45,18 +41,6 @@ abstract class DialogToolActivityFrames extends BaseActivity {
     private void cancel() {
         clearToolFlag();
         finish();
-    }
-
-    /**
-     * The dialog holds the focus while it is up; when this screen gets it back with the dialog
-     * closed and no result handed back, the dialog was cancelled.
-     */
-    @Override
-    public void onWindowFocusChanged(boolean hasFocus) {
-        super.onWindowFocusChanged(hasFocus);
-        if (hasFocus && dialogShown && !dialogOpen() && !isFinishing()) {
-            cancel();
-        }
     }
 
     /** Back before the dialog is up (while its picture is built). */
@@ -77,8 +61,7 @@ abstract class DialogToolActivityFrames extends BaseActivity {
             if (isFinishing()) {
                 return;
             }
-            openDialog(Const.finalImage, copy);
-            dialogShown = true;
+            openDialog(Const.finalImage, copy).setOnCancelListener(dialog -> DialogToolActivityFrames.this.cancel());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 
 import com.BellaNor.Alluarjunphotoeditorframes.Const;
@@ -15,15 +16,8 @@ public class InstaActivityFrames extends DialogToolActivityFrames implements Ins
     }
 
     @Override
-    void openDialog(Bitmap picture, Bitmap copy) {
-        // The dialog releases this guard when it closes.
-        Const.fit_select = true;
-        InstaDialogUI.show(this, this, picture, copy, this);
-    }
-
-    @Override
-    boolean dialogOpen() {
-        return Const.fit_select;
+    Dialog openDialog(Bitmap picture, Bitmap copy) {
+        return InstaDialogUI.show(this, this, picture, copy, this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
@@ -31,19 +32,11 @@ public class SplashActivityFrames extends DialogToolActivityFrames implements Sp
     }
 
     @Override
-    void openDialog(Bitmap picture, Bitmap copy) {
-        // The dialog releases this guard when it closes, for blur as for splash.
-        Const.splash_select = true;
+    Dialog openDialog(Bitmap picture, Bitmap copy) {
         if (isSplash) {
-            SplashDialogUi.show(this, picture, null, copy, this, true, this);
-        } else {
-            SplashDialogUi.show(this, picture, copy, null, this, false, this);
+            return SplashDialogUi.show(this, picture, null, copy, this, true, this);
         }
-    }
-
-    @Override
-    boolean dialogOpen() {
-        return Const.splash_select;
+        return SplashDialogUi.show(this, picture, copy, null, this, false, this);
     }
 
     @Override
