@@ -6,22 +6,24 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
-import com.BellaNor.Alluarjunphotoeditorframes.addtext.TextPhotoActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
-import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Bgs.EditActivityBG;
 import com.BellaNor.Alluarjunphotoeditorframes.cartoon.CartoonPhotoActivity;
-import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames.EditActivityFrames;
-import com.BellaNor.Alluarjunphotoeditorframes.editactivities.EditPhotoActivity;
+import com.BellaNor.Alluarjunphotoeditorframes.fragments.CropTextFragment;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-/** The start screen: one button per editor; each picks a photo, then opens its editor. */
+/**
+ * The start screen: one button per editor; each picks a photo. The crop screen then opens the
+ * editor that Const.editaddphoto names; the cartoon editor opens on the photo straight away.
+ */
 public class MainActivity extends AppCompatActivity {
     private static final int PICK_PHOTO = 111;
     /** Const.editaddphoto of the cartoon editor, which no other screen opens. */
     private static final int CARTOON = 2;
+    private static final String CROP = "Crop";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +49,11 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode != PICK_PHOTO || data == null || data.getData() == null) {
             return;
         }
+        if (Const.editaddphoto != CARTOON) {
+            Const.imguri = data.getData();
+            new CropTextFragment().show(getSupportFragmentManager(), CROP);
+            return;
+        }
         try (InputStream in = getContentResolver().openInputStream(data.getData())) {
             Const.bmp_view = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
@@ -56,26 +63,17 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.open_failed, Toast.LENGTH_SHORT).show();
             return;
         }
-        Class<?> editor = null;
-        switch (Const.editaddphoto) {
-            case 1:
-                editor = EditPhotoActivity.class;
-                break;
-            case 3:
-                editor = TextPhotoActivity.class;
-                break;
-            case 4:
-                editor = EditActivityBG.class;
-                break;
-            case CARTOON:
-                editor = CartoonPhotoActivity.class;
-                break;
-            case 5:
-                editor = EditActivityFrames.class;
-                break;
-        }
-        if (editor != null) {
-            startActivity(new Intent(this, editor).putExtra("Title", "Bitmap"));
+        startActivity(new Intent(this, CartoonPhotoActivity.class).putExtra("Title", "Bitmap"));
+    }
+
+    /** Back while the crop screen is up (its close, then no) closes the crop screen. */
+    @Override
+    public void onBackPressed() {
+        DialogFragment crop = (DialogFragment) getSupportFragmentManager().findFragmentByTag(CROP);
+        if (crop != null) {
+            crop.dismiss();
+        } else {
+            super.onBackPressed();
         }
     }
 }

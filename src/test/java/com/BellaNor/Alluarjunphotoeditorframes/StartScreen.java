@@ -12,6 +12,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
 import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
 
 import org.robolectric.Robolectric;
@@ -27,12 +30,31 @@ public final class StartScreen {
     private StartScreen() {
     }
 
-    /** Taps the editor's button, picks the photo through GalleryActivity; returns the intent started. */
+    /**
+     * Taps the editor's button, picks the photo through GalleryActivity and, where the crop screen
+     * comes up, takes its square crop; returns the intent of the editor started.
+     */
     public static Intent pick(int button, Bitmap photo) throws Exception {
+        MainActivity main = choose(button, photo);
+        DialogFragment crop = crop(main);
+        if (crop != null) {
+            crop.getDialog().findViewById(R.id.done).performClick();
+            idle();
+        }
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Taps the editor's button and picks the photo through GalleryActivity. */
+    public static MainActivity choose(int button, Bitmap photo) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(button).performClick();
         answerGallery(main, shadowOf(main).getNextStartedActivityForResult(), photo);
-        return shadowOf(main).getNextStartedActivity();
+        return main;
+    }
+
+    /** The crop screen, where it is up. */
+    public static DialogFragment crop(AppCompatActivity host) {
+        return (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("Crop");
     }
 
     /** GalleryActivity asks the system for a picture; the system answers with the photo's file. */

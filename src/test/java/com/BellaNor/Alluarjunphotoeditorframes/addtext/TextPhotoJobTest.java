@@ -51,11 +51,12 @@ public class TextPhotoJobTest {
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         Bitmap saved = Const.mBitmap_SaveDevice;
-        assertEquals(400, saved.getWidth());
+        // The crop screen's square crop of the 400 x 300 photo.
+        assertEquals(300, saved.getWidth());
         assertEquals(300, saved.getHeight());
         int changed = 0;
         for (int y = 0; y < 300; y += 2) {
-            for (int x = 0; x < 400; x += 2) {
+            for (int x = 0; x < 300; x += 2) {
                 if (saved.getPixel(x, y) != photo.getPixel(x, y)) {
                     changed++;
                 }

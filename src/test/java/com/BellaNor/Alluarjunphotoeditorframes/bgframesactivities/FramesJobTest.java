@@ -25,7 +25,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.BellaNor.Alluarjunphotoeditorframes.Const;
@@ -186,14 +185,13 @@ public class FramesJobTest {
         Intent result = shadowOf(camera).getResultIntent();
         shadowOf(editor).receiveResult(request.intent, shadowOf(camera).getResultCode(), result);
         idle();
-        assertEquals(picture != null, ((AppCompatActivity) editor).getSupportFragmentManager().findFragmentByTag("Crop") != null);
+        assertEquals(picture != null, StartScreen.crop((AppCompatActivity) editor) != null);
         return result;
     }
 
     /** Confirms the crop dialog (its square crop). */
     private static void crop(AppCompatActivity editor) throws Exception {
-        DialogFragment crop = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("Crop");
-        crop.getDialog().findViewById(R.id.done).performClick();
+        StartScreen.crop(editor).getDialog().findViewById(R.id.done).performClick();
         idle();
     }
 }

@@ -30,13 +30,13 @@ public class EditPhotoJobTest {
     @Test
     public void filterAPickedPhotoAndSave() throws Exception {
         Bitmap saved = save(pickAndFilter(R.id.imgSaveFilter));
-        assertNotEquals(photo.getPixel(150, 100), saved.getPixel(150, 100));
+        assertNotEquals(photo.getPixel(100, 100), saved.getPixel(100, 100));
     }
 
     @Test
     public void closingTheFilterPanelRestoresThePhoto() throws Exception {
         Bitmap saved = save(pickAndFilter(R.id.imgCloseFilter));
-        assertEquals(photo.getPixel(150, 100), saved.getPixel(150, 100));
+        assertEquals(photo.getPixel(100, 100), saved.getPixel(100, 100));
     }
 
     /** Picks the photo on the start screen, chooses a filter, then leaves the panel by the button. */
@@ -63,7 +63,8 @@ public class EditPhotoJobTest {
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         Bitmap saved = Const.mBitmap_SaveDevice;
-        assertEquals(300, saved.getWidth());
+        // The crop screen's square crop of the 300 x 200 photo.
+        assertEquals(200, saved.getWidth());
         assertEquals(200, saved.getHeight());
         return saved;
     }
