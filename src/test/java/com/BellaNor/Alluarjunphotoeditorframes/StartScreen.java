@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -24,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Drives the app as a user does: the start screen's pick, the screens it opens, what they show. */
 public final class StartScreen {
@@ -95,11 +97,18 @@ public final class StartScreen {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** Lets background tasks finish and runs what they post, timers included. */
+    /**
+     * Runs the main looper, timers included, for 4 s of its time, and on until the background
+     * tasks have finished (10 s at most), so what they post has run.
+     */
     public static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long deadline = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        for (int i = 0; (i < 20 || quiet < 2) && System.currentTimeMillis() < deadline; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            quiet = background.getActiveCount() == 0 && background.getQueue().isEmpty() ? quiet + 1 : 0;
         }
     }
 }
