@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +22,7 @@ import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +94,32 @@ public final class StartScreen {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Taps the editor's text tool, types the text, ticks it, then OK; returns the text dialog. */
+    public static Dialog addText(Activity editor, int button, String text) throws Exception {
+        editor.findViewById(button).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_bubble_input)).setText(text);
+        dialog.findViewById(R.id.okay).performClick();
+        idle();
+        dialog.findViewById(R.id.fabbtn).performClick();
+        idle();
+        return dialog;
+    }
+
+    /** How many pixels of every second row and column differ between two pictures of a size. */
+    public static int changedPixels(Bitmap before, Bitmap after) {
+        int changed = 0;
+        for (int y = 0; y < before.getHeight(); y += 2) {
+            for (int x = 0; x < before.getWidth(); x += 2) {
+                if (before.getPixel(x, y) != after.getPixel(x, y)) {
+                    changed++;
+                }
+            }
+        }
+        return changed;
     }
 
     public static Bitmap shown(ImageView view) {

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.widget.EditText;
 
 import com.BellaNor.Alluarjunphotoeditorframes.Const;
 import com.BellaNor.Alluarjunphotoeditorframes.R;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,15 +33,7 @@ public class TextPhotoJobTest {
         TextPhotoActivity editor = Robolectric.buildActivity(TextPhotoActivity.class, open).setup().get();
         idle();
 
-        editor.findViewById(R.id.ll_text).performClick();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof BubbleInputDialogTPA);
-        ((EditText) dialog.findViewById(R.id.et_bubble_input)).setText("Hello");
-        dialog.findViewById(R.id.okay).performClick();
-        idle();
-        dialog.findViewById(R.id.fabbtn).performClick();
-        idle();
+        assertTrue(StartScreen.addText(editor, R.id.ll_text, "Hello") instanceof BubbleInputDialogTPA);
 
         editor.findViewById(R.id.ll_save).performClick();
         idle();
@@ -54,14 +43,7 @@ public class TextPhotoJobTest {
         // The crop screen's square crop of the 400 x 300 photo.
         assertEquals(300, saved.getWidth());
         assertEquals(300, saved.getHeight());
-        int changed = 0;
-        for (int y = 0; y < 300; y += 2) {
-            for (int x = 0; x < 300; x += 2) {
-                if (saved.getPixel(x, y) != photo.getPixel(x, y)) {
-                    changed++;
-                }
-            }
-        }
+        int changed = StartScreen.changedPixels(Bitmap.createBitmap(photo, 0, 0, 300, 300), saved);
         assertTrue("text pixels: " + changed, changed > 50);
 
         ShareActivity shareScreen = Robolectric.buildActivity(ShareActivity.class, share).setup().get();

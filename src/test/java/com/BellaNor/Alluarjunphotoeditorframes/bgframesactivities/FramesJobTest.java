@@ -15,13 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -68,15 +66,7 @@ public class FramesJobTest {
         editor = open(EditActivityFrames.class, shadowOf(picker).getNextStartedActivity());
         assertSame(Const.frames_view, shown(EditActivityFrames.mVAAImage));
 
-        editor.findViewById(R.id.text).performClick();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof BubbleInputDialog4);
-        ((EditText) dialog.findViewById(R.id.et_bubble_input)).setText("Hello");
-        dialog.findViewById(R.id.okay).performClick();
-        idle();
-        dialog.findViewById(R.id.fabbtn).performClick();
-        idle();
+        assertTrue(StartScreen.addText(editor, R.id.text, "Hello") instanceof BubbleInputDialog4);
 
         editor.findViewById(R.id.save).performClick();
         idle();

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.widget.EditText;
 
 import com.BellaNor.Alluarjunphotoeditorframes.Const;
 import com.BellaNor.Alluarjunphotoeditorframes.R;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,15 +53,7 @@ public class CartoonJobTest {
         int edge = cartoon.getPixel(200, 150);
         assertTrue(Color.red(edge) + Color.green(edge) + Color.blue(edge) < 100);
 
-        editor.findViewById(R.id.ll_text).performClick();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof BubbleInputDialogCartoon);
-        ((EditText) dialog.findViewById(R.id.et_bubble_input)).setText("Hello");
-        dialog.findViewById(R.id.okay).performClick();
-        idle();
-        dialog.findViewById(R.id.fabbtn).performClick();
-        idle();
+        assertTrue(StartScreen.addText(editor, R.id.ll_text, "Hello") instanceof BubbleInputDialogCartoon);
 
         editor.findViewById(R.id.ll_save).performClick();
         idle();
@@ -73,14 +62,7 @@ public class CartoonJobTest {
         Bitmap saved = Const.mBitmap_SaveDevice;
         assertEquals(400, saved.getWidth());
         assertEquals(300, saved.getHeight());
-        int changed = 0;
-        for (int y = 0; y < 300; y += 2) {
-            for (int x = 0; x < 400; x += 2) {
-                if (saved.getPixel(x, y) != cartoon.getPixel(x, y)) {
-                    changed++;
-                }
-            }
-        }
+        int changed = StartScreen.changedPixels(cartoon, saved);
         assertTrue("text pixels: " + changed, changed > 50);
     }
 }
