@@ -1,268 +1,53 @@
 package com.BellaNor.Alluarjunphotoeditorframes.views;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
-import com.BellaNor.Alluarjunphotoeditorframes.R;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
- * An image sticker laid over the whole photo. Its picture starts centred at half the view's
- * smaller side and is drawn through the image matrix, so the user can drag it, and scale and
- * rotate it with the corner handle or with two fingers. In edit mode it draws a frame with a
- * delete button (top left), a bring-to-top button (top right) and the scale/rotate handle (bottom
- * right). Touches outside the picture and its buttons are not consumed, so the views below still
- * get them. The delete button only reports the tap: the caller removes the view.
+ * An image sticker (see MovableStickerView for how it moves). Its picture starts centred at half
+ * the view's smaller side; in edit mode it always shows its buttons. The delete button only
+ * reports the tap: the caller removes the view.
  * Subclasses (one per screen) pass the taps on to their own listener type and say whether their
- * stickers are locked.
+ * stickers are locked (isLocked).
  */
-public abstract class ImageStickerView extends AppCompatImageView {
+public abstract class ImageStickerView extends MovableStickerView {
 
-    private static final int NONE = 0;
-    private static final int DRAG = 1;
-    private static final int HANDLE = 2;
-    private static final int PINCH = 3;
-    private static final int DELETE = 4;
-    private static final int TOP = 5;
-
-    /** Maps picture coordinates to view coordinates. */
-    private final Matrix mMatrix = new Matrix();
-    private final Matrix mInverse = new Matrix();
-
-    private boolean mInEdit;
-
-    private final Bitmap mDeleteIcon;
-    private final Bitmap mTopIcon;
-    private final Bitmap mHandleIcon;
-    private final float mIconSize;
-    private final Paint mFramePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF mIconRect = new RectF();
-    private final int mTouchSlop;
-
-    private int mode = NONE;
-    private float downX;
-    private float downY;
-    private float lastX;
-    private float lastY;
-    private float lastDist;
-    private float lastAngle;
-    private boolean moved;
+    private Drawable mDrawable;
 
     protected ImageStickerView(Context context) {
         super(context);
-        float density = getResources().getDisplayMetrics().density;
-        mIconSize = 28 * density;
-        mFramePaint.setStyle(Paint.Style.STROKE);
-        mFramePaint.setStrokeWidth(2 * density);
-        mFramePaint.setColor(Color.WHITE);
-        mDeleteIcon = BitmapFactory.decodeResource(getResources(), R.drawable.sticker_delete);
-        mTopIcon = BitmapFactory.decodeResource(getResources(), R.drawable.sticker_to_top);
-        mHandleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.sticker_scale_rotate);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        setScaleType(ScaleType.MATRIX);
     }
 
-    /** Shows or hides the frame and its buttons. */
-    public void setInEdit(boolean inEdit) {
-        mInEdit = inEdit;
-        invalidate();
-    }
-
-    /** While true, the sticker ignores touches. */
-    protected abstract boolean isLocked();
-
-    /** The delete button was tapped. */
-    protected abstract void onDeleteTapped();
-
-    /** The sticker was touched while not in edit mode. */
-    protected abstract void onEditRequested();
-
-    /** The bring-to-top button was tapped; the sticker is already in front of its siblings. */
-    protected abstract void onTopTapped();
-
-    /** The picture's corners in view coordinates: top left, top right, bottom right, bottom left. */
-    private float[] corners() {
-        Drawable d = getDrawable();
-        float w = d == null ? 0 : d.getIntrinsicWidth();
-        float h = d == null ? 0 : d.getIntrinsicHeight();
-        float[] pts = {0, 0, w, 0, w, h, 0, h};
-        mMatrix.mapPoints(pts);
-        return pts;
+    /** The picture, from a drawable resource. */
+    public void setImageResource(int resId) {
+        mDrawable = AppCompatResources.getDrawable(getContext(), resId);
+        mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(), mDrawable.getIntrinsicHeight());
+        updateContent();
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        Drawable d = getDrawable();
-        if (d == null || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
-            return;
-        }
-        if (oldw == 0 && oldh == 0) {
-            float scale = Math.min(w, h) / 2f / Math.max(d.getIntrinsicWidth(), d.getIntrinsicHeight());
-            mMatrix.setScale(scale, scale);
-            mMatrix.postTranslate((w - d.getIntrinsicWidth() * scale) / 2f, (h - d.getIntrinsicHeight() * scale) / 2f);
-        } else {
-            // Keeps the picture's offset from the view's centre.
-            mMatrix.postTranslate((w - oldw) / 2f, (h - oldh) / 2f);
-        }
-        setImageMatrix(mMatrix);
+    protected float getContentWidth() {
+        return mDrawable == null ? 0 : mDrawable.getIntrinsicWidth();
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (!mInEdit || getDrawable() == null) {
-            return;
-        }
-        float[] c = corners();
-        for (int i = 0; i < 4; i++) {
-            int j = (i + 1) % 4;
-            canvas.drawLine(c[2 * i], c[2 * i + 1], c[2 * j], c[2 * j + 1], mFramePaint);
-        }
-        drawIcon(canvas, mDeleteIcon, c[0], c[1]);
-        drawIcon(canvas, mTopIcon, c[2], c[3]);
-        drawIcon(canvas, mHandleIcon, c[4], c[5]);
-    }
-
-    private void drawIcon(Canvas canvas, Bitmap icon, float x, float y) {
-        float r = mIconSize / 2f;
-        mIconRect.set(x - r, y - r, x + r, y + r);
-        canvas.drawBitmap(icon, null, mIconRect, null);
-    }
-
-    private boolean near(float[] c, int corner, float x, float y) {
-        return Math.hypot(x - c[2 * corner], y - c[2 * corner + 1]) <= mIconSize * 0.75f;
-    }
-
-    private boolean pictureContains(float x, float y) {
-        Drawable d = getDrawable();
-        if (d == null || !mMatrix.invert(mInverse)) {
-            return false;
-        }
-        float[] p = {x, y};
-        mInverse.mapPoints(p);
-        return p[0] >= 0 && p[0] <= d.getIntrinsicWidth() && p[1] >= 0 && p[1] <= d.getIntrinsicHeight();
-    }
-
-    private static float angle(float dx, float dy) {
-        return (float) Math.toDegrees(Math.atan2(dy, dx));
+    protected float getContentHeight() {
+        return mDrawable == null ? 0 : mDrawable.getIntrinsicHeight();
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (isLocked()) {
-            return false;
+    protected void drawContent(Canvas canvas) {
+        if (mDrawable != null) {
+            mDrawable.draw(canvas);
         }
-        float x = event.getX();
-        float y = event.getY();
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mode = NONE;
-                if (mInEdit && getDrawable() != null) {
-                    float[] c = corners();
-                    if (near(c, 0, x, y)) {
-                        mode = DELETE;
-                    } else if (near(c, 1, x, y)) {
-                        mode = TOP;
-                    } else if (near(c, 2, x, y)) {
-                        mode = HANDLE;
-                    }
-                }
-                if (mode == NONE) {
-                    if (!pictureContains(x, y)) {
-                        return false;
-                    }
-                    mode = DRAG;
-                    moved = false;
-                    if (!mInEdit) {
-                        onEditRequested();
-                    }
-                }
-                downX = x;
-                downY = y;
-                lastX = x;
-                lastY = y;
-                return true;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                if (event.getPointerCount() == 2 && (mode == DRAG || mode == HANDLE)) {
-                    mode = PINCH;
-                    lastDist = (float) Math.hypot(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
-                    lastAngle = angle(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
-                }
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (mode == DRAG) {
-                    if (!moved && Math.hypot(x - downX, y - downY) < mTouchSlop) {
-                        return true;
-                    }
-                    moved = true;
-                    mMatrix.postTranslate(x - lastX, y - lastY);
-                    lastX = x;
-                    lastY = y;
-                } else if (mode == HANDLE) {
-                    Drawable d = getDrawable();
-                    float[] centre = {d.getIntrinsicWidth() / 2f, d.getIntrinsicHeight() / 2f};
-                    mMatrix.mapPoints(centre);
-                    float cx = centre[0];
-                    float cy = centre[1];
-                    float newDist = (float) Math.hypot(x - cx, y - cy);
-                    // Too close to the centre would shrink the picture to nothing.
-                    if (newDist < mIconSize) {
-                        return true;
-                    }
-                    float oldDist = (float) Math.hypot(lastX - cx, lastY - cy);
-                    float scale = newDist / oldDist;
-                    mMatrix.postScale(scale, scale, cx, cy);
-                    mMatrix.postRotate(angle(x - cx, y - cy) - angle(lastX - cx, lastY - cy), cx, cy);
-                    lastX = x;
-                    lastY = y;
-                } else if (mode == PINCH && event.getPointerCount() >= 2) {
-                    float dx = event.getX(1) - event.getX(0);
-                    float dy = event.getY(1) - event.getY(0);
-                    float dist = (float) Math.hypot(dx, dy);
-                    if (dist < mIconSize) {
-                        return true;
-                    }
-                    float mx = (event.getX(0) + event.getX(1)) / 2f;
-                    float my = (event.getY(0) + event.getY(1)) / 2f;
-                    mMatrix.postScale(dist / lastDist, dist / lastDist, mx, my);
-                    mMatrix.postRotate(angle(dx, dy) - lastAngle, mx, my);
-                    lastDist = dist;
-                    lastAngle = angle(dx, dy);
-                }
-                setImageMatrix(mMatrix);
-                invalidate();
-                return true;
-            case MotionEvent.ACTION_POINTER_UP:
-                if (mode == PINCH) {
-                    // The finger left behind does nothing until it is lifted.
-                    mode = NONE;
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (mode == DELETE && near(corners(), 0, x, y)) {
-                    onDeleteTapped();
-                } else if (mode == TOP && near(corners(), 1, x, y)) {
-                    bringToFront();
-                    onTopTapped();
-                }
-                mode = NONE;
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                mode = NONE;
-                return true;
-            default:
-                return true;
-        }
+    }
+
+    @Override
+    protected float initialScale(int w, int h) {
+        float size = Math.max(getContentWidth(), getContentHeight());
+        return size > 0 ? Math.min(w, h) / 2f / size : 1;
     }
 }
