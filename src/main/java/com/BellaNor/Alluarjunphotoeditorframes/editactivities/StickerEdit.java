@@ -8,55 +8,24 @@ import com.BellaNor.Alluarjunphotoeditorframes.views.ImageStickerView;
  * The image sticker of the photo editor, EditPhotoActivity (see ImageStickerView for how it moves).
  * The delete button only calls onDeleteClick(): the caller removes the view.
  */
-public class StickerEdit extends ImageStickerView {
+public class StickerEdit extends ImageStickerView<StickerEdit> {
 
     /** While true, stickers ignore touches. Callers set it false on each add and true once the last one is deleted. */
     public static boolean islock;
 
-    public interface OperationListener {
-        /** The delete button was tapped; the caller removes the sticker. */
-        void onDeleteClick();
-
-        /** A sticker that is not in edit mode was touched. */
-        void onEdit(StickerEdit stickerEdit);
-
-        /** The bring-to-top button was tapped; the sticker is already in front of its siblings. */
-        void onTop(StickerEdit stickerEdit);
+    public interface OperationListener extends Listener<StickerEdit> {
     }
-
-    private OperationListener mListener;
 
     public StickerEdit(Context context) {
         super(context);
     }
 
     public void setOperationListener(OperationListener listener) {
-        mListener = listener;
+        setListener(listener);
     }
 
     @Override
     protected boolean isLocked() {
         return islock;
-    }
-
-    @Override
-    protected void onDeleteTapped() {
-        if (mListener != null) {
-            mListener.onDeleteClick();
-        }
-    }
-
-    @Override
-    protected void onEditRequested() {
-        if (mListener != null) {
-            mListener.onEdit(this);
-        }
-    }
-
-    @Override
-    protected void onTopTapped() {
-        if (mListener != null) {
-            mListener.onTop(this);
-        }
     }
 }
