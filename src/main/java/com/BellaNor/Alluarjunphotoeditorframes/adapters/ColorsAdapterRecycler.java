@@ -8,11 +8,12 @@ import androidx.core.content.ContextCompat;
 import com.BellaNor.Alluarjunphotoeditorframes.R;
 import com.BellaNor.Alluarjunphotoeditorframes.model.ColorRecyclerModel;
 import com.BellaNor.Alluarjunphotoeditorframes.views.ClickListenercolor;
+import com.BellaNor.Alluarjunphotoeditorframes.views.PickAdapter;
 
 import java.util.List;
 
 /** The text dialog's colour list: each model's colour as a swatch. */
-public class ColorsAdapterRecycler extends StyleAdapter<ColorRecyclerModel> {
+public class ColorsAdapterRecycler extends PickAdapter<ColorRecyclerModel> {
     /** The highlighted position, shared by every instance; -1 highlights none. */
     public static int row_index = -1;
 
@@ -27,22 +28,22 @@ public class ColorsAdapterRecycler extends StyleAdapter<ColorRecyclerModel> {
     }
 
     @Override
-    int selected() {
+    protected int selected() {
         return row_index;
     }
 
     @Override
-    void select(int position) {
+    protected void select(int position) {
         row_index = position;
     }
 
     @Override
-    void bind(View item, ColorRecyclerModel model, boolean selected) {
+    protected void bind(View item, ColorRecyclerModel model, boolean selected) {
         item.findViewById(R.id.ts_swatch).setBackgroundColor(ContextCompat.getColor(context, model.getColor()));
     }
 
     @Override
-    void picked(ColorRecyclerModel model) {
-        clickListener.onItemClick(model);
+    protected void picked(int position) {
+        clickListener.onItemClick(list.get(position));
     }
 }

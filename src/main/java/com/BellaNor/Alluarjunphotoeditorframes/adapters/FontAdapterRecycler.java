@@ -8,11 +8,12 @@ import androidx.core.content.ContextCompat;
 
 import com.BellaNor.Alluarjunphotoeditorframes.R;
 import com.BellaNor.Alluarjunphotoeditorframes.model.FontRecyclerModel;
+import com.BellaNor.Alluarjunphotoeditorframes.views.PickAdapter;
 
 import java.util.List;
 
 /** The text dialog's font list: each model's label drawn in its typeface, orange when selected. */
-public class FontAdapterRecycler extends StyleAdapter<FontRecyclerModel> {
+public class FontAdapterRecycler extends PickAdapter<FontRecyclerModel> {
     /** The highlighted position, shared by every instance; -1 highlights none. */
     public static int row_index = -1;
 
@@ -27,17 +28,17 @@ public class FontAdapterRecycler extends StyleAdapter<FontRecyclerModel> {
     }
 
     @Override
-    int selected() {
+    protected int selected() {
         return row_index;
     }
 
     @Override
-    void select(int position) {
+    protected void select(int position) {
         row_index = position;
     }
 
     @Override
-    void bind(View item, FontRecyclerModel model, boolean selected) {
+    protected void bind(View item, FontRecyclerModel model, boolean selected) {
         TextView label = item.findViewById(R.id.ts_style);
         label.setText(model.getName());
         label.setTypeface(model.getTf());
@@ -45,8 +46,8 @@ public class FontAdapterRecycler extends StyleAdapter<FontRecyclerModel> {
     }
 
     @Override
-    void picked(FontRecyclerModel model) {
-        clickListener.onItemClickF(model);
+    protected void picked(int position) {
+        clickListener.onItemClickF(list.get(position));
     }
 
     public interface ClickListenerF<T> {

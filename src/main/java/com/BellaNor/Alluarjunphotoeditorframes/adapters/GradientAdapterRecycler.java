@@ -6,11 +6,12 @@ import android.widget.ImageView;
 
 import com.BellaNor.Alluarjunphotoeditorframes.R;
 import com.BellaNor.Alluarjunphotoeditorframes.model.GradientRecyclerModel;
+import com.BellaNor.Alluarjunphotoeditorframes.views.PickAdapter;
 
 import java.util.List;
 
 /** The text dialog's gradient list: each preset's preview drawable. */
-public class GradientAdapterRecycler extends StyleAdapter<GradientRecyclerModel> {
+public class GradientAdapterRecycler extends PickAdapter<GradientRecyclerModel> {
     /** The highlighted position, shared by every instance; -1 highlights none. */
     public static int row_index = -1;
 
@@ -25,23 +26,23 @@ public class GradientAdapterRecycler extends StyleAdapter<GradientRecyclerModel>
     }
 
     @Override
-    int selected() {
+    protected int selected() {
         return row_index;
     }
 
     @Override
-    void select(int position) {
+    protected void select(int position) {
         row_index = position;
     }
 
     @Override
-    void bind(View item, GradientRecyclerModel model, boolean selected) {
+    protected void bind(View item, GradientRecyclerModel model, boolean selected) {
         ((ImageView) item.findViewById(R.id.ts_thumb)).setImageResource(model.getImage());
     }
 
     @Override
-    void picked(GradientRecyclerModel model) {
-        clickListener.onItemClick(model);
+    protected void picked(int position) {
+        clickListener.onItemClick(list.get(position));
     }
 
     public interface ClickListener<T> {

@@ -7,11 +7,12 @@ import android.widget.ImageView;
 import com.BellaNor.Alluarjunphotoeditorframes.R;
 import com.BellaNor.Alluarjunphotoeditorframes.model.TextureRecyclerModel;
 import com.BellaNor.Alluarjunphotoeditorframes.views.ClickListenerTexture;
+import com.BellaNor.Alluarjunphotoeditorframes.views.PickAdapter;
 
 import java.util.List;
 
 /** The text dialog's texture list: each model's drawable as a thumbnail. */
-public class TextureAdapterRecycler extends StyleAdapter<TextureRecyclerModel> {
+public class TextureAdapterRecycler extends PickAdapter<TextureRecyclerModel> {
     /** The highlighted position, shared by every instance; -1 highlights none. */
     public static int row_index = -1;
 
@@ -26,22 +27,22 @@ public class TextureAdapterRecycler extends StyleAdapter<TextureRecyclerModel> {
     }
 
     @Override
-    int selected() {
+    protected int selected() {
         return row_index;
     }
 
     @Override
-    void select(int position) {
+    protected void select(int position) {
         row_index = position;
     }
 
     @Override
-    void bind(View item, TextureRecyclerModel model, boolean selected) {
+    protected void bind(View item, TextureRecyclerModel model, boolean selected) {
         ((ImageView) item.findViewById(R.id.ts_thumb)).setImageResource(model.getImage());
     }
 
     @Override
-    void picked(TextureRecyclerModel model) {
-        clickListener.onItemClick(model);
+    protected void picked(int position) {
+        clickListener.onItemClick(list.get(position));
     }
 }

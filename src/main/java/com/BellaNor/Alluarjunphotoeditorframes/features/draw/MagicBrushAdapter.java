@@ -1,33 +1,24 @@
 package com.BellaNor.Alluarjunphotoeditorframes.features.draw;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.BellaNor.Alluarjunphotoeditorframes.R;
 import com.BellaNor.Alluarjunphotoeditorframes.photoeditor.DrawBitmapModel;
+import com.BellaNor.Alluarjunphotoeditorframes.views.PickAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /** A row of magic-brush patterns; a tap selects one (orange background) and reports it. */
-public class MagicBrushAdapter extends RecyclerView.Adapter<MagicBrushAdapter.ViewHolder> {
-    private final Context context;
+public class MagicBrushAdapter extends PickAdapter<DrawBitmapModel> {
     private final BrushMagicListener listener;
-    private final List<DrawBitmapModel> models;
-    private int selectedIndex;
 
     public MagicBrushAdapter(Context context, BrushMagicListener listener) {
-        this.context = context;
+        super(lstDrawBitmapModel(context), context, R.layout.item_magic_brush);
         this.listener = listener;
-        this.models = lstDrawBitmapModel(context);
     }
 
     /** The patterns, first one first; each stamps its own shape. */
@@ -41,42 +32,16 @@ public class MagicBrushAdapter extends RecyclerView.Adapter<MagicBrushAdapter.Vi
 
     /** The highlighted pattern; the caller refreshes the list. */
     public void setSelectedColorIndex(int index) {
-        selectedIndex = index;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_magic_brush, parent, false));
+        select(index);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.icon.setImageResource(models.get(position).getMainIcon());
-        holder.itemView.setBackgroundColor(position == selectedIndex
-                ? ContextCompat.getColor(context, R.color.accent) : 0);
+    protected void bind(View item, DrawBitmapModel model, boolean selected) {
+        ((ImageView) item.findViewById(R.id.magicIcon)).setImageResource(model.getMainIcon());
     }
 
     @Override
-    public int getItemCount() {
-        return models.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView icon;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            icon = itemView.findViewById(R.id.magicIcon);
-            itemView.setOnClickListener(v -> {
-                int position = getBindingAdapterPosition();
-                if (position == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                selectedIndex = position;
-                notifyDataSetChanged();
-                listener.onMagicChanged(models.get(position));
-            });
-        }
+    protected void picked(int position) {
+        listener.onMagicChanged(list.get(position));
     }
 }
