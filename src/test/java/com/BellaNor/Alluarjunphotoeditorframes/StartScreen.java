@@ -12,6 +12,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -107,6 +109,17 @@ public final class StartScreen {
         dialog.findViewById(R.id.fabbtn).performClick();
         idle();
         return dialog;
+    }
+
+    /** A finger's drag across the view at the height's fraction, left to right, through the activity's window. */
+    public static void drag(Activity activity, View view, float down) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() * down;
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, at[0] + view.getWidth() * (0.2f + 0.1f * i), y, 0));
+        }
     }
 
     /** How many pixels of every second row and column differ between two pictures of a size. */

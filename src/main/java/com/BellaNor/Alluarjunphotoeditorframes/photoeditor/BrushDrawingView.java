@@ -78,6 +78,10 @@ public class BrushDrawingView extends View {
         mDrawingEnabled = enabled;
     }
 
+    boolean isDrawingEnabled() {
+        return mDrawingEnabled;
+    }
+
     void setMode(int mode) {
         mMode = mode;
         mErasing = false;

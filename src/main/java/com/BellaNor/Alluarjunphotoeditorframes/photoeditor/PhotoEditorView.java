@@ -3,6 +3,7 @@ package com.BellaNor.Alluarjunphotoeditorframes.photoeditor;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -14,6 +15,8 @@ import org.wysaid.view.ImageGLSurfaceView;
  * on it at the same size. Without a fixed height the image view takes the photo's aspect ratio,
  * so the brush layer covers exactly the drawn image. Under the image view lies the plain photo,
  * which shows when the image view is made transparent (to compare with the filtered one).
+ * Views that a layout puts in it (the stickers and texts) get the image's bounds, over the brush
+ * layer; while drawing is on, touches on the photo go to the brush layer, not to them.
  */
 public class PhotoEditorView extends RelativeLayout {
     /** The photo last set on any editor view (the same as that view's getCurrentBitmap()). */
@@ -38,6 +41,27 @@ public class PhotoEditorView extends RelativeLayout {
 
         mBrushDrawingView = new BrushDrawingView(context);
         addView(mBrushDrawingView, alignedWithImage());
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = indexOfChild(mBrushDrawingView) + 1; i < getChildCount(); i++) {
+            getChildAt(i).setLayoutParams(alignedWithImage());
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return mBrushDrawingView.isDrawingEnabled();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        event.offsetLocation(-mBrushDrawingView.getLeft(), -mBrushDrawingView.getTop());
+        boolean handled = mBrushDrawingView.onTouchEvent(event);
+        event.offsetLocation(mBrushDrawingView.getLeft(), mBrushDrawingView.getTop());
+        return handled;
     }
 
     /** Layout params that give a child the image view's bounds. */

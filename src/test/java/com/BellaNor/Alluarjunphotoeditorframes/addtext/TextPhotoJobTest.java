@@ -2,6 +2,7 @@ package com.BellaNor.Alluarjunphotoeditorframes.addtext;
 
 import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,11 @@ public class TextPhotoJobTest {
         idle();
 
         assertTrue(StartScreen.addText(editor, R.id.ll_text, "Hello") instanceof BubbleInputDialogTPA);
+        editor.findViewById(R.id.ll_brush).performClick();
+        idle();
+        StartScreen.drag(editor, editor.findViewById(R.id.photoEditorView), 0.85f);
+        editor.findViewById(R.id.imgSaveBrush).performClick();
+        idle();
 
         editor.findViewById(R.id.ll_save).performClick();
         idle();
@@ -43,8 +49,10 @@ public class TextPhotoJobTest {
         // The crop screen's square crop of the 400 x 300 photo.
         assertEquals(300, saved.getWidth());
         assertEquals(300, saved.getHeight());
-        int changed = StartScreen.changedPixels(Bitmap.createBitmap(photo, 0, 0, 300, 300), saved);
+        // The text in the middle; the brush stroke across the bottom.
+        int changed = StartScreen.changedPixels(Bitmap.createBitmap(photo, 0, 0, 300, 200), Bitmap.createBitmap(saved, 0, 0, 300, 200));
         assertTrue("text pixels: " + changed, changed > 50);
+        assertNotEquals(photo.getPixel(150, 255), saved.getPixel(150, 255));
 
         ShareActivity shareScreen = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         shareScreen.findViewById(R.id.share).performClick();

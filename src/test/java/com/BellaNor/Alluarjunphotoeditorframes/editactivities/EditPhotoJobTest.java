@@ -39,14 +39,29 @@ public class EditPhotoJobTest {
         assertEquals(photo.getPixel(100, 100), saved.getPixel(100, 100));
     }
 
-    /** Picks the photo on the start screen, chooses a filter, then leaves the panel by the button. */
-    private EditPhotoActivity pickAndFilter(int panelButton) throws Exception {
+    @Test
+    public void brushStrokeOnThePhotoIsSaved() throws Exception {
+        EditPhotoActivity editor = pick();
+        editor.findViewById(R.id.ll_brush).performClick();
+        idle();
+        StartScreen.drag(editor, editor.findViewById(R.id.photoEditorView), 0.5f);
+        editor.findViewById(R.id.imgSaveBrush).performClick();
+        idle();
+        assertNotEquals(photo.getPixel(100, 100), save(editor).getPixel(100, 100));
+    }
+
+    private EditPhotoActivity pick() throws Exception {
         photo.eraseColor(Color.rgb(200, 120, 60));
         Intent open = StartScreen.pick(R.id.edit, photo);
         assertEquals(EditPhotoActivity.class.getName(), open.getComponent().getClassName());
         EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, open).setup().get();
         idle();
+        return editor;
+    }
 
+    /** Picks the photo on the start screen, chooses a filter, then leaves the panel by the button. */
+    private EditPhotoActivity pickAndFilter(int panelButton) throws Exception {
+        EditPhotoActivity editor = pick();
         editor.findViewById(R.id.ll_filter).performClick();
         idle();
         RecyclerView filters = editor.findViewById(R.id.rvFilterView);
