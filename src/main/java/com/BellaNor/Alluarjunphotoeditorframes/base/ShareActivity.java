@@ -17,13 +17,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Shows the picture just saved (Const.mBitmap_SaveDevice) and offers it to other apps. */
+/**
+ * Shows the picture just saved (Const.mBitmap_SaveDevice) and offers it to other apps. Every save
+ * ends here, so it clears the editors' save guard (Const.save_select): back in the editor, Save
+ * works again.
+ */
 public class ShareActivity extends AppCompatActivity {
     private static final String AUTHORITY = "com.BellaNor.Alluarjunphotoeditorframes.fileprovider";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Const.save_select = false;
         setContentView(R.layout.activity_share);
         ImageView image = findViewById(R.id.sharedImage);
         image.setImageBitmap(Const.mBitmap_SaveDevice);

@@ -1,6 +1,7 @@
 package com.BellaNor.Alluarjunphotoeditorframes.cartoon;
 
 import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.idle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +54,17 @@ public class CartoonJobTest {
         int edge = cartoon.getPixel(200, 150);
         assertTrue(Color.red(edge) + Color.green(edge) + Color.blue(edge) < 100);
 
+        // The filter panel opens over the tool bar and, closed, leaves the photo where it was.
+        int[] before = new int[2];
+        view.getLocationInWindow(before);
+        editor.findViewById(R.id.ll_brush).performClick();
+        idle();
+        editor.findViewById(R.id.imgCloseFilter).performClick();
+        idle();
+        int[] after = new int[2];
+        view.getLocationInWindow(after);
+        assertArrayEquals(before, after);
+
         assertTrue(StartScreen.addText(editor, R.id.ll_text, "Hello") instanceof BubbleInputDialogCartoon);
 
         editor.findViewById(R.id.ll_save).performClick();
@@ -64,5 +76,14 @@ public class CartoonJobTest {
         assertEquals(300, saved.getHeight());
         int changed = StartScreen.changedPixels(cartoon, saved);
         assertTrue("text pixels: " + changed, changed > 50);
+
+        // Back from the share screen, another text, and Save saves again.
+        Robolectric.buildActivity(ShareActivity.class, share).setup().pause().stop().destroy();
+        StartScreen.addText(editor, R.id.ll_text, "World");
+        editor.findViewById(R.id.ll_save).performClick();
+        idle();
+        assertEquals(ShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(StartScreen.changedPixels(saved, Const.mBitmap_SaveDevice) > 50);
+        assertEquals(2, shadowOf(editor.getContentResolver()).getInsertStatements().size());
     }
 }
