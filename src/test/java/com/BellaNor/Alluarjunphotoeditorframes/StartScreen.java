@@ -111,14 +111,18 @@ public final class StartScreen {
         return dialog;
     }
 
-    /** A finger's drag across the view at the height's fraction, left to right, through the activity's window. */
-    public static void drag(Activity activity, View view, float down) {
+    /**
+     * A finger's drag through the activity's window, from one point of the view to another, each
+     * given as fractions of its width and height; from a point to itself, a tap.
+     */
+    public static void drag(Activity activity, View view, float fromX, float fromY, float toX, float toY) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float y = at[1] + view.getHeight() * down;
         for (int i = 0; i <= 6; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            activity.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, at[0] + view.getWidth() * (0.2f + 0.1f * i), y, 0));
+            float x = at[0] + view.getWidth() * (fromX + (toX - fromX) * i / 6);
+            float y = at[1] + view.getHeight() * (fromY + (toY - fromY) * i / 6);
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, x, y, 0));
         }
     }
 

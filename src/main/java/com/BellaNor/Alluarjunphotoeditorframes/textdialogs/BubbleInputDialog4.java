@@ -66,12 +66,13 @@ import java.util.List;
  * Text entry and styling dialog for a StickerViewText3. The user types text, confirms with okay,
  * then styles it through the font, color, texture, gradient and shadow tabs before done hands it
  * back through CompleteCallBack. Most views and style values are static, so each new instance
- * overwrites them. The static getters always read the most recently built dialog.
+ * overwrites them, and setBubbleTextView points the views at its own dialog again. The static
+ * getters read the dialog last built or set up for a text.
  */
 public class BubbleInputDialog4 extends Dialog {
     /**
      * Shared by every instance and by the static getters below. The last dialog to run initView
-     * owns it.
+     * or setBubbleTextView owns it.
      */
     public static EditText et_bubble_input;
     public static ImageView tv_action_done;
@@ -182,6 +183,7 @@ public class BubbleInputDialog4 extends Dialog {
 
     public void setBubbleTextView(StickerViewText3 bubbleTextView) {
         this.bubbleTextView = bubbleTextView;
+        findViews();
         // A sticker whose text equals defaultStr is treated as new. The field is cleared and every
         // style is reset: size 42, black, default typeface, no shadow, no background and no
         // shader. Otherwise only the sticker's text is copied and the current style stays.
@@ -197,6 +199,60 @@ public class BubbleInputDialog4 extends Dialog {
             et_bubble_input.setText(bubbleTextView.getmStr());
         }
 
+    }
+
+    /**
+     * Points the view fields, the static ones shared by every dialog of this class among them, at
+     * this dialog's own views. initView does it once; setBubbleTextView does it again, so the
+     * static getters and the handlers act on the dialog set up for a text, not the newest one.
+     */
+    private void findViews() {
+        et_bubble_input = findViewById(R.id.et_bubble_input);
+        reeditText = findViewById(R.id.reedit);
+        okayedittext = findViewById(R.id.okay);
+        bab = findViewById(R.id.bar);
+        tv_action_done = findViewById(R.id.fabbtn);
+        mfont = findViewById(R.id.fontiv);
+        mcolor = findViewById(R.id.coloriv);
+        mtexture = findViewById(R.id.textureiv);
+        mgradient = findViewById(R.id.gradientiv);
+        mshadow = findViewById(R.id.shadowiv);
+        mFontBtn = findViewById(R.id.fontll);
+        mColorBtn = findViewById(R.id.colorll);
+        mTextureBtn = findViewById(R.id.texturell);
+        mGradientBtn = findViewById(R.id.gradientll);
+        mShadowBtn = findViewById(R.id.shadowll);
+        mBackBtn = findViewById(R.id.backll);
+        fontPopup = findViewById(R.id.fpopup);
+        colorPopup = findViewById(R.id.cpopup);
+        texturePopup = findViewById(R.id.tpopup);
+        gradientPopup = findViewById(R.id.gpopup);
+        shadowPopup = findViewById(R.id.spopup);
+        recyclerViewFont = findViewById(R.id.recycleFontView);
+        colorPicker = findViewById(R.id.colorPicker);
+        recyclerViewColor = findViewById(R.id.recycleColorView);
+        upbtnt = findViewById(R.id.upt);
+        downbtnt = findViewById(R.id.downt);
+        leftbtnt = findViewById(R.id.leftt);
+        rightbtnt = findViewById(R.id.rightt);
+        centert = findViewById(R.id.centert);
+        recyclerViewTexture = findViewById(R.id.recycleTextureView);
+        navigationTexture = findViewById(R.id.navigationTexture);
+        colorll1 = findViewById(R.id.colorBtn1);
+        colorll2 = findViewById(R.id.colorBtn2);
+        upbtn = findViewById(R.id.up);
+        downbtn = findViewById(R.id.down);
+        leftbtn = findViewById(R.id.left);
+        rightbtn = findViewById(R.id.right);
+        recyclerViewGradient = findViewById(R.id.recycleGradientView);
+        navigationGradient = findViewById(R.id.navigationgradient);
+        xincrease = findViewById(R.id.xincrease);
+        xdecrease = findViewById(R.id.xdecrease);
+        yincrease = findViewById(R.id.yincrease);
+        ydecrease = findViewById(R.id.ydecrease);
+        defaultvalues = findViewById(R.id.centerbtn);
+        shadowcolorButton = findViewById(R.id.shadowColorBtn);
+        mySeekBarRadius = findViewById(R.id.radius);
     }
 
     /**
@@ -249,7 +305,7 @@ public class BubbleInputDialog4 extends Dialog {
         LoadIntAd();
 
         //GettingViews
-        et_bubble_input = findViewById(R.id.et_bubble_input);
+        findViews();
         // Limits the field's width in ems, not the number of characters. done() checks the
         // character count.
         et_bubble_input.setMaxEms(30);
@@ -263,57 +319,12 @@ public class BubbleInputDialog4 extends Dialog {
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
             }
         });
-        reeditText = findViewById(R.id.reedit);
-        okayedittext = findViewById(R.id.okay);
-        bab = findViewById(R.id.bar);
-        tv_action_done = findViewById(R.id.fabbtn);
-        mfont = findViewById(R.id.fontiv);
-        mcolor = findViewById(R.id.coloriv);
-        mtexture = findViewById(R.id.textureiv);
-        mgradient = findViewById(R.id.gradientiv);
-        mshadow = findViewById(R.id.shadowiv);
-
-        mFontBtn = findViewById(R.id.fontll);
-        mColorBtn = findViewById(R.id.colorll);
-        mTextureBtn = findViewById(R.id.texturell);
-        mGradientBtn = findViewById(R.id.gradientll);
-        mShadowBtn = findViewById(R.id.shadowll);
-        mBackBtn = findViewById(R.id.backll);
-
-        fontPopup = findViewById(R.id.fpopup);
-        colorPopup = findViewById(R.id.cpopup);
-        texturePopup = findViewById(R.id.tpopup);
-        gradientPopup = findViewById(R.id.gpopup);
-        shadowPopup = findViewById(R.id.spopup);
-
-
-        recyclerViewFont = findViewById(R.id.recycleFontView);
         fontslist = new ArrayList<>();
-        colorPicker = findViewById(R.id.colorPicker);
-        recyclerViewColor = findViewById(R.id.recycleColorView);
         colorlist = new ArrayList<>();
 
-        upbtnt = findViewById(R.id.upt);
-        downbtnt = findViewById(R.id.downt);
-        leftbtnt = findViewById(R.id.leftt);
-        rightbtnt = findViewById(R.id.rightt);
-        centert = findViewById(R.id.centert);
-
-        recyclerViewTexture = findViewById(R.id.recycleTextureView);
         texturelist = new ArrayList<>();
-        navigationTexture = findViewById(R.id.navigationTexture);
 
-        colorll1 = findViewById(R.id.colorBtn1);
-        colorll2 = findViewById(R.id.colorBtn2);
-
-        upbtn = findViewById(R.id.up);
-        downbtn = findViewById(R.id.down);
-        leftbtn = findViewById(R.id.left);
-        rightbtn = findViewById(R.id.right);
-        recyclerViewGradient = findViewById(R.id.recycleGradientView);
         gradientlist = new ArrayList<>();
-        navigationGradient = findViewById(R.id.navigationgradient);
-
 
         // The shadow starts with radius 0, which means no shadow, and a 10, 10 offset. Unlike the
         // texture size and gradient direction, these reset with each new dialog.
@@ -321,13 +332,6 @@ public class BubbleInputDialog4 extends Dialog {
         shadowxvalue = 10;
         shadowyvalue = 10;
 
-        xincrease = findViewById(R.id.xincrease);
-        xdecrease = findViewById(R.id.xdecrease);
-        yincrease = findViewById(R.id.yincrease);
-        ydecrease = findViewById(R.id.ydecrease);
-        defaultvalues = findViewById(R.id.centerbtn);
-        shadowcolorButton = findViewById(R.id.shadowColorBtn);
-        mySeekBarRadius = findViewById(R.id.radius);
 
 
         //GettingViewsFinished

@@ -72,8 +72,9 @@ public class BubbleInputDialogCartoon extends Dialog {
     private StickerViewText3 bubbleTextView;
     /**
      * This field is static so the static getters at the bottom can read it without an instance.
-     * Every new dialog overwrites it in initView, so those getters and every listener here act on
-     * the field of the most recently built dialog.
+     * Every new dialog overwrites it in initView, and setBubbleTextView points it at its own
+     * dialog's field again, so those getters and every listener here act on the field of the
+     * dialog last set up for a text.
      */
     private static EditText et_bubble_input;
     private ImageView reeditText,okayedittext;
@@ -122,7 +123,8 @@ public class BubbleInputDialogCartoon extends Dialog {
      */
     private int shadowcolor = Color.BLACK;
     /**
-     * Public and static, so outside code can reach the radius bar of the latest dialog. Every
+     * Public and static, so outside code can reach the radius bar of the dialog last built or set
+     * up for a text. Every
      * panel sets its progress back to 10 when opened.
      */
     public static SeekBar mySeekBarRadius;
@@ -132,6 +134,9 @@ public class BubbleInputDialogCartoon extends Dialog {
 
     public void setBubbleTextView(StickerViewText3 bubbleTextView) {
         this.bubbleTextView = bubbleTextView;
+        // The static fields point at this dialog's own views again, for the getters and handlers.
+        et_bubble_input = findViewById(R.id.et_bubble_input);
+        mySeekBarRadius = findViewById(R.id.radius);
         // defaultStr is always "" here, so an empty sticker string counts as a new sticker. In
         // that case the field styling is reset to plain defaults. A sticker that already has text
         // only gets its text copied, and whatever styling the field still holds from earlier edits
@@ -2181,7 +2186,7 @@ public class BubbleInputDialogCartoon extends Dialog {
 
     }
     /**
-     * Reads the field of the most recently built dialog, not of any particular instance.
+     * Reads the field of the dialog last built or set up for a text, not of any particular instance.
      */
     public static String getText() {
         return et_bubble_input.getText().toString();
@@ -2224,7 +2229,7 @@ public class BubbleInputDialogCartoon extends Dialog {
     }
 
     /**
-     * These getters expose the current styling of the most recent dialog's field, so the caller
+     * These getters expose the current styling of that dialog's field, so the caller
      * can copy it onto the sticker.
      */
     public static int getTextColor() {

@@ -75,8 +75,8 @@ public class   BubbleInputDialogTPA extends Dialog {
             yincrease, ydecrease, defaultvalues;
     /**
      * This field is static, so every dialog instance writes the same field when it builds its
-     * view. The static getters, AsyncTaskRunner and the async tasks all read whichever EditText
-     * was bound last.
+     * view, and again in setBubbleTextView. The static getters, AsyncTaskRunner and the async
+     * tasks all read whichever EditText was bound last: the dialog set up for a text.
      */
     private static EditText et_bubble_input;
     /**
@@ -142,11 +142,14 @@ public class   BubbleInputDialogTPA extends Dialog {
     /**
      * The sticker's text is compared with defaultStr, which is always "". An empty sticker resets
      * the field to plain defaults: size 42, black, default typeface, no shadow, no background and
-     * no shader. A non-empty sticker copies only its text and keeps whatever styling the shared
+     * no shader. A non-empty sticker copies only its text and keeps the styling this dialog's
      * field already has.
      */
     public void setBubbleTextView(StickerViewText3 bubbleTextView) {
         this.bubbleTextView = bubbleTextView;
+        // The static fields point at this dialog's own views again, for the getters and handlers.
+        et_bubble_input = findViewById(R.id.et_bubble_input);
+        mySeekBarRadius = findViewById(R.id.radius);
         if (defaultStr.equals(bubbleTextView.getmStr())) {
             et_bubble_input.setText("");
             et_bubble_input.setTextSize(42);

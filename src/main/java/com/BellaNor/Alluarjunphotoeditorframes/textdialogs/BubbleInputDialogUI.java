@@ -93,9 +93,9 @@ public class BubbleInputDialogUI extends Dialog {
 
     private final String defaultStr;
     /**
-     * These views are static and reassigned by every initView call. The static getters, the
-     * AsyncTasks and the listeners therefore all act on the views of the dialog built most
-     * recently.
+     * These views are static and reassigned by every initView and setBubbleTextView call. The
+     * static getters, the AsyncTasks and the listeners therefore all act on the views of the
+     * dialog last built or set up for a text.
      */
     public static EditText et_bubble_input;
     public static ImageView reeditText, okayedittext;
@@ -185,12 +185,13 @@ public class BubbleInputDialogUI extends Dialog {
 
     /**
      * Points the dialog at another sticker. A sticker whose text equals defaultStr is treated as
-     * new: the input is cleared and every style the shared EditText may still carry from an
-     * earlier sticker is reset (size, colour, typeface, shadow, background, shader). For an
+     * new: the input is cleared and every style the EditText may still carry from an earlier
+     * sticker is reset (size, colour, typeface, shadow, background, shader). For an
      * existing sticker only the text is copied in, and the EditText keeps its current style.
      */
     public void setBubbleTextView(StickerViewText3 bubbleTextView) {
         this.bubbleTextView = bubbleTextView;
+        findViews();
         if (defaultStr.equals(bubbleTextView.getmStr())) {
             et_bubble_input.setText("");
             // The value is in sp, the unit setTextSize(float) uses.
@@ -205,6 +206,60 @@ public class BubbleInputDialogUI extends Dialog {
         } else {
             et_bubble_input.setText(bubbleTextView.getmStr());
         }
+    }
+
+    /**
+     * Points the view fields, the static ones shared by every dialog of this class among them, at
+     * this dialog's own views. initView does it once; setBubbleTextView does it again, so the
+     * static getters and the handlers act on the dialog set up for a text, not the newest one.
+     */
+    private void findViews() {
+        et_bubble_input = findViewById(R.id.et_bubble_input);
+        reeditText  = findViewById(R.id.reedit);
+        okayedittext = findViewById(R.id.okay);
+        bab = findViewById(R.id.bar);
+        tv_action_done = findViewById(R.id.fabbtn);
+        mfont = findViewById(R.id.fontiv);
+        mcolor = findViewById(R.id.coloriv);
+        mtexture = findViewById(R.id.textureiv);
+        mgradient= findViewById(R.id.gradientiv);
+        mshadow = findViewById(R.id.shadowiv);
+        mFontBtn = findViewById(R.id.fontll);
+        mColorBtn = findViewById(R.id.colorll);
+        mTextureBtn = findViewById(R.id.texturell);
+        mGradientBtn = findViewById(R.id.gradientll);
+        mShadowBtn = findViewById(R.id.shadowll);
+        mBackBtn = findViewById(R.id.backll);
+        fontPopup = findViewById(R.id.fpopup);
+        colorPopup = findViewById(R.id.cpopup);
+        texturePopup = findViewById(R.id.tpopup);
+        gradientPopup = findViewById(R.id.gpopup);
+        shadowPopup = findViewById(R.id.spopup);
+        recyclerViewFont =  findViewById(R.id.recycleFontView);
+        colorPicker = findViewById(R.id.colorPicker) ;
+        recyclerViewColor =  findViewById(R.id.recycleColorView);
+        upbtnt = findViewById(R.id.upt) ;
+        downbtnt = findViewById(R.id.downt) ;
+        leftbtnt = findViewById(R.id.leftt) ;
+        rightbtnt = findViewById(R.id.rightt) ;
+        centert= findViewById(R.id.centert);
+        recyclerViewTexture = findViewById(R.id.recycleTextureView);
+        navigationTexture = findViewById(R.id.navigationTexture);
+        colorll1 = findViewById(R.id.colorBtn1) ;
+        colorll2 = findViewById(R.id.colorBtn2) ;
+        upbtn = findViewById(R.id.up) ;
+        downbtn = findViewById(R.id.down) ;
+        leftbtn = findViewById(R.id.left) ;
+        rightbtn = findViewById(R.id.right) ;
+        recyclerViewGradient = findViewById(R.id.recycleGradientView);
+        navigationGradient= findViewById(R.id.navigationgradient);
+        xincrease = findViewById(R.id.xincrease) ;
+        xdecrease = findViewById(R.id.xdecrease) ;
+        yincrease = findViewById(R.id.yincrease) ;
+        ydecrease = findViewById(R.id.ydecrease) ;
+        defaultvalues = findViewById(R.id.centerbtn) ;
+        shadowcolorButton = findViewById(R.id.shadowColorBtn);
+        mySeekBarRadius = findViewById(R.id.radius);
     }
 
     /**
@@ -233,7 +288,7 @@ public class BubbleInputDialogUI extends Dialog {
         LoadIntAd();
         loadIntAdd1();
 
-        et_bubble_input = findViewById(R.id.et_bubble_input);
+        findViews();
         // setMaxEms limits the field's width to 30 ems, not the number of characters. The
         // character limit is enforced in done().
         et_bubble_input.setMaxEms(30);
@@ -247,68 +302,17 @@ public class BubbleInputDialogUI extends Dialog {
             }
         });
 
-        reeditText  = findViewById(R.id.reedit);
-        okayedittext = findViewById(R.id.okay);
-
-        bab = findViewById(R.id.bar);
-        tv_action_done = findViewById(R.id.fabbtn);
-
-        mfont = findViewById(R.id.fontiv);
-        mcolor = findViewById(R.id.coloriv);
-        mtexture = findViewById(R.id.textureiv);
-        mgradient= findViewById(R.id.gradientiv);
-        mshadow = findViewById(R.id.shadowiv);
-
-        mFontBtn = findViewById(R.id.fontll);
-        mColorBtn = findViewById(R.id.colorll);
-        mTextureBtn = findViewById(R.id.texturell);
-        mGradientBtn = findViewById(R.id.gradientll);
-        mShadowBtn = findViewById(R.id.shadowll);
-        mBackBtn = findViewById(R.id.backll);
-
-        fontPopup = findViewById(R.id.fpopup);
-        colorPopup = findViewById(R.id.cpopup);
-        texturePopup = findViewById(R.id.tpopup);
-        gradientPopup = findViewById(R.id.gpopup);
-        shadowPopup = findViewById(R.id.spopup);
-
-        recyclerViewFont =  findViewById(R.id.recycleFontView);
         fontslist = new ArrayList<>();
 
-
-        colorPicker = findViewById(R.id.colorPicker) ;
-        recyclerViewColor =  findViewById(R.id.recycleColorView);
         colorlist = new ArrayList<>();
 
-        upbtnt = findViewById(R.id.upt) ;
-        downbtnt = findViewById(R.id.downt) ;
-        leftbtnt = findViewById(R.id.leftt) ;
-        rightbtnt = findViewById(R.id.rightt) ;
-        centert= findViewById(R.id.centert);
-        recyclerViewTexture = findViewById(R.id.recycleTextureView);
         texturelist = new ArrayList<>();
-        navigationTexture = findViewById(R.id.navigationTexture);
 
-        colorll1 = findViewById(R.id.colorBtn1) ;
-        colorll2 = findViewById(R.id.colorBtn2) ;
-        upbtn = findViewById(R.id.up) ;
-        downbtn = findViewById(R.id.down) ;
-        leftbtn = findViewById(R.id.left) ;
-        rightbtn = findViewById(R.id.right) ;
-        recyclerViewGradient = findViewById(R.id.recycleGradientView);
         gradientlist = new ArrayList<>();
-        navigationGradient= findViewById(R.id.navigationgradient);
 
         shadowrvalue = 0;
         shadowxvalue = 10;
         shadowyvalue = 10;
-        xincrease = findViewById(R.id.xincrease) ;
-        xdecrease = findViewById(R.id.xdecrease) ;
-        yincrease = findViewById(R.id.yincrease) ;
-        ydecrease = findViewById(R.id.ydecrease) ;
-        defaultvalues = findViewById(R.id.centerbtn) ;
-        shadowcolorButton = findViewById(R.id.shadowColorBtn);
-        mySeekBarRadius = findViewById(R.id.radius);
 
                 // The dialog starts in typing mode: toolbar and done hidden, okay shown, reedit
                 // hidden.
@@ -2594,7 +2598,7 @@ public class BubbleInputDialogUI extends Dialog {
 
     /**
      * The static getters read the style off the shared EditText so that it can be copied onto the
-     * sticker. They reflect the dialog that ran initView last.
+     * sticker. They reflect the dialog that ran initView or setBubbleTextView last.
      */
     public static int getTextColor() {
         return et_bubble_input.getCurrentTextColor();

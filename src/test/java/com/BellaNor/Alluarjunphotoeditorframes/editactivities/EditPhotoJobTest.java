@@ -44,7 +44,7 @@ public class EditPhotoJobTest {
         EditPhotoActivity editor = pick();
         editor.findViewById(R.id.ll_brush).performClick();
         idle();
-        StartScreen.drag(editor, editor.findViewById(R.id.photoEditorView), 0.5f);
+        StartScreen.drag(editor, editor.findViewById(R.id.photoEditorView), 0.2f, 0.5f, 0.8f, 0.5f);
         editor.findViewById(R.id.imgSaveBrush).performClick();
         idle();
         assertNotEquals(photo.getPixel(100, 100), save(editor).getPixel(100, 100));
