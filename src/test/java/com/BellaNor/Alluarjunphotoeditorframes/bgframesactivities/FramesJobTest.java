@@ -33,6 +33,7 @@ import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.base.ShareActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Bgs.EditActivityBG;
 import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames.EditActivityFrames;
+import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames.InstaActivityFrames;
 import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames.innerofframeActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.textdialogs.BubbleInputDialog4;
 import com.BellaNor.Alluarjunphotoeditorframes.view.StickerView1;
@@ -56,17 +57,11 @@ public class FramesJobTest {
     @Test
     public void chooseAFrameAddTextAndSave() throws Exception {
         EditActivityFrames editor = open(EditActivityFrames.class, StartScreen.pick(R.id.frames, photo(240, 240, PHOTO)));
-
-        editor.findViewById(R.id.backgroundsOwn).performClick();
-        innerofframeActivity picker = open(innerofframeActivity.class, shadowOf(editor).getNextStartedActivity());
-        ((ViewGroup) picker.findViewById(R.id.frames_grid)).getChildAt(1).performClick();
-        assertTrue(picker.isFinishing());
-        assertTrue(editor.isFinishing());
-        assertFalse(Const.bg_select);
-        editor = open(EditActivityFrames.class, shadowOf(picker).getNextStartedActivity());
-        assertSame(Const.frames_view, shown(EditActivityFrames.mVAAImage));
-
         assertTrue(StartScreen.addText(editor, R.id.text, "Hello") instanceof BubbleInputDialog4);
+
+        // The frame changes in the open editor: the text stays.
+        chooseFrame(editor, 1);
+        assertFalse(editor.isFinishing());
 
         editor.findViewById(R.id.save).performClick();
         idle();
@@ -96,6 +91,41 @@ public class FramesJobTest {
         // Saved: back leaves at once.
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aToolsResultGetsNoDefaultFrameOverIt() throws Exception {
+        EditActivityFrames editor = open(EditActivityFrames.class, StartScreen.pick(R.id.frames, photo(240, 240, PHOTO)));
+        chooseFrame(editor, 3);
+        editor.findViewById(R.id.insta).performClick();
+        Activity fit = open(InstaActivityFrames.class, shadowOf(editor).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.instaApply).performClick();
+        idle();
+        editor = open(EditActivityFrames.class, shadowOf(fit).getNextStartedActivity());
+
+        editor.findViewById(R.id.save).performClick();
+        idle();
+        Bitmap saved = Const.mBitmap_SaveDevice;
+        int[] pixels = new int[saved.getWidth() * saved.getHeight()];
+        saved.getPixels(pixels, 0, saved.getWidth(), 0, 0, saved.getWidth(), saved.getHeight());
+        int defaultFrame = 0;
+        int chosenFrame = 0;
+        for (int c : pixels) {
+            defaultFrame += c == Color.rgb(229, 57, 53) ? 1 : 0; // frame1.png
+            chosenFrame += c == Color.rgb(251, 140, 0) ? 1 : 0; // frame4.png
+        }
+        assertEquals(0, defaultFrame);
+        assertTrue(chosenFrame > 0);
+    }
+
+    /** Picks the frame at the index in the frame picker; the picker closes. */
+    private static void chooseFrame(EditActivityFrames editor, int index) throws Exception {
+        editor.findViewById(R.id.backgroundsOwn).performClick();
+        innerofframeActivity picker = open(innerofframeActivity.class, shadowOf(editor).getNextStartedActivity());
+        ((ViewGroup) picker.findViewById(R.id.frames_grid)).getChildAt(index).performClick();
+        assertTrue(picker.isFinishing());
+        assertFalse(Const.bg_select);
+        assertSame(Const.frames_view, shown(EditActivityFrames.mVAAImage));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,7 +125,7 @@ public class FramesToolsTest {
         assertTrue(editor.isFinishing());
         editor = open(EditActivityFrames.class, shadowOf(tool).getNextStartedActivity());
         idle();
-        assertNull(Const.frames_view);
+        assertEquals(Color.TRANSPARENT, shown(EditActivityFrames.mVAAImage).getPixel(0, 0));
         assertEquals(2, Const.exitvalue);
         Bitmap result = shown(EditActivityFrames.mVAAImg1);
         assertSame(Const.bmp_view, result);

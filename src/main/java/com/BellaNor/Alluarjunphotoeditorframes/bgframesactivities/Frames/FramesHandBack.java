@@ -21,8 +21,16 @@ final class FramesHandBack {
      */
     static void setResult(Bitmap result) {
         Const.bmp_view = result;
-        Const.frames_view = null;
+        dropFrame();
         Const.exitvalue = 2;
+    }
+
+    /**
+     * The new editor shows an empty (transparent) frame: with none, its frame view would keep the
+     * layout's first frame.
+     */
+    static void dropFrame() {
+        Const.frames_view = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
     }
 
     /**

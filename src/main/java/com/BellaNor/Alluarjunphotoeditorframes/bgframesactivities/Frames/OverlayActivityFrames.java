@@ -18,7 +18,7 @@ public class OverlayActivityFrames extends OverlayActivityBG {
      */
     @Override
     protected void handBackResult() {
-        Const.frames_view = null;
+        FramesHandBack.dropFrame();
         Const.exitvalue = 2;
     }
 

@@ -1,6 +1,5 @@
 package com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Frames;
 
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.GridLayout;
@@ -12,9 +11,9 @@ import com.BellaNor.Alluarjunphotoeditorframes.Const;
 import com.BellaNor.Alluarjunphotoeditorframes.R;
 
 /**
- * The frame picker of the frames editor. The chosen frame goes to Const.frames_view; a new
- * EditActivityFrames then shows it, and the old one (EditActivityFrames.colorsviewUpdate) is
- * finished with this screen. Closing, by a choice or by back, clears Const.bg_select.
+ * The frame picker of the frames editor. The chosen frame goes to Const.frames_view and to the
+ * open editor's frame view (EditActivityFrames.mVAAImage), which keeps its photo, texts and
+ * stickers. Closing, by a choice or by back, clears Const.bg_select.
  */
 public class innerofframeActivity extends AppCompatActivity {
     private static final int[] FRAMES = {R.drawable.frame1, R.drawable.frame2, R.drawable.frame3,
@@ -46,11 +45,10 @@ public class innerofframeActivity extends AppCompatActivity {
 
     private void choose(int frame) {
         Const.frames_view = BitmapFactory.decodeResource(getResources(), frame);
+        EditActivityFrames.mVAAImage.setImageBitmap(Const.frames_view);
         Const.exitvalue = 2;
         Const.bg_select = false;
-        startActivity(new Intent(this, EditActivityFrames.class));
         finish();
-        EditActivityFrames.colorsviewUpdate.finish();
     }
 
     @Override
