@@ -318,7 +318,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
             @Override
             public void onClick(View view) {
                 // Guard flag that stops a second picker opening while one is up. It is cleared by
-                // the picker's back button, the back key and an item click.
+                // the picker's back button, the back key, a touch outside it and an item click.
                 if (!Const.sticker_select) {
                     Const.sticker_select = true;
                     if (mCurrentView != null) {
@@ -659,6 +659,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         });
         mVAAdialg1.setCancelable(true);
         mVAAdialg1.setCanceledOnTouchOutside(true);
+        mVAAdialg1.setOnCancelListener(dialog -> Const.sticker_select = false);
         mVAAdialg1.show();
         stickerOk = false;
         ImageView iv_back_slct = mVAAdialg1.findViewById(R.id.imgBack);

@@ -2,6 +2,7 @@ package com.BellaNor.Alluarjunphotoeditorframes.addtext;
 
 import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -108,6 +110,27 @@ public class TextPhotoJobTest {
         Bitmap saved = Const.mBitmap_SaveDevice;
         assertTrue(redPixels(Bitmap.createBitmap(saved, 0, 100, 300, 100)) > 20);
         assertEquals(0, redPixels(Bitmap.createBitmap(saved, 0, 200, 300, 100)));
+    }
+
+    @Test
+    public void theStickerPickerClosedByATouchOutsideOpensAgainAndAddsTheSticker() throws Exception {
+        TextPhotoActivity editor = pick();
+        editor.findViewById(R.id.ll_sticker).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        idle();
+        assertFalse(picker.isShowing());
+
+        editor.findViewById(R.id.ll_sticker).performClick();
+        idle();
+        picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        ((RecyclerView) picker.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertFalse(picker.isShowing());
+        ViewGroup stickers = (ViewGroup) editor.findViewById(R.id.textvg).getParent();
+        assertTrue(stickers.getChildAt(stickers.getChildCount() - 1) instanceof StickerText);
     }
 
     private static int redPixels(Bitmap picture) {
