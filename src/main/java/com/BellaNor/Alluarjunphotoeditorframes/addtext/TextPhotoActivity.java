@@ -371,6 +371,8 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                mInterstitialAd = null;
+                                offlinegallery1(mRecyclerViewItems1);
                             }
                         });
                     } else {
@@ -427,6 +429,8 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                mInterstitialAd = null;
+                                AddText();
                             }
                         });
                     } else {
@@ -507,6 +511,10 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                mInterstitialAd = null;
+                                Intent sharingIntent = new Intent(TextPhotoActivity.this,
+                                        ShareActivity.class);
+                                startActivity(sharingIntent);
                             }
                         });
                     } else {
@@ -715,6 +723,8 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log.d(TAG, "The ad failed to show.");
+                            mInterstitialAd1 = null;
+                            addStickerofline(Const.stickercatid);
                         }
 
                         @Override

@@ -482,7 +482,8 @@ public class BubbleInputDialog4 extends Dialog {
                 Const.adctr++;
                 // Back and done both count up Const.adctr, but only done shows the ad. On the
                 // fifth or later count with a loaded ad, the ad is shown first. In this branch
-                // done() runs only from onAdDismissedFullScreenContent.
+                // done() runs only from onAdDismissedFullScreenContent, or from
+                // onAdFailedToShowFullScreenContent when the ad can't be shown.
                 if (mInterstitialAd != null && Const.adctr >= 5) {
                     mInterstitialAd.show(getOwnerActivity());
                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -501,6 +502,8 @@ public class BubbleInputDialog4 extends Dialog {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log.d(TAG, "The ad failed to show.");
+                            mInterstitialAd = null;
+                            done();
                         }
 
                         @Override

@@ -405,7 +405,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // When the ad path is taken, the text is committed only after the ad
-                            // is closed. Here the counter restarts from 0 and a new ad is
+                            // is closed, or when it fails to show. Here the counter restarts from 0 and a new ad is
                             // requested for the next round.
                             Log.d(TAG, "The ad was dismissed.");
                             Const.adctr=0;
@@ -416,6 +416,8 @@ public class BubbleInputDialogCartoon extends Dialog {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             Log.d(TAG, "The ad failed to show.");
+                            mInterstitialAd = null;
+                            done();
                         }
 
                         @Override

@@ -409,7 +409,8 @@ public class   BubbleInputDialogTPA extends Dialog {
                 // Interstitial is shown every fifth time
                 if (mInterstitialAd != null && Const.adctr >= 5) {
                     // When the ad path is taken, done() is not called here. The text is committed
-                    // only from onAdDismissedFullScreenContent, after the user closes the ad.
+                    // only from the ad's callback: after the user closes the ad, or when it fails
+                    // to show.
                     mInterstitialAd.show(getOwnerActivity());
                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
@@ -428,6 +429,8 @@ public class   BubbleInputDialogTPA extends Dialog {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log.d(TAG, "The ad failed to show.");
+                            mInterstitialAd = null;
+                            done();
                         }
 
                         @Override

@@ -467,7 +467,7 @@ public class BubbleInputDialogUI extends Dialog {
                 // the counter is 4; the next done press makes it 5 and shows the ad. If no ad has
                 // loaded yet, the counter keeps rising and the first done press after one arrives
                 // shows it. When the ad is shown, done() is not called here but deferred to the
-                // dismiss callback.
+                // dismiss callback, or to the failure callback if it can't be shown.
                 if (mInterstitialAd != null && Const.adctr >=5) {
                     // getOwnerActivity() is non-null when this dialog was built with an Activity
                     // context, which Dialog records as the owner, or when an owner was set on it.
@@ -491,6 +491,8 @@ public class BubbleInputDialogUI extends Dialog {
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
                                     Log.d(TAG, "The ad failed to show.");
+                                    mInterstitialAd = null;
+                                    done();
                                 }
 
                                 @Override
