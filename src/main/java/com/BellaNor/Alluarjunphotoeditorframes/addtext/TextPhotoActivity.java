@@ -916,17 +916,19 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     class saveBitmapGallery extends AsyncTask<Void, Bitmap, Bitmap> {
         private float intensity;
+        private Bitmap sourceBitmap2;
 
         @Override
         public void onPreExecute() {
+            // The overlay is captured here, on the main thread that draws it.
+            mVgLayout.setDrawingCacheEnabled(true);
+            mVgLayout.buildDrawingCache();
+            Bitmap dd = mVgLayout.getDrawingCache();
+            sourceBitmap2 = Bitmap.createBitmap(dd, 0, 0, dd.getWidth(), dd.getHeight());
         }
 
         @Override
         public Bitmap doInBackground(Void... params) {
-            mVgLayout.setDrawingCacheEnabled(true);
-            mVgLayout.buildDrawingCache();
-            Bitmap dd = mVgLayout.getDrawingCache();
-            Bitmap sourceBitmap2 = Bitmap.createBitmap(dd, 0, 0, dd.getWidth(), dd.getHeight());
             Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(sourceBitmap2, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
             saveBitmap(Const.mBitmap_SaveDevice);
             return Const.mBitmap_SaveDevice;

@@ -113,6 +113,21 @@ public class TextPhotoJobTest {
     }
 
     @Test
+    public void yesInTheBackDialogSavesTheTextAndOpensTheShareScreen() throws Exception {
+        TextPhotoActivity editor = pick();
+        StartScreen.addText(editor, R.id.ll_text, "Hello");
+        editor.findViewById(R.id.ll_back).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+        idle();
+
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        int changed = StartScreen.changedPixels(Bitmap.createBitmap(photo, 0, 0, 300, 300), Const.mBitmap_SaveDevice);
+        assertTrue("text pixels: " + changed, changed > 50);
+    }
+
+    @Test
     public void theStickerPickerClosedByATouchOutsideOpensAgainAndAddsTheSticker() throws Exception {
         TextPhotoActivity editor = pick();
         editor.findViewById(R.id.ll_sticker).performClick();
