@@ -752,7 +752,7 @@ public class BubbleInputDialog4 extends Dialog {
                             Toast.makeText(getContext(), "Decrease the Value", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (dx <= 2000) {
+                        if (dy <= 2000) {
                             new BubbleInputDialog4.LongOperationTexture().execute("");
                             return;
                         }

@@ -645,7 +645,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                             // all five arrow listeners again.
                             upbtnt.setOnClickListener(null);
                             Toast.makeText(getContext(), "Decrease the Value", Toast.LENGTH_SHORT).show();
-                        }else if (dx<=2000)
+                        }else if (dy<=2000)
                         {
                             new BubbleInputDialogCartoon.LongOperationTexture().execute("");
                         }

@@ -657,7 +657,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                         if (dy >= 2000) {
                             upbtnt.setOnClickListener(null);
                             Toast.makeText(getContext(), "Decrease the Value", Toast.LENGTH_SHORT).show();
-                        } else if (dx <= 2000) {
+                        } else if (dy <= 2000) {
                             new LongOperationTexture().execute("");
                         }
                     }

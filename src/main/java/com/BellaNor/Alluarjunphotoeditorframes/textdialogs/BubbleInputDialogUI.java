@@ -788,7 +788,7 @@ public class BubbleInputDialogUI extends Dialog {
                         }
                         else
                         {
-                            if (dx <= 2000) {
+                            if (dy <= 2000) {
                                 BubbleInputDialogUI.LongOperationTexture longOperation = new BubbleInputDialogUI.LongOperationTexture();
                                 longOperation.execute("");
                             }
