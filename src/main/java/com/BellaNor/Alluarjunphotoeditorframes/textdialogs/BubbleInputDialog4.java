@@ -195,6 +195,7 @@ public class BubbleInputDialog4 extends Dialog {
             et_bubble_input.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
             et_bubble_input.setBackground(null);
             et_bubble_input.getPaint().setShader(null);
+            Const.texture_gradient = false;
         } else {
             et_bubble_input.setText(bubbleTextView.getmStr());
         }

@@ -153,6 +153,7 @@ public class BubbleInputDialogCartoon extends Dialog {
             // Clearing the shader lets the plain text color show again after a texture or gradient
             // was used.
             et_bubble_input.getPaint().setShader(null);
+            Const.texture_gradient=false;
 
         } else {
             et_bubble_input.setText(bubbleTextView.getmStr());
