@@ -314,8 +314,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                     Const.adctr++;
                     if (mInterstitialAd != null && Const.adctr >= 5) {
                         mInterstitialAd.show(CartoonPhotoActivity.this);
-                        // With an ad, the sticker dialog opens only from the dismiss callback. If
-                        // the ad fails to show, no dialog opens.
+                        // With an ad, the sticker dialog opens from the dismiss callback, or from
+                        // the failure callback if the ad fails to show.
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -332,6 +332,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("mInterstitialAd", "The ad failed to show.");
+                                mInterstitialAd = null;
+                                offlinegallery1(mRecyclerViewItems1);
                             }
 
                             @Override
@@ -385,6 +387,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("mInterstitialAd", "The ad failed to show.");
+                                mInterstitialAd = null;
+                                AddText();
                             }
 
                             @Override
@@ -460,9 +464,9 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 Log.d("mInterstitialAd", "The ad was dismissed.");
-                                // ShareActivity starts here only after the ad is dismissed.
-                                // Without a loaded ad or below the threshold, it starts at once in
-                                // the else branch.
+                                // ShareActivity starts here after the ad is dismissed, or in the
+                                // failure callback if it cannot show. Without a loaded ad or below
+                                // the threshold, it starts at once in the else branch.
                                 mInterstitialAd = null;
                                 Const.stickerbmp = null;
                                 loadIntAdd();
@@ -475,6 +479,9 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("mInterstitialAd", "The ad failed to show.");
+                                mInterstitialAd = null;
+                                Intent intent = new Intent(CartoonPhotoActivity.this, ShareActivity.class);
+                                startActivity(intent);
                             }
 
                             @Override
@@ -718,6 +725,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log.d("mInterstitialAd", "The ad failed to show.");
+                            mInterstitialAd1 = null;
+                            addStickerofline(Const.stickercatid);
                         }
 
                         @Override

@@ -430,7 +430,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     if (mInterstitialAd != null && Const.adctr >= 5) {
                         mInterstitialAd.show(EditPhotoActivity.this);
                         // The follow-up action, opening the sticker gallery, runs from the dismiss
-                        // callback, so it waits until the ad is closed.
+                        // callback, so it waits until the ad is closed, or from the failure
+                        // callback when the ad cannot show.
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                             @Override
@@ -444,7 +445,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
-
+                                mInterstitialAd = null;
+                                offlinegallery1(mRecyclerViewItems1);
                             }
 
                             @Override
@@ -491,7 +493,15 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
-
+                                mInterstitialAd = null;
+                                if (mCurrentView != null) {
+                                    mCurrentView.setInEdit(false);
+                                }
+                                if (mCurrentEditTextView != null) {
+                                    mCurrentEditTextView.setInEdit(false);
+                                    mCurrentEditTextView.setControlsVisibility(false);
+                                }
+                                AddText();
                             }
 
                             @Override
@@ -613,7 +623,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     Const.stickerbmp = null;
                     Const.adctr++;
                     // The image is already written to storage before the ad check. Only opening
-                    // ShareActivity waits for the ad to close.
+                    // ShareActivity waits for the ad to close or fail to show.
                     if (mInterstitialAd != null && Const.adctr >= 5) {
                         mInterstitialAd.show(EditPhotoActivity.this);
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -632,7 +642,9 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
-
+                                mInterstitialAd = null;
+                                Intent intent = new Intent(EditPhotoActivity.this, ShareActivity.class);
+                                startActivity(intent);
                             }
 
                             @Override
@@ -1826,8 +1838,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     Const.sticker_select = false;
                     Const.mRemoveSticker = false;
                     Const.adctr++;
-                    // The sticker is added only after the ad closes. Const.stickercatid carries
-                    // the chosen drawable into the callback.
+                    // The sticker is added only after the ad closes or fails to show.
+                    // Const.stickercatid carries the chosen drawable into the callbacks.
                     if (mInterstitialAd != null && Const.adctr >= 5) {
                         mInterstitialAd.show(EditPhotoActivity.this);
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -1844,7 +1856,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
-
+                                mInterstitialAd = null;
+                                addStickerofline(Const.stickercatid);
                             }
 
                             @Override

@@ -263,8 +263,9 @@ public class CropTextFragment extends DialogFragment {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                // In this path, navigation happens only after the ad is dismissed.
-                                // A new ad is requested for the next time.
+                                // In this path, navigation happens after the ad is dismissed (or,
+                                // below, when it fails to show). A new ad is requested for the
+                                // next time.
                                 loadIntAdd();
                                 goToNext();
                                 Const.adctr=0;
@@ -275,6 +276,8 @@ public class CropTextFragment extends DialogFragment {
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
 
                                 // Called when fullscreen content failed to show.
+                                mInterstitialAd = null;
+                                goToNext();
                             }
 
                             @Override
