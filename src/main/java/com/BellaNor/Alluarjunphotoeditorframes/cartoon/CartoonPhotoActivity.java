@@ -284,7 +284,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
             @Override
             public void onClick(View v) {
                 // Const.sticker_select keeps a second sticker dialog from opening. The close
-                // button, the back key and picking a sticker all set it back to false.
+                // button, the back key, a touch outside the dialog and picking a sticker all set
+                // it back to false.
                 if (!Const.sticker_select) {
                     Const.sticker_select = true;
                     if (mCurrentView != null) {
@@ -666,6 +667,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         mVAAdialg1.setContentView(R.layout.recycle);
         mVAAdialg1.setCancelable(true);
         mVAAdialg1.setCanceledOnTouchOutside(true);
+        mVAAdialg1.setOnCancelListener(dialog -> Const.sticker_select = false);
         mVAAdialg1.show();
         ImageView im_close = mVAAdialg1.findViewById(R.id.imgBack);
         stickerOk = false;

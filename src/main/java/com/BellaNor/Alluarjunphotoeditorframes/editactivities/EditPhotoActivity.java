@@ -398,7 +398,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             @Override
             public void onClick(View v) {
                 // The sticker_select guard blocks a second dialog on double taps. The gallery's
-                // back button, back key and item pick reset it.
+                // back button, back key, a touch outside it and item pick reset it.
                 if (!Const.sticker_select) {
                     Const.sticker_select = true;
                     if (mCurrentView != null) {
@@ -1789,6 +1789,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         });
         mVAAdialg1.setCancelable(true);
         mVAAdialg1.setCanceledOnTouchOutside(true);
+        mVAAdialg1.setOnCancelListener(dialog -> Const.sticker_select = false);
         mVAAdialg1.show();
         // This enables one sticker pick for this opening of the dialog.
         stickerOk = true;

@@ -2,12 +2,15 @@ package com.BellaNor.Alluarjunphotoeditorframes.editactivities;
 
 import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +52,19 @@ public class EditPhotoJobTest {
         editor.findViewById(R.id.imgSaveBrush).performClick();
         idle();
         assertNotEquals(photo.getPixel(100, 100), save(editor).getPixel(100, 100));
+    }
+
+    @Test
+    public void theStickerPickerClosedByATouchOutsideOpensAgain() throws Exception {
+        EditPhotoActivity editor = pick();
+        editor.findViewById(R.id.ll_sticker).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        editor.findViewById(R.id.ll_sticker).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private EditPhotoActivity pick() throws Exception {
