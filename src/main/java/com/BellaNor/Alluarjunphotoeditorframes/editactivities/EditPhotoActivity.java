@@ -733,7 +733,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Overlays drive the same view intensity as filters. Only the panel that is open
                 // is meant to change it.
-                mPhotoEditorView.setFilterIntensity(i / 100f);
+                if (currentMode == ToolType.OVERLAY)
+                    mPhotoEditorView.setFilterIntensity(i / 100f);
             }
 
             @Override

@@ -33,8 +33,13 @@ public class EditPhotoJobTest {
 
     @Test
     public void filterAPickedPhotoAndSave() throws Exception {
-        Bitmap saved = save(pickAndFilter(R.id.imgSaveFilter));
+        EditPhotoActivity editor = pickAndFilter(R.id.imgSaveFilter);
+        RecyclerView filters = editor.findViewById(R.id.rvFilterView);
+        Bitmap preview = StartScreen.shown(filters.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.filterPreview));
+        Bitmap saved = save(editor);
         assertNotEquals(photo.getPixel(100, 100), saved.getPixel(100, 100));
+        // at full strength, as its preview shows it
+        assertEquals(preview.getPixel(50, 50), saved.getPixel(100, 100));
     }
 
     @Test
