@@ -842,6 +842,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 try {
                     InputStream is = getContentResolver().openInputStream(data.getData());
                     Bitmap photoBitmap = BitmapFactory.decodeStream(is);
+                    is.close();
                     float w = photoBitmap.getWidth();
                     float h = photoBitmap.getHeight();
                     final float maxLen = 1280.0f;
@@ -856,7 +857,11 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                         photoBitmap = Bitmap.createScaledBitmap(photoBitmap, (int) w, (int) h, false);
                     }
 
+                    // Decoding has read through the first stream, so the EXIF is read from a
+                    // fresh one.
+                    is = getContentResolver().openInputStream(data.getData());
                     ExifInterface exif = new ExifInterface(is);
+                    is.close();
 
                     int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     Bitmap tmpBitmap = SystemUtil.rotateBitmap(photoBitmap, orientation);
