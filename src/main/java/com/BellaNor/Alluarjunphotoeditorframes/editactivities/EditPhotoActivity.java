@@ -1249,23 +1249,24 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
      */
     class saveBitmapGallery extends AsyncTask<Void, Bitmap, Bitmap> {
         private float intensity;
+        private Bitmap bitmap1;
 
         @Override
         public void onPreExecute() {
-
+            // The layer is captured here, on the main thread, and the drawing cache is turned
+            // off afterwards.
+            mVgLayout.setDrawingCacheEnabled(true);
+            mVgLayout.buildDrawingCache();
+            Bitmap bp2 = mVgLayout.getDrawingCache();
+            bitmap1 = Bitmap.createBitmap(bp2, 0, 0, bp2.getWidth(), bp2.getHeight());
+            mVgLayout.setDrawingCacheEnabled(false);
         }
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            // This builds the same composite as the save button, then turns the drawing cache off
-            // afterwards.
-            mVgLayout.setDrawingCacheEnabled(true);
-            mVgLayout.buildDrawingCache();
-            Bitmap bp2 = mVgLayout.getDrawingCache();
-            Bitmap bitmap1 = Bitmap.createBitmap(bp2, 0, 0, bp2.getWidth(), bp2.getHeight());
+            // This builds the same composite as the save button from the captured layer.
             Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(bitmap1, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
             saveBitmap(Const.mBitmap_SaveDevice);
-            mVgLayout.setDrawingCacheEnabled(false);
             return Const.mBitmap_SaveDevice;
         }
 
