@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -141,6 +142,11 @@ public class CropTextFragment extends DialogFragment {
             }
             else {
                 Const.bmp_view = getBitmap(Const.imguri);
+                // A photo that cannot be opened or decoded closes the crop screen with a notice.
+                if (Const.bmp_view == null) {
+                    Toast.makeText(getContext(), R.string.open_failed, Toast.LENGTH_SHORT).show();
+                    dismiss();
+                }
                 imageCropView.setImageBitmap(Const.bmp_view);
                 mCropImageView.setImageBitmap(Const.bmp_view);
             }
@@ -513,6 +519,10 @@ public class CropTextFragment extends DialogFragment {
                 o = new BitmapFactory.Options();
                 o.inSampleSize = scale;
                 bitmap = BitmapFactory.decodeStream(in, null, o);
+                if (bitmap == null) {
+                    in.close();
+                    return null;
+                }
 
                 // resize to desired dimensions
                 int height = bitmap.getHeight();
@@ -537,6 +547,9 @@ public class CropTextFragment extends DialogFragment {
                 bitmap = BitmapFactory.decodeStream(in);
             }
             in.close();
+            if (bitmap == null) {
+                return null;
+            }
 
             Log.d("", "bitmap size - width: " + bitmap.getWidth() + ", height: " + bitmap.getHeight());
             return bitmap;
