@@ -1048,7 +1048,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 if (mRvFilters.getAdapter() != null) {
                     mRvFilters.getAdapter().notifyDataSetChanged();
                 }
-
+                currentMode = ToolType.NONE;
                 break;
             case R.id.imgCloseOverlay:
                 Const.adctr++;
@@ -1057,6 +1057,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 lstBitmapWithOverlay.clear();
                 slideUp(mRvTools);
                 slideDown(overlayLayout);
+                currentMode = ToolType.NONE;
                 break;
             case R.id.imgCloseBrush:
                 Const.adctr++;
