@@ -159,14 +159,11 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
 
             AssetManager am = CartoonPhotoActivity.this.getAssets();
 
-            InputStream is;
-            try {
-                is = am.open(name);
+            try (InputStream is = am.open(name)) {
+                return BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 return null;
             }
-
-            return BitmapFactory.decodeStream(is);
         }
 
         @Override

@@ -896,8 +896,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         public Bitmap loadImage(String name, Object arg) {
 
             Bitmap bmp = null;
-            try {
-                bmp = BitmapFactory.decodeStream(getAssets().open(name));
+            try (InputStream is = getAssets().open(name)) {
+                bmp = BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 bmp = null;
             }
