@@ -192,6 +192,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         mViews = new ArrayList<View>();
         mViews.clear();
         loadIntAdd();
+        loadIntAdd1();
         loadNativeAd();
         // Registered in onCreate, before any filter button can run.
         CGENativeLibrary.setLoadImageCallback(mLoadImageCallback, null);
