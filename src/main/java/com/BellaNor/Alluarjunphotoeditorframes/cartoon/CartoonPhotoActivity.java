@@ -1020,9 +1020,11 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
 
     /**
      * Builds the filter previews off the UI thread from a 100x100 center-cropped thumbnail. The
-     * list is cleared first so previews never pile up across opens.
+     * list backing the adapter is cleared and refilled on the UI thread, so previews never pile
+     * up across opens.
      */
     class LoadFilterBitmap extends AsyncTask<Void, Void, Void> {
+        private List<Bitmap> previews;
 
         @Override
         public void onPreExecute() {
@@ -1031,14 +1033,15 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
 
         @Override
         public Void doInBackground(Void... voids) {
-            lstBitmapWithFilter.clear();
-            lstBitmapWithFilter.addAll(FilterUtils.getLstBitmapWithFilter(ThumbnailUtils.extractThumbnail(mPhotoEditorView.getCurrentBitmap(), 100, 100)));
-            Log.d("XXXXXXXX", "LoadFilterBitmap " + lstBitmapWithFilter.size());
+            previews = FilterUtils.getLstBitmapWithFilter(ThumbnailUtils.extractThumbnail(mPhotoEditorView.getCurrentBitmap(), 100, 100));
+            Log.d("XXXXXXXX", "LoadFilterBitmap " + previews.size());
             return null;
         }
 
         @Override
         public void onPostExecute(Void aVoid) {
+            lstBitmapWithFilter.clear();
+            lstBitmapWithFilter.addAll(previews);
             // Opens the filter panel at full intensity and removes the loading block.
             mRvFilters.setAdapter(new FilterViewAdapter(lstBitmapWithFilter, CartoonPhotoActivity.this, getApplicationContext(), Arrays.asList(FilterUtils.EFFECT_CONFIGS), act));
             slideDown(mRvTools);

@@ -1313,6 +1313,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     class LoadFilterBitmap extends AsyncTask<Void, Void, Void> {
+        private List<Bitmap> previews;
+
         @Override
         public void onPreExecute() {
             showLoading(true);
@@ -1320,21 +1322,21 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
         @Override
         public Void doInBackground(Void... strings) {
-            // The list is cleared on the worker thread before refilling, so reopening the panel
-            // does not duplicate previews.
-            lstBitmapWithFilter.clear();
-
             Bitmap bitmap1 = mPhotoEditorView.getCurrentBitmap();
             // The previews come from a 100x100 center-cropped thumbnail, which keeps building one
             // bitmap per filter cheap.
             Bitmap bp2 = ThumbnailUtils.extractThumbnail(bitmap1, 100, 100);
-            lstBitmapWithFilter.addAll(FilterUtils.getLstBitmapWithFilter(bp2));
-            Log.d("XXXXXXXX", "LoadFilterBitmap " + lstBitmapWithFilter.size());
+            previews = FilterUtils.getLstBitmapWithFilter(bp2);
+            Log.d("XXXXXXXX", "LoadFilterBitmap " + previews.size());
             return null;
         }
 
         @Override
         public void onPostExecute(Void arr) {
+            // The list backing the adapter is refilled here, on the main thread, and cleared
+            // first, so reopening the panel does not duplicate previews.
+            lstBitmapWithFilter.clear();
+            lstBitmapWithFilter.addAll(previews);
 
             mRvFilters.setAdapter(new FilterViewAdapter(lstBitmapWithFilter, EditPhotoActivity.this, getApplicationContext(), Arrays.asList(FilterUtils.EFFECT_CONFIGS), act));
 
@@ -1347,6 +1349,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     class LoadOverlayBitmap extends AsyncTask<Void, Void, Void> {
+        private List<Bitmap> previews;
+
         @Override
         public void onPreExecute() {
             showLoading(true);
@@ -1354,16 +1358,18 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
         @Override
         public Void doInBackground(Void... strings) {
-            lstBitmapWithOverlay.clear();
-            // Same 100x100 thumbnail as the filter previews. The list is cleared first so each
-            // opening starts fresh.
+            // Same 100x100 thumbnail as the filter previews.
             Bitmap bp2 = ThumbnailUtils.extractThumbnail(mPhotoEditorView.getCurrentBitmap(), 100, 100);
-            lstBitmapWithOverlay.addAll(FilterUtils.getLstBitmapWithOverlay(bp2));
+            previews = FilterUtils.getLstBitmapWithOverlay(bp2);
             return null;
         }
 
         @Override
         public void onPostExecute(Void arr) {
+            // The list backing the adapter is cleared and refilled on the main thread, so each
+            // opening starts fresh.
+            lstBitmapWithOverlay.clear();
+            lstBitmapWithOverlay.addAll(previews);
 
             mRvOverlays.setAdapter(new FilterViewAdapter(lstBitmapWithOverlay, EditPhotoActivity.this, getApplicationContext(), Arrays.asList(FilterUtils.OVERLAY_CONFIG), act));
 
