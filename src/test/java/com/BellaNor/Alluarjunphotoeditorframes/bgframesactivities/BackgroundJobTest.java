@@ -5,6 +5,7 @@ import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.open;
 import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.photo;
 import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -30,7 +31,6 @@ import com.BellaNor.Alluarjunphotoeditorframes.bgframesactivities.Bgs.OverlayAct
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -68,9 +68,11 @@ public class BackgroundJobTest {
         overlays.findViewHolderForAdapterPosition(2).itemView.performClick();
         idle();
         overlay.findViewById(R.id.imgSaveOverlay).performClick();
-        EditActivityBG last = Robolectric.buildActivity(EditActivityBG.class,
-                shadowOf(overlay).getNextStartedActivity()).setup().get();
+        // The overlay screen and its editor stay until the picture is saved.
+        assertFalse(overlay.isFinishing() || editor.isFinishing());
         idle();
+        assertTrue(overlay.isFinishing() && editor.isFinishing());
+        EditActivityBG last = open(EditActivityBG.class, shadowOf(overlay).getNextStartedActivity());
         assertNotSame(painted, shown(EditActivityBG.mmVAAImg1));
 
         last.findViewById(R.id.ll_save).performClick();

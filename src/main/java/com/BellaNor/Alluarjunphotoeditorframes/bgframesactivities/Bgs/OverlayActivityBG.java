@@ -276,9 +276,8 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                 overlayIntensity.setVisibility(View.GONE);
                 compareOverlay.setVisibility(View.GONE);
                 CimgSaveOverlay.setVisibility(View.GONE);
-                // The save runs asynchronously, and the navigation below does not wait for it. Its
-                // onPostExecute writes into EditActivityBG.mmVAAImg1 and Const after this activity
-                // may already have finished.
+                // The save runs asynchronously. Its onPostExecute hands the picture back and only
+                // then returns to the editor, so this screen stays open until the picture is saved.
                 new SaveFilterAsBitmap().execute();
 
 
@@ -286,46 +285,6 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
 
                 handBackResult();
                 clearToolFlag();
-
-
-                Const.adctr++;
-                // An interstitial is shown only when one is loaded and at least five save or close
-                // actions have been counted. The counter is reset only after the ad is dismissed.
-                if (mInterstitialAd1 != null &&  Const.adctr >= 5) {
-                    mInterstitialAd1.show(this);
-                    mInterstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
-                        @Override
-                        public void onAdDismissedFullScreenContent() {
-                            // Called when fullscreen content is dismissed.
-                            Log.d("EditImageActivity", "The ad was dismissed.21");
-
-
-                            Const.adctr = 0;
-                            returnToEditor();
-
-
-                        }
-
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // Called when fullscreen content failed to show.
-                            Log.d("EditImageActivity", "The ad failed to show.");
-                        }
-
-                        @Override
-                        public void onAdShowedFullScreenContent() {
-                            // Called when fullscreen content is shown.
-                            // Make sure to set your reference to null so you don't
-                            // show it a second time.
-                            mInterstitialAd1 = null;
-                            Log.d("EditImageActivity", "The ad was shown.");
-                        }
-                    });
-                } else {
-                    returnToEditor();
-                }
-
-
 
 
                 break;
@@ -372,7 +331,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         EditActivityBG.newact.finish();
     }
 
-    /** Receives the saved picture, which may come after returnToEditor(). */
+    /** Receives the saved picture, before returnToEditor(). */
     protected void onResultSaved(Bitmap filterBitmap) {
         Const.bmp_view = filterBitmap;
         EditActivityBG.mmVAAImg1.setImageBitmap(Const.bmp_view);
@@ -691,6 +650,42 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         @Override
         public void onPostExecute(Bitmap filterBitmap) {
             onResultSaved(filterBitmap);
+            Const.adctr++;
+            // An interstitial is shown only when one is loaded and at least five save or close
+            // actions have been counted. The counter is reset only after the ad is dismissed.
+            if (mInterstitialAd1 != null &&  Const.adctr >= 5) {
+                mInterstitialAd1.show(OverlayActivityBG.this);
+                mInterstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        // Called when fullscreen content is dismissed.
+                        Log.d("EditImageActivity", "The ad was dismissed.21");
+
+
+                        Const.adctr = 0;
+                        returnToEditor();
+
+
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // Called when fullscreen content failed to show.
+                        Log.d("EditImageActivity", "The ad failed to show.");
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        // Called when fullscreen content is shown.
+                        // Make sure to set your reference to null so you don't
+                        // show it a second time.
+                        mInterstitialAd1 = null;
+                        Log.d("EditImageActivity", "The ad was shown.");
+                    }
+                });
+            } else {
+                returnToEditor();
+            }
         }
     }
 

@@ -33,10 +33,7 @@ final class FramesHandBack {
         Const.frames_view = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
     }
 
-    /**
-     * For a result that comes after the new editor has opened: shows it in the editor's photo
-     * view as well.
-     */
+    /** Shows the result in the open editor's photo view as well. */
     static void showInEditor(Bitmap result) {
         EditActivityFrames.mVAAImg1.setImageBitmap(result);
     }

@@ -22,7 +22,7 @@ public class OverlayActivityFrames extends OverlayActivityBG {
         Const.exitvalue = 2;
     }
 
-    /** The saved picture may come after the new editor has opened, so its photo view is set too. */
+    /** The saved picture comes before the new editor opens; the open editor's photo view is set too. */
     @Override
     protected void onResultSaved(Bitmap result) {
         FramesHandBack.setResult(result);
