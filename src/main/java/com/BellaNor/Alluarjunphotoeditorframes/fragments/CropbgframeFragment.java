@@ -517,6 +517,10 @@ public class CropbgframeFragment extends DialogFragment {
                 options = new BitmapFactory.Options();
                 options.inSampleSize = scale;
                 bitmap = BitmapFactory.decodeStream(in, null, options);
+                if (bitmap == null) {
+                    in.close();
+                    return null;
+                }
 
                 /**
                  *  Resize the bitmap to desired dimensions
@@ -542,6 +546,9 @@ public class CropbgframeFragment extends DialogFragment {
                 bitmap = BitmapFactory.decodeStream(in);
             }
             in.close();
+            if (bitmap == null) {
+                return null;
+            }
 
 
             Log.d("", "bitmap size - width: " + bitmap.getWidth() + ", height: " + bitmap.getHeight());

@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,6 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -172,6 +176,19 @@ public class FramesJobTest {
     @Test
     public void theBackgroundEditorReplacesItsPhoto() throws Exception {
         EditActivityBG editor = open(EditActivityBG.class, StartScreen.pick(R.id.background, photo(240, 240, PHOTO)));
+        // A file that is no picture: the crop screen comes up empty; close, "No".
+        File notAPicture = File.createTempFile("note", ".png");
+        Files.write(notAPicture.toPath(), "not a picture".getBytes());
+        editor.findViewById(R.id.ll_addphoto).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallerys).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture)));
+        idle();
+        assertNull(Const.bmp_view);
+        StartScreen.crop(editor).getDialog().findViewById(R.id.close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        idle();
+
         editor.findViewById(R.id.ll_addphoto).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.gallerys).performClick();
         ShadowActivity.IntentForResult toGallery = shadowOf(editor).getNextStartedActivityForResult();
