@@ -1177,6 +1177,7 @@ public class EditActivityFrames extends AppCompatActivity {
         });
         mmVAAdialg1.setCancelable(true);
         mmVAAdialg1.setCanceledOnTouchOutside(true);
+        mmVAAdialg1.setOnCancelListener(dialog -> Const.sticker_select = false);
         mmVAAdialg1.show();
         stickerOk = false;
         final ImageView btnback = mmVAAdialg1.findViewById(R.id.imgBack);
