@@ -361,7 +361,7 @@ public class CropbgframeFragment extends DialogFragment {
                             public void onAdDismissedFullScreenContent() {
 
                                 // A replacement ad is requested, and the saved crop is delivered
-                                // only after the ad closes.
+                                // once the ad closes (or at once if it fails to show).
                                 loadIntAdd();
                                 goToNext();
                                 Const.adctr = 0;
@@ -378,7 +378,8 @@ public class CropbgframeFragment extends DialogFragment {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                goToNext();
                             }
                         });
 

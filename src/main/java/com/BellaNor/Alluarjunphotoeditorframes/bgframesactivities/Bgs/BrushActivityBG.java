@@ -440,7 +440,8 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
 
                 Const.adctr++;
                 // The ad is shown only once it has loaded and after at least five saves or closes
-                // have been counted. Navigation then waits for the dismiss callback below.
+                // have been counted. Navigation then waits for the dismiss or failure callback
+                // below.
                 if (mInterstitialAd1 != null && Const.adctr >= 5) {
                     mInterstitialAd1.show(this);
 
@@ -461,6 +462,8 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log.d("BrushActivityBG", "The ad failed to show.");
+                            mInterstitialAd1 = null;
+                            returnToEditor();
                         }
 
                         @Override

@@ -672,6 +672,8 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("EditImageActivity", "The ad failed to show.");
+                        mInterstitialAd1 = null;
+                        returnToEditor();
                     }
 
                     @Override

@@ -262,7 +262,7 @@ public class EditActivityFrames extends AppCompatActivity {
                     // Every tool tap raises Const.adctr. The interstitial is shown only when one
                     // is loaded and the counter has reached 5; otherwise the tool opens straight
                     // away. Example: on the fifth tap with an ad ready, the ad shows and the tool
-                    // opens after it is dismissed.
+                    // opens after it is dismissed, or at once if it fails to show.
                     if (mInterstitialAd != null && Const.adctr >= 5) {
                         mInterstitialAd.show(EditActivityFrames.this);
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -278,7 +278,9 @@ public class EditActivityFrames extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                Intent intent = new Intent(EditActivityFrames.this, InstaActivityFrames.class);
+                                startActivity(intent);
                             }
 
                             @Override
@@ -336,7 +338,10 @@ public class EditActivityFrames extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                Intent intent = new Intent(EditActivityFrames.this, BrushActivityFrames.class);
+                                intent.putExtra("Title", "Bitmap");
+                                startActivity(intent);
                             }
 
                             @Override
@@ -403,7 +408,10 @@ public class EditActivityFrames extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                Intent intent = new Intent(EditActivityFrames.this, FilterActivityFrames.class);
+                                intent.putExtra("Title", "Bitmap");
+                                startActivity(intent);
                             }
 
                             @Override
@@ -467,7 +475,10 @@ public class EditActivityFrames extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                Intent intent = new Intent(getApplicationContext(), OverlayActivityFrames.class);
+                                intent.putExtra("Title", "Bitmap");
+                                startActivity(intent);
                             }
 
                             @Override
@@ -530,7 +541,9 @@ public class EditActivityFrames extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                Intent intent = new Intent(getApplicationContext(), BlurActivityFrames.class);
+                                startActivity(intent);
                             }
 
                             @Override
@@ -646,7 +659,8 @@ public class EditActivityFrames extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                dailogart2();
                             }
 
                             @Override
@@ -820,7 +834,8 @@ public class EditActivityFrames extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                offlinegallery1(mRecyclerViewItems1);
                             }
 
                             @Override
@@ -872,7 +887,9 @@ public class EditActivityFrames extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                Intent intent = new Intent(EditActivityFrames.this, innerofframeActivity.class);
+                                startActivity(intent);
                             }
 
                             @Override
@@ -948,7 +965,9 @@ public class EditActivityFrames extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                Intent intent = new Intent(EditActivityFrames.this, ShareActivity.class);
+                                startActivity(intent);
                             }
 
                             @Override
@@ -1035,7 +1054,9 @@ public class EditActivityFrames extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                Intent intent = new Intent(getApplicationContext(), SplashActivityFrames.class);
+                                startActivity(intent);
                             }
 
                             @Override
@@ -1239,6 +1260,8 @@ public class EditActivityFrames extends AppCompatActivity {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when ad fails to show.
                             Log.d("MainActivity", "The ad failed to show.");
+                            mInterstitialAd = null;
+                            addStickerofline(Const.stickercatid);
                         }
 
                         @Override
