@@ -639,6 +639,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                     InputStream ins = getContentResolver().openInputStream(data.getData());
 
                     Bitmap img = BitmapFactory.decodeStream(ins);
+                    ins.close();
 
                     // The longer side is scaled down to at most 1280 px, keeping the aspect ratio.
                     // For example, 2560x1920 gives max(2.0, 1.5) = 2, so the result is 1280x960.
@@ -649,7 +650,10 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                         img = newimg;
                     }
 
+                    // The decode has used up the stream, so the EXIF is read from a fresh one.
+                    ins = getContentResolver().openInputStream(data.getData());
                     ExifInterface exif = new ExifInterface(ins);
+                    ins.close();
                     int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
                     Bitmap newimg = SystemUtil.rotateBitmap(img, exifOrientation);
@@ -657,7 +661,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                     // a different one came back.
                     if (newimg != img) {
                         img.recycle();
-                        img = null;
+                        img = newimg;
                     }
 
                     mPhotoEditorView.setImageSource(img);

@@ -460,6 +460,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                     InputStream inputStream = getContentResolver().openInputStream(data.getData());
 
                     Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
 
                     float w = bmp.getWidth();
                     float h = bmp.getHeight();
@@ -478,7 +479,10 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                         bmp = bmp2;
                     }
 
+                    // The decode has used up the stream, so the EXIF is read from a fresh one.
+                    inputStream = getContentResolver().openInputStream(data.getData());
                     ExifInterface exif = new ExifInterface(inputStream);
+                    inputStream.close();
                     int bitmapRotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
                     Bitmap rotated = SystemUtil.rotateBitmap(bmp, bitmapRotation);
