@@ -215,7 +215,9 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
 
         magicBrush.setBackgroundResource(0);
         magicBrush.setTextColor(getResources().getColor(R.color.appbgcolor));
+        brush.setBackgroundResource(0);
         brush.setTextColor(getResources().getColor(R.color.appbgcolor));
+        brushBlur.setBackground(ContextCompat.getDrawable(this, R.drawable.border_bottom));
         brushBlur.setTextColor(getResources().getColor(R.color.appbgcolor1));
 
         // Update the SelectedColorIndex to 0 and scroll to the first item
@@ -576,6 +578,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                 AssetManager am = BrushActivityBG.this.getAssets();
                 InputStream is = am.open(name);
                 bmp = BitmapFactory.decodeStream(is);
+                is.close();
             } catch (IOException e) {
                 bmp = null;
             }
@@ -734,7 +737,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
             // The file name takes the form IMG_yyyyMMdd_HHmmss.jpg, so saves within the same
             // second get the same name.
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator.toString() + AppUtility.photodir);
             // From Android Q on, the image is added through MediaStore under
             // DCIM/AppUtility.photodir instead of by file path.
@@ -746,6 +749,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                 PhotoEditorView.currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
+                return imageUri.toString();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -754,8 +758,8 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
         } else {
             String root = Environment.getExternalStorageDirectory().getAbsolutePath();
             File myDir = new File(root, AppUtility.photodir);
-            // The path is returned only when the folder exists or could be created. Otherwise the
-            // method falls through and returns null.
+            // The path is returned only when the folder exists or could be created and the file
+            // was written. Otherwise the method returns null.
             if (myDir.exists() || myDir.mkdirs()) {
 
                 File file = new File(myDir.getPath() + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
@@ -768,8 +772,10 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
 
                 } catch (FileNotFoundException e) {
                     Log.e("GREC", e.getMessage(), e);
+                    return null;
                 } catch (IOException e) {
                     Log.e("GREC", e.getMessage(), e);
+                    return null;
                 }
                 // This is the pre-Q path only. The file is written directly, so it is scanned to
                 // make it visible in the media store.

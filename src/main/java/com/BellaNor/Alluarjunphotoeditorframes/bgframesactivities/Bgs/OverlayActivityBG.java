@@ -96,8 +96,8 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         // Decodes the named asset for the native filter library. Returns null when the asset
         // cannot be opened.
         public Bitmap loadImage(String name, Object arg) {
-            try {
-                return BitmapFactory.decodeStream(getAssets().open(name));
+            try (InputStream is = getAssets().open(name)) {
+                return BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 return null;
             }
