@@ -130,7 +130,7 @@ public class CropbgframeFragment extends DialogFragment {
                         Const.adctr++;
                         dialog1.cancel();
 
-                        if(!Const.save_select){  Const.save_select = true;
+                        if(!Const.save_select && Const.bmp_view != null){  Const.save_select = true;
                             freeMemory();
                             deleteCache(getContext());
                             freecrop.setBackgroundResource(0);
@@ -328,8 +328,9 @@ public class CropbgframeFragment extends DialogFragment {
 
                 // Guards against running the save twice on repeated taps. Only the dismissing
                 // branches of goToNext, the save branch in the close prompt, and the discard
-                // button set it back to false. Every new view resets it as well.
-                if(!Const.save_select) {
+                // button set it back to false. Every new view resets it as well. With no picture
+                // (one that could not be decoded) there is nothing to save.
+                if(!Const.save_select && Const.bmp_view != null) {
                     Const.save_select = true;
                     freeMemory();
                     deleteCache(getContext());

@@ -184,7 +184,8 @@ public class FramesJobTest {
     @Test
     public void theBackgroundEditorReplacesItsPhoto() throws Exception {
         EditActivityBG editor = open(EditActivityBG.class, StartScreen.pick(R.id.background, photo(240, 240, PHOTO)));
-        // A file that is no picture: the crop screen comes up empty; close, "No".
+        // A file that is no picture: the crop screen comes up empty and done does nothing;
+        // close, "No".
         File notAPicture = File.createTempFile("note", ".png");
         Files.write(notAPicture.toPath(), "not a picture".getBytes());
         editor.findViewById(R.id.ll_addphoto).performClick();
@@ -193,6 +194,7 @@ public class FramesJobTest {
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture)));
         idle();
         assertNull(Const.bmp_view);
+        StartScreen.crop(editor).getDialog().findViewById(R.id.done).performClick();
         StartScreen.crop(editor).getDialog().findViewById(R.id.close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         idle();
