@@ -1,6 +1,7 @@
 package com.BellaNor.Alluarjunphotoeditorframes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,24 @@ public final class StartScreen {
         dialog.findViewById(R.id.fabbtn).performClick();
         idle();
         return dialog;
+    }
+
+    /**
+     * Taps the button that opens a picker, closes the picker with a touch outside it, taps the
+     * button again and returns the picker that comes up.
+     */
+    public static Dialog reopenAfterATouchOutside(Activity editor, int button) throws InterruptedException {
+        editor.findViewById(button).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        idle();
+        assertFalse(picker.isShowing());
+        editor.findViewById(button).performClick();
+        idle();
+        picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        return picker;
     }
 
     /**

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -130,17 +129,7 @@ public class TextPhotoJobTest {
     @Test
     public void theStickerPickerClosedByATouchOutsideOpensAgainAndAddsTheSticker() throws Exception {
         TextPhotoActivity editor = pick();
-        editor.findViewById(R.id.ll_sticker).performClick();
-        idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
-        idle();
-        assertFalse(picker.isShowing());
-
-        editor.findViewById(R.id.ll_sticker).performClick();
-        idle();
-        picker = ShadowDialog.getLatestDialog();
-        assertTrue(picker.isShowing());
+        Dialog picker = StartScreen.reopenAfterATouchOutside(editor, R.id.ll_sticker);
         ((RecyclerView) picker.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertFalse(picker.isShowing());

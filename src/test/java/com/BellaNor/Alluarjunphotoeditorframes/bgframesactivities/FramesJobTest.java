@@ -20,7 +20,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -158,15 +157,7 @@ public class FramesJobTest {
         assertEquals(Color.MAGENTA, shown.getPixel(30, 30));
 
         // Closed by a touch outside it, the sticker picker opens again.
-        editor.findViewById(R.id.stickers).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
-        idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        editor.findViewById(R.id.stickers).performClick();
-        idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView stickers = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        RecyclerView stickers = StartScreen.reopenAfterATouchOutside(editor, R.id.stickers).findViewById(R.id.recycler_view);
         stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(EditActivityFrames.mViews.get(0) instanceof StickerView1);
         assertSame(EditActivityFrames.mVAAImg1.getParent(), EditActivityFrames.mViews.get(0).getParent());

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.MotionEvent;
 
 import com.BellaNor.Alluarjunphotoeditorframes.Const;
 import com.BellaNor.Alluarjunphotoeditorframes.R;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,15 +66,7 @@ public class CartoonJobTest {
         assertArrayEquals(before, after);
 
         // The sticker picker, closed by a touch outside it, opens again.
-        editor.findViewById(R.id.ll_sticker).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
-        idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        editor.findViewById(R.id.ll_sticker).performClick();
-        idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.imgBack).performClick();
+        StartScreen.reopenAfterATouchOutside(editor, R.id.ll_sticker).findViewById(R.id.imgBack).performClick();
         idle();
 
         assertTrue(StartScreen.addText(editor, R.id.ll_text, "Hello") instanceof BubbleInputDialogCartoon);

@@ -2,15 +2,12 @@ package com.BellaNor.Alluarjunphotoeditorframes.editactivities;
 
 import static com.BellaNor.Alluarjunphotoeditorframes.StartScreen.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,15 +57,7 @@ public class EditPhotoJobTest {
 
     @Test
     public void theStickerPickerClosedByATouchOutsideOpensAgain() throws Exception {
-        EditPhotoActivity editor = pick();
-        editor.findViewById(R.id.ll_sticker).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
-        idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        editor.findViewById(R.id.ll_sticker).performClick();
-        idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        StartScreen.reopenAfterATouchOutside(pick(), R.id.ll_sticker);
     }
 
     private EditPhotoActivity pick() throws Exception {
