@@ -406,8 +406,8 @@ public class BubbleInputDialogCartoon extends Dialog {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // When the ad path is taken, the text is committed only after the ad
-                            // is closed, or when it fails to show. Here the counter restarts from 0 and a new ad is
-                            // requested for the next round.
+                            // is closed, or when it fails to show. Here the counter restarts from
+                            // 0 and a new ad is requested for the next round.
                             Log.d(TAG, "The ad was dismissed.");
                             Const.adctr=0;
                             LoadIntAd();
