@@ -42,14 +42,14 @@ public class Const {
     public static boolean mRemoveSticker;
     public static Bitmap mresetFrame;
     public static int okval;
-    public static boolean overlay_selct;
+    public static boolean overlay_select;
     public static int photobg;
     public static int position;
     public static int ratiosid;
     public static boolean reedit;
     public static boolean replacepic;
-    public static Bitmap resetBaggroud;
-    public static Bitmap ResetBimmap;
+    public static Bitmap resetBackground;
+    public static Bitmap resetBitmap;
     public static boolean save_select;
     public static boolean splash_select;
     public static boolean sticker_select;

@@ -51,13 +51,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.BellaNor.Alluarjunphotoeditorframes.Const;
 import com.BellaNor.Alluarjunphotoeditorframes.R;
-import com.BellaNor.Alluarjunphotoeditorframes.adapters.sts_ofline1;
+import com.BellaNor.Alluarjunphotoeditorframes.adapters.StickerAdapter;
 import com.BellaNor.Alluarjunphotoeditorframes.base.ShareActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.features.draw.BrushColorListener;
 import com.BellaNor.Alluarjunphotoeditorframes.features.draw.BrushMagicListener;
 import com.BellaNor.Alluarjunphotoeditorframes.features.draw.ColorAdapter;
 import com.BellaNor.Alluarjunphotoeditorframes.features.draw.MagicBrushAdapter;
-import com.BellaNor.Alluarjunphotoeditorframes.model.newMovie1;
+import com.BellaNor.Alluarjunphotoeditorframes.model.StickerRecyclerModel;
 import com.BellaNor.Alluarjunphotoeditorframes.photoeditor.DrawBitmapModel;
 import com.BellaNor.Alluarjunphotoeditorframes.photoeditor.OnPhotoEditorListener;
 import com.BellaNor.Alluarjunphotoeditorframes.photoeditor.PhotoEditor;
@@ -127,9 +127,9 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     private SeekBar brushSize;
     private Dialog mVAAdialg1;
     private RecyclerView m_Recycler1;
-    private newMovie1 menustck;
+    private StickerRecyclerModel menustck;
     private List<Object> mRecyclerViewItems1 = new ArrayList<>();
-    private sts_ofline1 stadapter;
+    private StickerAdapter stadapter;
     private int resourceId;
     private InterstitialAd mInterstitialAd;
     private InterstitialAd mInterstitialAd1;
@@ -340,7 +340,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                         int resID = FileNameStick1[k];
                         int resID1 = FileNameStick1[k];
                         Log.d("contdada " + k, "k:asasas " + resID);
-                        menustck = new newMovie1(k, filename, resID, resID1);
+                        menustck = new StickerRecyclerModel(k, filename, resID, resID1);
                         mRecyclerViewItems1.add(menustck);
 
                     }
@@ -696,9 +696,9 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         m_Recycler1.setLayoutManager(staggeredGridLayoutManager);
         m_Recycler1.setHasFixedSize(true);
         // Gets whatever native ads have loaded by now; the list keeps growing as more arrive.
-        stadapter = new sts_ofline1(TextPhotoActivity.this, filenames, mNativeAds2);
+        stadapter = new StickerAdapter(TextPhotoActivity.this, filenames, mNativeAds2);
         m_Recycler1.setAdapter(stadapter);
-        stadapter.setOnItemClickListener(new sts_ofline1.OnRecyclerViewItemClickListener() {
+        stadapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, final int z, int ids) {
 

@@ -46,7 +46,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.BellaNor.Alluarjunphotoeditorframes.Const;
 import com.BellaNor.Alluarjunphotoeditorframes.R;
-import com.BellaNor.Alluarjunphotoeditorframes.adapters.sts_ofline1;
+import com.BellaNor.Alluarjunphotoeditorframes.adapters.StickerAdapter;
 import com.BellaNor.Alluarjunphotoeditorframes.addtext.StickerText;
 import com.BellaNor.Alluarjunphotoeditorframes.base.BaseActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.base.ShareActivity;
@@ -54,7 +54,7 @@ import com.BellaNor.Alluarjunphotoeditorframes.filters.FilterListener;
 import com.BellaNor.Alluarjunphotoeditorframes.filters.FilterUtils;
 import com.BellaNor.Alluarjunphotoeditorframes.filters.FilterViewAdapter;
 import com.BellaNor.Alluarjunphotoeditorframes.ml.WhiteboxCartoonGanDr;
-import com.BellaNor.Alluarjunphotoeditorframes.model.newMovie1;
+import com.BellaNor.Alluarjunphotoeditorframes.model.StickerRecyclerModel;
 import com.BellaNor.Alluarjunphotoeditorframes.photoeditor.OnPhotoEditorListener;
 import com.BellaNor.Alluarjunphotoeditorframes.photoeditor.PhotoEditor;
 import com.BellaNor.Alluarjunphotoeditorframes.photoeditor.PhotoEditorView;
@@ -112,9 +112,9 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
     private TextView adtextCrop;
     private InterstitialAd mInterstitialAd, mInterstitialAd1;
     private AdLoader adLoader2;
-    private sts_ofline1 stadapter;
+    private StickerAdapter stadapter;
     private  RecyclerView m_Recycler1;
-    private newMovie1 menustck;
+    private StickerRecyclerModel menustck;
     private List<NativeAd> mNativeAds2 = new ArrayList<NativeAd>();
     private List<Object> mRecyclerViewItems1 = new ArrayList<>();
     private final String TAG = "mInterstitialAd";
@@ -302,7 +302,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                         int stickerImage = FileNameStick1[i];
                         int stickerid = FileNameStick1[i];
                         Log.d("contdada " + i, "k:asasas " + stickerImage);
-                        menustck = new newMovie1(i, stickername, stickerImage, stickerid);
+                        menustck = new StickerRecyclerModel(i, stickername, stickerImage, stickerid);
                         mRecyclerViewItems1.add(menustck);
                     }
 
@@ -699,9 +699,9 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 new StaggeredGridLayoutManager(2, LinearLayout.VERTICAL);
         m_Recycler1.setLayoutManager(staggeredGridLayoutManager);
         m_Recycler1.setHasFixedSize(true);
-        stadapter = new sts_ofline1(this, recyclerViewItems1, mNativeAds2);
+        stadapter = new StickerAdapter(this, recyclerViewItems1, mNativeAds2);
         m_Recycler1.setAdapter(stadapter);
-        stadapter.setOnItemClickListener(new sts_ofline1.OnRecyclerViewItemClickListener() {
+        stadapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, int stickercatid, int size) {
                 Const.sticker_select = false;

@@ -53,7 +53,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.BellaNor.Alluarjunphotoeditorframes.Const;
 import com.BellaNor.Alluarjunphotoeditorframes.R;
-import com.BellaNor.Alluarjunphotoeditorframes.adapters.sts_ofline1;
+import com.BellaNor.Alluarjunphotoeditorframes.adapters.StickerAdapter;
 import com.BellaNor.Alluarjunphotoeditorframes.base.BaseActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.base.ShareActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.features.adjust.AdjustAdapter;
@@ -65,7 +65,7 @@ import com.BellaNor.Alluarjunphotoeditorframes.features.draw.MagicBrushAdapter;
 import com.BellaNor.Alluarjunphotoeditorframes.filters.FilterListener;
 import com.BellaNor.Alluarjunphotoeditorframes.filters.FilterUtils;
 import com.BellaNor.Alluarjunphotoeditorframes.filters.FilterViewAdapter;
-import com.BellaNor.Alluarjunphotoeditorframes.model.newMovie1;
+import com.BellaNor.Alluarjunphotoeditorframes.model.StickerRecyclerModel;
 import com.BellaNor.Alluarjunphotoeditorframes.photoeditor.DrawBitmapModel;
 import com.BellaNor.Alluarjunphotoeditorframes.photoeditor.OnPhotoEditorListener;
 import com.BellaNor.Alluarjunphotoeditorframes.photoeditor.PhotoEditor;
@@ -156,10 +156,10 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     private List<NativeAd> mNativeAds2 = new ArrayList<>();
     private List<Object> mRecyclerViewItems1 = new ArrayList<>();
 
-    private sts_ofline1 stadapter;
+    private StickerAdapter stadapter;
     private RecyclerView m_Recycler1;
     private Dialog mVAAdialg1;
-    private newMovie1 menustck;
+    private StickerRecyclerModel menustck;
     private String[] FileNameStringsnames = {"1",
             "2", "3", "4", "5", "6", "7", "8", "9", "10", "1",
             "2", "3", "4", "5", "6", "7", "8", "9", "10", "1",
@@ -420,7 +420,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                         int flagImage = (FileNameStick1[i]);
                         int countryImage = (FileNameStick1[i]);
                         Log.d("contdada " + i, "k:asasas " + flagImage);
-                        menustck = new newMovie1(i, countryName, flagImage, countryImage);
+                        menustck = new StickerRecyclerModel(i, countryName, flagImage, countryImage);
                         mRecyclerViewItems1.add(menustck);
                     }
                     Const.adctr++;
@@ -1837,11 +1837,11 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler1.setLayoutManager(staggeredGridLayoutManager);
         m_Recycler1.setHasFixedSize(true);
-        stadapter = new sts_ofline1(this, mRecyclerViewItems1, mNativeAds2);
+        stadapter = new StickerAdapter(this, mRecyclerViewItems1, mNativeAds2);
         m_Recycler1.setAdapter(stadapter);
 
 
-        stadapter.setOnItemClickListener(new sts_ofline1.OnRecyclerViewItemClickListener() {
+        stadapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, int png_val, int poss) {
                 Const.stickercatid = png_val;

@@ -157,7 +157,7 @@ public class CropbgframeFragment extends DialogFragment {
                                     Const.getpicsts = 0;
 
                                     if (Const.replacepic) {
-                                        Const.background_view = Const.resetBaggroud;
+                                        Const.background_view = Const.resetBackground;
                                         EditActivityBG.mmVAAImage.setImageBitmap(Const.background_view);
                                         EditActivityBG.mmVAAImg1.setImageBitmap(Const.bmp_view);
 
@@ -165,7 +165,7 @@ public class CropbgframeFragment extends DialogFragment {
                                         EditActivityBG.mmVAAImg1.setImageBitmap(Const.bmp_view);
                                     }
 
-                                    Const.ResetBimmap = Const.bmp_view;
+                                    Const.resetBitmap = Const.bmp_view;
                                     EditActivityBG.mmVAAImg1.setOnTouchListener(new MultiTouchListener());
 
                                     dismiss();
@@ -431,9 +431,9 @@ public class CropbgframeFragment extends DialogFragment {
                 Const.getpicsts = 0;
 
                 // When replacing a picture, the background is first restored from
-                // Const.resetBaggroud and then the new crop is set.
+                // Const.resetBackground and then the new crop is set.
                 if (Const.replacepic) {
-                    Const.background_view = Const.resetBaggroud;
+                    Const.background_view = Const.resetBackground;
                     EditActivityBG.mmVAAImage.setImageBitmap(Const.background_view);
                     EditActivityBG.mmVAAImg1.setImageBitmap(Const.bmp_view);
 
@@ -443,7 +443,7 @@ public class CropbgframeFragment extends DialogFragment {
 
                 // Keeps the delivered crop for later resets. A fresh MultiTouchListener lets the
                 // user move and scale the new image.
-                Const.ResetBimmap = Const.bmp_view;
+                Const.resetBitmap = Const.bmp_view;
                 EditActivityBG.mmVAAImg1.setOnTouchListener(new MultiTouchListener());
 
                 // Dismissing with state loss allows this to run from the ad callback after the

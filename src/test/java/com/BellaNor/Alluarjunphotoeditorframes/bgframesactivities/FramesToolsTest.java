@@ -75,7 +75,7 @@ public class FramesToolsTest {
             idle();
             tool.findViewById(R.id.imgSaveOverlay).performClick();
             Bitmap result = handedBack(tool);
-            assertFalse(Const.overlay_selct || Const.effect_select);
+            assertFalse(Const.overlay_select || Const.effect_select);
             assertNotEquals(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2),
                     result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
         }

@@ -499,7 +499,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
     protected void handBackResult() {
         Const.replacepic = true;
         Const.bmp_view = Bitmap.createScaledBitmap(PhotoEditorView.currentBitmap, Const.width, Const.height, false);
-        Const.resetBaggroud = Const.bmp_view;
+        Const.resetBackground = Const.bmp_view;
         Const.background_view = null;
         MultiTouchCount rotation = new MultiTouchCount(BrushActivityBG.this);
         rotation.setX(2);

@@ -57,7 +57,7 @@ public class EditActivityBG extends AppCompatActivity {
         setContentView(R.layout.activity_edit_bg);
         newact = this;
         Const.brush_select = false;
-        Const.overlay_selct = false;
+        Const.overlay_select = false;
         Const.save_select = false;
         first = findViewById(R.id.first);
         mmVAAImage = findViewById(R.id.background_image);
@@ -110,8 +110,8 @@ public class EditActivityBG extends AppCompatActivity {
             }
         });
         findViewById(R.id.ll_overlay).setOnClickListener(v -> {
-            if (!Const.overlay_selct) {
-                Const.overlay_selct = true;
+            if (!Const.overlay_select) {
+                Const.overlay_select = true;
                 Const.mBitmap_SaveDevice = capture();
                 startActivity(new Intent(this, OverlayActivityBG.class).putExtra("Title", "Bitmap"));
             }

@@ -317,7 +317,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
 
     /** Clears the tool's selection flag in Const, on save and on back. */
     protected void clearToolFlag() {
-        Const.overlay_selct=false;
+        Const.overlay_select=false;
     }
 
     /**
@@ -335,7 +335,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
     protected void onResultSaved(Bitmap filterBitmap) {
         Const.bmp_view = filterBitmap;
         EditActivityBG.mmVAAImg1.setImageBitmap(Const.bmp_view);
-        Const.resetBaggroud = Const.bmp_view;
+        Const.resetBackground = Const.bmp_view;
     }
 
     /** The picture the screen edits. */

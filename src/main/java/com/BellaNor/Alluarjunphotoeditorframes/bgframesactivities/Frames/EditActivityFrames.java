@@ -58,12 +58,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.BellaNor.Alluarjunphotoeditorframes.Const;
 import com.BellaNor.Alluarjunphotoeditorframes.R;
-import com.BellaNor.Alluarjunphotoeditorframes.adapters.sts_ofline1;
+import com.BellaNor.Alluarjunphotoeditorframes.adapters.StickerAdapter;
 import com.BellaNor.Alluarjunphotoeditorframes.base.CameraActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.base.GalleryActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.base.ShareActivity;
 import com.BellaNor.Alluarjunphotoeditorframes.fragments.CropbgframeFragment;
-import com.BellaNor.Alluarjunphotoeditorframes.model.newMovie1;
+import com.BellaNor.Alluarjunphotoeditorframes.model.StickerRecyclerModel;
 import com.BellaNor.Alluarjunphotoeditorframes.photoeditor.PhotoEditor;
 import com.BellaNor.Alluarjunphotoeditorframes.textdialogs.BubbleInputDialog4;
 import com.BellaNor.Alluarjunphotoeditorframes.textdialogs.StickerTextView3;
@@ -118,8 +118,8 @@ public class EditActivityFrames extends AppCompatActivity {
     private Dialog dialog1;
     private LinearLayout mText, mSplash, mInsta, mEffects, mOverlays, mBlur, mAddphoto, mStickers, mFlip, mBgs, first, mBrushNormal;
     private ImageView mClose, mSave;
-    private newMovie1 menustck;
-    private sts_ofline1 stadapter;
+    private StickerRecyclerModel menustck;
+    private StickerAdapter stadapter;
     private List<Object> movies2;
     private InterstitialAd mInterstitialAd;
     private AdLoader adLoader2;
@@ -180,7 +180,7 @@ public class EditActivityFrames extends AppCompatActivity {
         Const.splash_select = false;
         Const.fit_select = false;
         Const.magicb_select = false;
-        Const.overlay_selct = false;
+        Const.overlay_select = false;
         Const.erase_select = false;
         Const.blur_select = false;
 
@@ -433,9 +433,9 @@ public class EditActivityFrames extends AppCompatActivity {
         mOverlays.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Const.overlay_selct) {
+                if (Const.overlay_select) {
                 } else {
-                    Const.overlay_selct = true;
+                    Const.overlay_select = true;
                     Const.adctr++;
 
                     scrollX = mOverlays.getLeft() - startmenu.getWidth() / 2 + mOverlays.getWidth() / 2;
@@ -818,7 +818,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         int folder1 = FileNameStick1[i];
                         int folder2 = FileNameStick1[i];
                         Log.d("contdada " + i, "k:asasas " + folder1);
-                        menustck = new newMovie1(i, folder, folder1, folder2);
+                        menustck = new StickerRecyclerModel(i, folder, folder1, folder2);
                         mRecyclerViewItems1.add(menustck);
                     }
 
@@ -945,7 +945,7 @@ public class EditActivityFrames extends AppCompatActivity {
                     Const.exitvalue = 1;
                     Const.bgval = 0;
                     Const.stickerbmp = null;
-                    Const.resetBaggroud = Const.finalImage;
+                    Const.resetBackground = Const.finalImage;
                     // The image is written before the ad or the share screen opens, so it is saved
                     // even if the user never reaches that screen.
                     saveBitmap(Const.mBitmap_SaveDevice);
@@ -1233,13 +1233,13 @@ public class EditActivityFrames extends AppCompatActivity {
 
         // The adapter gets the same list that loadNativeAd() appends to, so ads loaded after this
         // point end up in that list too.
-        stadapter = new sts_ofline1(this, bgrecycler1, mNativeAds2);
+        stadapter = new StickerAdapter(this, bgrecycler1, mNativeAds2);
         m_Recycler1.setAdapter(stadapter);
 
 
         // Picking a sticker clears Const.sticker_select and counts toward the interstitial, like
         // the tool buttons.
-        stadapter.setOnItemClickListener(new sts_ofline1.OnRecyclerViewItemClickListener() {
+        stadapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, int pos, int resId) {
                 Const.stickercatid = pos;
@@ -1513,7 +1513,7 @@ public class EditActivityFrames extends AppCompatActivity {
             // without asking. Flip and adding a sticker set it to 2, which leads to the save
             // prompt below.
             if (Const.exitvalue == 1) {
-                Const.bmp_view = Const.ResetBimmap;
+                Const.bmp_view = Const.resetBitmap;
                 Const.bglock = 0;
                 Const.stlock = 0;
                 Const.stickerbmp = null;
@@ -1566,7 +1566,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             Const.mBitmap_SaveDevice = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
                             saveBitmap(Const.mBitmap_SaveDevice);
                             first.destroyDrawingCache();
-                            Const.bmp_view = Const.ResetBimmap;
+                            Const.bmp_view = Const.resetBitmap;
                             Intent intent = new Intent(EditActivityFrames.this, ShareActivity.class);
                             startActivity(intent);
                         }
@@ -1575,7 +1575,7 @@ public class EditActivityFrames extends AppCompatActivity {
                     no.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
-                            Const.bmp_view = Const.ResetBimmap;
+                            Const.bmp_view = Const.resetBitmap;
                             Const.background_view = null;
                             back_select = false;
                             Const.bglock = 0;

@@ -10,22 +10,22 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.BellaNor.Alluarjunphotoeditorframes.R;
-import com.BellaNor.Alluarjunphotoeditorframes.model.newMovie1;
+import com.BellaNor.Alluarjunphotoeditorframes.model.StickerRecyclerModel;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.List;
 
 /**
- * The sticker picker's grid: one cell per newMovie1. A tap reports the sticker's drawable id and
+ * The sticker picker's grid: one cell per StickerRecyclerModel. A tap reports the sticker's drawable id and
  * the cell's position. The screens also hand over their native-ad list, but the ads stand-in
  * never loads an ad, so the grid has no ad cells.
  */
-public class sts_ofline1 extends RecyclerView.Adapter<sts_ofline1.StickerHolder> {
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerHolder> {
     private final Context context;
     private final List<Object> items;
     private OnRecyclerViewItemClickListener listener;
 
-    public sts_ofline1(Context context, List<Object> items, List<NativeAd> nativeAds) {
+    public StickerAdapter(Context context, List<Object> items, List<NativeAd> nativeAds) {
         this.context = context;
         this.items = items;
     }
@@ -42,7 +42,7 @@ public class sts_ofline1 extends RecyclerView.Adapter<sts_ofline1.StickerHolder>
 
     @Override
     public void onBindViewHolder(@NonNull StickerHolder holder, int position) {
-        newMovie1 sticker = (newMovie1) items.get(position);
+        StickerRecyclerModel sticker = (StickerRecyclerModel) items.get(position);
         holder.image.setImageResource(sticker.getImageResId());
         holder.image.setContentDescription(sticker.getName());
         holder.itemView.setOnClickListener(v -> listener.onItemClick(v, sticker.getImageResId(), position));
