@@ -158,15 +158,15 @@ public class CropbgframeFragment extends DialogFragment {
 
                                     if (Const.replacepic) {
                                         Const.background_view = Const.resetBackground;
-                                        EditActivityBG.mmVAAImage.setImageBitmap(Const.background_view);
-                                        EditActivityBG.mmVAAImg1.setImageBitmap(Const.bmp_view);
+                                        EditActivityBG.mBackgroundImage.setImageBitmap(Const.background_view);
+                                        EditActivityBG.mPhotoImage.setImageBitmap(Const.bmp_view);
 
                                     } else {
-                                        EditActivityBG.mmVAAImg1.setImageBitmap(Const.bmp_view);
+                                        EditActivityBG.mPhotoImage.setImageBitmap(Const.bmp_view);
                                     }
 
                                     Const.resetBitmap = Const.bmp_view;
-                                    EditActivityBG.mmVAAImg1.setOnTouchListener(new MultiTouchListener());
+                                    EditActivityBG.mPhotoImage.setOnTouchListener(new MultiTouchListener());
 
                                     dismiss();
                                     Const.save_select = false;
@@ -190,7 +190,7 @@ public class CropbgframeFragment extends DialogFragment {
                                 } else if(Const.imgsts==1){
 
                                     Const.photobg = 1;
-                                    EditActivityFrames.mVAAImg1.setImageBitmap(Const.bmp_view);
+                                    EditActivityFrames.mPhotoImage.setImageBitmap(Const.bmp_view);
                                     Const.exitvalue = 2;
                                     Const.imgsts = 0;
                                     Const.getpicsts = 0;
@@ -434,17 +434,17 @@ public class CropbgframeFragment extends DialogFragment {
                 // Const.resetBackground and then the new crop is set.
                 if (Const.replacepic) {
                     Const.background_view = Const.resetBackground;
-                    EditActivityBG.mmVAAImage.setImageBitmap(Const.background_view);
-                    EditActivityBG.mmVAAImg1.setImageBitmap(Const.bmp_view);
+                    EditActivityBG.mBackgroundImage.setImageBitmap(Const.background_view);
+                    EditActivityBG.mPhotoImage.setImageBitmap(Const.bmp_view);
 
                 } else {
-                    EditActivityBG.mmVAAImg1.setImageBitmap(Const.bmp_view);
+                    EditActivityBG.mPhotoImage.setImageBitmap(Const.bmp_view);
                 }
 
                 // Keeps the delivered crop for later resets. A fresh MultiTouchListener lets the
                 // user move and scale the new image.
                 Const.resetBitmap = Const.bmp_view;
-                EditActivityBG.mmVAAImg1.setOnTouchListener(new MultiTouchListener());
+                EditActivityBG.mPhotoImage.setOnTouchListener(new MultiTouchListener());
 
                 // Dismissing with state loss allows this to run from the ad callback after the
                 // host's state has been saved.
@@ -458,7 +458,7 @@ public class CropbgframeFragment extends DialogFragment {
                 Const.getpicsts = 0;
             } else if(Const.imgsts==1){
                 Const.photobg = 1;
-                EditActivityFrames.mVAAImg1.setImageBitmap(Const.bmp_view);
+                EditActivityFrames.mPhotoImage.setImageBitmap(Const.bmp_view);
                 Const.exitvalue = 2;
                 Const.imgsts = 0;
                 Const.getpicsts = 0;

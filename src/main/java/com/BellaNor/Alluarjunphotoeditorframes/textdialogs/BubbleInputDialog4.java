@@ -438,9 +438,9 @@ public class BubbleInputDialog4 extends Dialog {
                 mshadow.setImageResource(R.drawable.shadow);
                 // Backing out discards the sticker being edited. It is taken out of
                 // EditActivityFrames.mViews and removed from the parent of
-                // EditActivityFrames.mVAAImg1.
+                // EditActivityFrames.mPhotoImage.
                 EditActivityFrames.mViews.remove(bubbleTextView);
-                ((ViewGroup) EditActivityFrames.mVAAImg1.getParent()).removeView(bubbleTextView);
+                ((ViewGroup) EditActivityFrames.mPhotoImage.getParent()).removeView(bubbleTextView);
                 Const.adctr++;
                 // onBackPressed repeats the same panel reset and sticker removal, then dismisses.
                 BubbleInputDialog4.this.onBackPressed();
@@ -2306,7 +2306,7 @@ public class BubbleInputDialog4 extends Dialog {
     /**
      * Back discards the sticker this dialog edits, the same way the back button does. It hides
      * every panel, restores the tab icons with font marked selected, removes the sticker from
-     * EditActivityFrames.mViews and from the parent of mVAAImg1, then dismisses.
+     * EditActivityFrames.mViews and from the parent of mPhotoImage, then dismisses.
      */
     @Override
     public void onBackPressed() {
@@ -2327,7 +2327,7 @@ public class BubbleInputDialog4 extends Dialog {
         mgradient.setImageResource(R.drawable.gradient);
         mshadow.setImageResource(R.drawable.shadow);
         EditActivityFrames.mViews.remove(bubbleTextView);
-        ViewGroup parent = (ViewGroup) EditActivityFrames.mVAAImg1.getParent();
+        ViewGroup parent = (ViewGroup) EditActivityFrames.mPhotoImage.getParent();
         parent.removeView(bubbleTextView);
 
         dismiss();

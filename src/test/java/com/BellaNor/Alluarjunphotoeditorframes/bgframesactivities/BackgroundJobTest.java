@@ -56,7 +56,7 @@ public class BackgroundJobTest {
         assertTrue(brush.isFinishing());
         assertTrue(editor.isFinishing());
         editor = open(EditActivityBG.class, shadowOf(brush).getNextStartedActivity());
-        Bitmap painted = shown(EditActivityBG.mmVAAImg1);
+        Bitmap painted = shown(EditActivityBG.mPhotoImage);
         assertSame(Const.bmp_view, painted);
         assertEquals(before.getWidth(), painted.getWidth());
         int row = before.getHeight() / 2;
@@ -73,7 +73,7 @@ public class BackgroundJobTest {
         idle();
         assertTrue(overlay.isFinishing() && editor.isFinishing());
         EditActivityBG last = open(EditActivityBG.class, shadowOf(overlay).getNextStartedActivity());
-        assertNotSame(painted, shown(EditActivityBG.mmVAAImg1));
+        assertNotSame(painted, shown(EditActivityBG.mPhotoImage));
 
         last.findViewById(R.id.ll_save).performClick();
         Intent share = shadowOf(last).getNextStartedActivity();

@@ -129,7 +129,7 @@ public class FramesJobTest {
         ((ViewGroup) picker.findViewById(R.id.frames_grid)).getChildAt(index).performClick();
         assertTrue(picker.isFinishing());
         assertFalse(Const.bg_select);
-        assertSame(Const.frames_view, shown(EditActivityFrames.mVAAImage));
+        assertSame(Const.frames_view, shown(EditActivityFrames.mFrameImage));
     }
 
     @Test
@@ -140,7 +140,7 @@ public class FramesJobTest {
         ShadowActivity.IntentForResult toGallery = addPhoto(editor, R.id.gallerys, GalleryActivity.class);
         answerGallery(editor, toGallery, photo(300, 200, Color.GREEN));
         crop(editor);
-        Bitmap shown = shown(EditActivityFrames.mVAAImg1);
+        Bitmap shown = shown(EditActivityFrames.mPhotoImage);
         assertSame(Const.bmp_view, shown);
         assertEquals(200, shown.getWidth());
         assertEquals(Color.GREEN, shown.getPixel(100, 100));
@@ -152,7 +152,7 @@ public class FramesJobTest {
         toCamera = addPhoto(editor, R.id.cameras, CameraActivity.class);
         answerCamera(editor, toCamera, photo(80, 60, Color.MAGENTA));
         crop(editor);
-        shown = shown(EditActivityFrames.mVAAImg1);
+        shown = shown(EditActivityFrames.mPhotoImage);
         assertEquals(60, shown.getWidth());
         assertEquals(Color.MAGENTA, shown.getPixel(30, 30));
 
@@ -160,7 +160,7 @@ public class FramesJobTest {
         RecyclerView stickers = StartScreen.reopenAfterATouchOutside(editor, R.id.stickers).findViewById(R.id.recycler_view);
         stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(EditActivityFrames.mViews.get(0) instanceof StickerView1);
-        assertSame(EditActivityFrames.mVAAImg1.getParent(), EditActivityFrames.mViews.get(0).getParent());
+        assertSame(EditActivityFrames.mPhotoImage.getParent(), EditActivityFrames.mViews.get(0).getParent());
 
         // Changed: back asks first; "No" leaves without saving.
         editor.onBackPressed();
@@ -169,7 +169,7 @@ public class FramesJobTest {
 
         // The next visit shows the photo under the first frame again.
         open(EditActivityFrames.class, StartScreen.pick(R.id.frames, photo(240, 240, PHOTO)));
-        assertNotNull(shown(EditActivityFrames.mVAAImage));
+        assertNotNull(shown(EditActivityFrames.mFrameImage));
     }
 
     @Test
@@ -195,7 +195,7 @@ public class FramesJobTest {
         ShadowActivity.IntentForResult toGallery = shadowOf(editor).getNextStartedActivityForResult();
         answerGallery(editor, toGallery, photo(200, 200, Color.GREEN));
         crop(editor);
-        assertSame(Const.bmp_view, shown(EditActivityBG.mmVAAImg1));
+        assertSame(Const.bmp_view, shown(EditActivityBG.mPhotoImage));
         assertEquals(Color.GREEN, Const.bmp_view.getPixel(100, 100));
     }
 

@@ -125,9 +125,9 @@ public class FramesToolsTest {
         assertTrue(editor.isFinishing());
         editor = open(EditActivityFrames.class, shadowOf(tool).getNextStartedActivity());
         idle();
-        assertEquals(Color.TRANSPARENT, shown(EditActivityFrames.mVAAImage).getPixel(0, 0));
+        assertEquals(Color.TRANSPARENT, shown(EditActivityFrames.mFrameImage).getPixel(0, 0));
         assertEquals(2, Const.exitvalue);
-        Bitmap result = shown(EditActivityFrames.mVAAImg1);
+        Bitmap result = shown(EditActivityFrames.mPhotoImage);
         assertSame(Const.bmp_view, result);
         return result;
     }

@@ -39,14 +39,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * The background editor: the photo (mmVAAImg1, moved by touch) over a chosen background
- * (mmVAAImage). Brush and Overlay hand the composed picture to their tools, which come back to a
+ * The background editor: the photo (mPhotoImage, moved by touch) over a chosen background
+ * (mBackgroundImage). Brush and Overlay hand the composed picture to their tools, which come back to a
  * new instance of this screen and finish the old one through newact.
  */
 public class EditActivityBG extends AppCompatActivity {
     public static Activity newact;
-    public static ImageView mmVAAImage;
-    public static ImageView mmVAAImg1;
+    public static ImageView mBackgroundImage;
+    public static ImageView mPhotoImage;
     private static final int[] BACKGROUNDS = {R.drawable.bg1, R.drawable.bg2, R.drawable.bg3,
             R.drawable.bg4, R.drawable.bg5, R.drawable.bg6};
     private View first;
@@ -60,11 +60,11 @@ public class EditActivityBG extends AppCompatActivity {
         Const.overlay_select = false;
         Const.save_select = false;
         first = findViewById(R.id.first);
-        mmVAAImage = findViewById(R.id.background_image);
-        mmVAAImg1 = findViewById(R.id.photo_image);
-        mmVAAImg1.setImageBitmap(Const.bmp_view);
-        mmVAAImg1.setOnTouchListener(new MultiTouchListener());
-        mmVAAImage.setImageBitmap(Const.background_view);
+        mBackgroundImage = findViewById(R.id.background_image);
+        mPhotoImage = findViewById(R.id.photo_image);
+        mPhotoImage.setImageBitmap(Const.bmp_view);
+        mPhotoImage.setOnTouchListener(new MultiTouchListener());
+        mBackgroundImage.setImageBitmap(Const.background_view);
 
         LinearLayout backgrounds = findViewById(R.id.backgrounds);
         for (int background : BACKGROUNDS) {
@@ -74,7 +74,7 @@ public class EditActivityBG extends AppCompatActivity {
             thumb.setPadding(4, 4, 4, 4);
             thumb.setOnClickListener(v -> {
                 Const.background_view = BitmapFactory.decodeResource(getResources(), background);
-                mmVAAImage.setImageBitmap(Const.background_view);
+                mBackgroundImage.setImageBitmap(Const.background_view);
                 Const.exitvalue = 2;
             });
             backgrounds.addView(thumb, new LinearLayout.LayoutParams(

@@ -334,7 +334,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
     /** Receives the saved picture, before returnToEditor(). */
     protected void onResultSaved(Bitmap filterBitmap) {
         Const.bmp_view = filterBitmap;
-        EditActivityBG.mmVAAImg1.setImageBitmap(Const.bmp_view);
+        EditActivityBG.mPhotoImage.setImageBitmap(Const.bmp_view);
         Const.resetBackground = Const.bmp_view;
     }
 

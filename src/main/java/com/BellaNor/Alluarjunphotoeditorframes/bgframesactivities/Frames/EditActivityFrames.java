@@ -102,7 +102,7 @@ public class EditActivityFrames extends AppCompatActivity {
     public static ScrollView mmVAAfadebar, mmVAAimgfadebar;
     public static SeekBar barOpacity, blur;
     public static ArrayList<View> mViews;
-    public static ImageView mVAAImage, mVAAImg1;
+    public static ImageView mFrameImage, mPhotoImage;
     public static RelativeLayout seekbarlayout, seekbarlayout1;
     public static LinearLayout seek;
     public static boolean colorclick;
@@ -198,11 +198,11 @@ public class EditActivityFrames extends AppCompatActivity {
         mmVAAfadebar = (ScrollView) findViewById(R.id.horizontalScrollView2);
         mmVAAimgfadebar = (ScrollView) findViewById(R.id.horizontalScrollView4);
         startmenu = (HorizontalScrollView) findViewById(R.id.startmenu);
-        mVAAImage = (ImageView) findViewById(R.id.iv_effect_img);
+        mFrameImage = (ImageView) findViewById(R.id.iv_effect_img);
 
         // Const.photobg is a one-shot signal: the frame is shown once and the flag goes back to 0.
         if (Const.photobg == 1 && Const.frames_view != null) {
-            mVAAImage.setImageBitmap(Const.frames_view);
+            mFrameImage.setImageBitmap(Const.frames_view);
             Const.photobg = 0;
         }
         mFlip = (LinearLayout) findViewById(R.id.flip);
@@ -213,15 +213,15 @@ public class EditActivityFrames extends AppCompatActivity {
         seek = (LinearLayout) findViewById(R.id.seek);
         mBgs = (LinearLayout) findViewById(R.id.backgroundsOwn);
         bglist = (HorizontalScrollView) findViewById(R.id.bglist);
-        mVAAImg1 = (ImageView) findViewById(R.id.iv_back_img);
+        mPhotoImage = (ImageView) findViewById(R.id.iv_back_img);
 
 
-        mVAAImg1.setOnTouchListener(new MultiTouchListenerFrame());
+        mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
         // Const.stickval is consumed here. It unlocks stickers and gives the photo a fresh
         // multi-touch listener.
         if (Const.stickval == 1) {
             StickerView1.islock = false;
-            mVAAImg1.setOnTouchListener(new MultiTouchListenerFrame());
+            mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
             Const.stickval = 0;
         }
         // Const.bgval set to 1 clears the stored sticker bitmap once, and the flag goes back to 0.
@@ -590,7 +590,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         public void onClick(View v) {
                             dialog1.dismiss();
                             addphoto_select = false;
-                            mVAAImg1.setOnTouchListener(new MultiTouchListenerFrame());
+                            mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
                             OpenCamera1();
 
                         }
@@ -602,7 +602,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         public void onClick(View v) {
                             dialog1.dismiss();
                             addphoto_select = false;
-                            mVAAImg1.setOnTouchListener(new MultiTouchListenerFrame());
+                            mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
                             OpenGallery1();
 
                         }
@@ -617,7 +617,7 @@ public class EditActivityFrames extends AppCompatActivity {
                     });
 
                     dialog1.show();
-                    mVAAImg1.setOnTouchListener(new MultiTouchListenerFrame());
+                    mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
 
                 }
             }
@@ -1005,13 +1005,13 @@ public class EditActivityFrames extends AppCompatActivity {
                     Matrix matrix = new Matrix();
                     // A scale of −1 on x mirrors the image left to right.
                     matrix.postScale(-1, 1);
-                    Bitmap bitmap = ((BitmapDrawable) mVAAImg1.getDrawable()).getBitmap();
+                    Bitmap bitmap = ((BitmapDrawable) mPhotoImage.getDrawable()).getBitmap();
                     Bitmap rotatebitmap = Bitmap.createBitmap(bitmap, 0, 0,
                             bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     // The flipped bitmap replaces Const.bmp_view, so the flip survives later
                     // screens.
                     Const.bmp_view = rotatebitmap;
-                    mVAAImg1.setImageBitmap(rotatebitmap);
+                    mPhotoImage.setImageBitmap(rotatebitmap);
                 }
 
             }
@@ -1075,9 +1075,9 @@ public class EditActivityFrames extends AppCompatActivity {
 
         if (Const.frames_view != null) {
             Log.d("Const.frames_view: " + Const.frames_view.getWidth(), "Const.frames_view: " + Const.frames_view.getHeight());
-            mVAAImage.setScaleX(1);
-            mVAAImage.setScaleY(1);
-            mVAAImage.setImageBitmap(Const.frames_view);
+            mFrameImage.setScaleX(1);
+            mFrameImage.setScaleY(1);
+            mFrameImage.setImageBitmap(Const.frames_view);
         }
 
         // mViews is static, so a new list each onCreate drops any stickers from an earlier
@@ -1086,7 +1086,7 @@ public class EditActivityFrames extends AppCompatActivity {
         mViews.clear();
         // Stickers and text are added to the photo's parent so they stack in the same container as
         // the photo.
-        vg = (ViewGroup) mVAAImg1.getParent();
+        vg = (ViewGroup) mPhotoImage.getParent();
 
         if (Const.textsticker == 1) {
             Const.textsticker = 0;
@@ -1097,8 +1097,8 @@ public class EditActivityFrames extends AppCompatActivity {
             showImage(Const.cropimg);
         }
 
-        mVAAImg1.setImageBitmap(Const.bmp_view);
-        mVAAImg1.setOnTouchListener(new MultiTouchListenerFrame());
+        mPhotoImage.setImageBitmap(Const.bmp_view);
+        mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
         first = (LinearLayout) findViewById(R.id.first);
 
         if (Const.bgtouch) {
@@ -1112,7 +1112,7 @@ public class EditActivityFrames extends AppCompatActivity {
 
         // The matrix math needs a drawable, so Const.bmp_view must already be set when this screen
         // opens.
-        Drawable d = mVAAImg1.getDrawable();
+        Drawable d = mPhotoImage.getDrawable();
 
         mImageHeight = d.getIntrinsicHeight();
         mImageWidth = d.getIntrinsicWidth();
@@ -1297,13 +1297,13 @@ public class EditActivityFrames extends AppCompatActivity {
             @Override
             public void onDeleteClick() {
                 mViews.remove(stickeriView);
-                ((ViewGroup) mVAAImg1.getParent()).removeView(stickeriView);
+                ((ViewGroup) mPhotoImage.getParent()).removeView(stickeriView);
                 // When the last sticker is deleted, the lock is released and the photo gets a
                 // fresh multi-touch listener.
                 int size = mViews.size();
                 if (size == 0) {
                     StickerView1.islock = false;
-                    mVAAImg1.setOnTouchListener(new MultiTouchListenerFrame());
+                    mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
                 }
             }
 
@@ -1341,7 +1341,7 @@ public class EditActivityFrames extends AppCompatActivity {
         Const.exitvalue = 2;
         setCurrentEdit(stickeriView);
         StickerView1.islock = false;
-        mVAAImg1.setOnTouchListener(new MultiTouchListenerFrame());
+        mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
         mmVAAdialg1.cancel();
     }
 
@@ -1419,7 +1419,7 @@ public class EditActivityFrames extends AppCompatActivity {
     private void showImage(Bitmap cropimg) {
         BitmapDrawable background = new BitmapDrawable(getResources(), cropimg);
         Const.frames_view = cropimg;
-        mVAAImage.setImageDrawable(background);
+        mFrameImage.setImageDrawable(background);
     }
 
 

@@ -35,7 +35,7 @@ final class FramesHandBack {
 
     /** Shows the result in the open editor's photo view as well. */
     static void showInEditor(Bitmap result) {
-        EditActivityFrames.mVAAImg1.setImageBitmap(result);
+        EditActivityFrames.mPhotoImage.setImageBitmap(result);
     }
 
     /** Starts a fresh EditActivityFrames, then closes the tool and the editor that opened it. */

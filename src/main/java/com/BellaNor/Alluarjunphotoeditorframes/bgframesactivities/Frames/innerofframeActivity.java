@@ -12,7 +12,7 @@ import com.BellaNor.Alluarjunphotoeditorframes.R;
 
 /**
  * The frame picker of the frames editor. The chosen frame goes to Const.frames_view and to the
- * open editor's frame view (EditActivityFrames.mVAAImage), which keeps its photo, texts and
+ * open editor's frame view (EditActivityFrames.mFrameImage), which keeps its photo, texts and
  * stickers. Closing, by a choice or by back, clears Const.bg_select.
  */
 public class innerofframeActivity extends AppCompatActivity {
@@ -45,7 +45,7 @@ public class innerofframeActivity extends AppCompatActivity {
 
     private void choose(int frame) {
         Const.frames_view = BitmapFactory.decodeResource(getResources(), frame);
-        EditActivityFrames.mVAAImage.setImageBitmap(Const.frames_view);
+        EditActivityFrames.mFrameImage.setImageBitmap(Const.frames_view);
         Const.exitvalue = 2;
         Const.bg_select = false;
         finish();
