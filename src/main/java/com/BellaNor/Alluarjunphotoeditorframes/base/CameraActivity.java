@@ -27,7 +27,7 @@ public class CameraActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Bitmap picture = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+        Bitmap picture = data == null ? null : data.getParcelableExtra("data");
         if (resultCode == RESULT_OK && picture != null) {
             Const.CAMERA_BITMAP = picture;
             setResult(RESULT_OK, new Intent());
