@@ -1543,11 +1543,11 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     @Override
     public void onAdjustSelected(AdjustAdapter.AdjustModel adjustModel) {
 
-        Log.d("XXXXXXXX", "onAdjustSelected " + adjustModel.slierIntensity + " " + adjustSeekBar.getMax());
+        Log.d("XXXXXXXX", "onAdjustSelected " + adjustModel.sliderIntensity + " " + adjustSeekBar.getMax());
         // This is the inverse of the seek bar mapping. For example, intensity 0.5 with max 100
         // gives progress 50. setProgress fires onProgressChanged, which writes the same intensity
         // back to the model.
-        adjustSeekBar.setProgress((int) (adjustModel.slierIntensity * adjustSeekBar.getMax()));
+        adjustSeekBar.setProgress((int) (adjustModel.sliderIntensity * adjustSeekBar.getMax()));
 
     }
 

@@ -67,7 +67,7 @@ public class AdjustAdapter extends PickAdapter<AdjustAdapter.AdjustModel> {
     /** One adjustment: its command in the chain and its slider position. */
     public static class AdjustModel {
         /** The slider position, 0..1, spread over the adjustment's range of values. */
-        public float slierIntensity;
+        public float sliderIntensity;
         private final int index;
         private final String name;
         private final int labelRes;
@@ -75,14 +75,14 @@ public class AdjustAdapter extends PickAdapter<AdjustAdapter.AdjustModel> {
         private final float minValue;
         private final float maxValue;
 
-        AdjustModel(int index, String name, int labelRes, int iconRes, float minValue, float maxValue, float slierIntensity) {
+        AdjustModel(int index, String name, int labelRes, int iconRes, float minValue, float maxValue, float sliderIntensity) {
             this.index = index;
             this.name = name;
             this.labelRes = labelRes;
             this.iconRes = iconRes;
             this.minValue = minValue;
             this.maxValue = maxValue;
-            this.slierIntensity = slierIntensity;
+            this.sliderIntensity = sliderIntensity;
         }
 
         /**
@@ -90,14 +90,14 @@ public class AdjustAdapter extends PickAdapter<AdjustAdapter.AdjustModel> {
          * in the editor's adjust filter the matching value.
          */
         public void setIntensity(PhotoEditor photoEditor, float intensity, boolean apply) {
-            slierIntensity = intensity;
+            sliderIntensity = intensity;
             if (apply) {
                 photoEditor.setFilterIntensityForIndex(getValue(), index);
             }
         }
 
         float getValue() {
-            return minValue + (maxValue - minValue) * slierIntensity;
+            return minValue + (maxValue - minValue) * sliderIntensity;
         }
     }
 }
