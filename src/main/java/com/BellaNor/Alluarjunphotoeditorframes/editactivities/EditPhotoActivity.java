@@ -153,18 +153,18 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     private AdView adView;
     private FrameLayout adContainerView;
     private AdLoader adLoader;
-    private List<NativeAd> mNativeAds2 = new ArrayList<>();
-    private List<Object> mRecyclerViewItems1 = new ArrayList<>();
+    private List<NativeAd> mNativeAds = new ArrayList<>();
+    private List<Object> stickerItems = new ArrayList<>();
 
-    private StickerAdapter stadapter;
-    private RecyclerView m_Recycler1;
-    private Dialog mVAAdialg1;
-    private StickerRecyclerModel menustck;
-    private String[] FileNameStringsnames = {"1",
+    private StickerAdapter stickerAdapter;
+    private RecyclerView stickerRecycler;
+    private Dialog stickerDialog;
+    private StickerRecyclerModel stickerItem;
+    private String[] stickerNames = {"1",
             "2", "3", "4", "5", "6", "7", "8", "9", "10", "1",
             "2", "3", "4", "5", "6", "7", "8", "9", "10", "1",
             "2", "3", "4", "5", "6", "7", "8", "9", "10"};
-    private int[] FileNameStick1 = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a10, R.drawable.a11, R.drawable.a12, R.drawable.a13, R.drawable.a14, R.drawable.a15, R.drawable.a16, R.drawable.a17, R.drawable.a18, R.drawable.a19, R.drawable.a20, R.drawable.a21, R.drawable.a22, R.drawable.a23, R.drawable.a24, R.drawable.a25, R.drawable.a26, R.drawable.a27, R.drawable.a28, R.drawable.a29, R.drawable.a30};
+    private int[] stickerDrawables = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a10, R.drawable.a11, R.drawable.a12, R.drawable.a13, R.drawable.a14, R.drawable.a15, R.drawable.a16, R.drawable.a17, R.drawable.a18, R.drawable.a19, R.drawable.a20, R.drawable.a21, R.drawable.a22, R.drawable.a23, R.drawable.a24, R.drawable.a25, R.drawable.a26, R.drawable.a27, R.drawable.a28, R.drawable.a29, R.drawable.a30};
     private ImageView undo;
     private ImageView redo;
     private RelativeLayout wrapPhotoView;
@@ -193,7 +193,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         Const.save_select = true;
         mEditActivity = this;
         loadNativeAd();
-        loadIntAdd();
+        loadInterstitialAd();
         mViews = new ArrayList<>();
         mViews.clear();
         initViews();
@@ -410,18 +410,18 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     }
                     // The list is rebuilt on every opening. Without the clear, each visit would
                     // append another 30 items.
-                    if (mRecyclerViewItems1 != null) {
-                        mRecyclerViewItems1.clear();
+                    if (stickerItems != null) {
+                        stickerItems.clear();
                     }
-                    // FileNameStringsnames is indexed with the same i, so it must have at least as
-                    // many entries as FileNameStick1. Both hold 30 now.
-                    for (int i = 0; i < FileNameStick1.length; i++) {
-                        String countryName = FileNameStringsnames[i];
-                        int flagImage = (FileNameStick1[i]);
-                        int countryImage = (FileNameStick1[i]);
+                    // stickerNames is indexed with the same i, so it must have at least as
+                    // many entries as stickerDrawables. Both hold 30 now.
+                    for (int i = 0; i < stickerDrawables.length; i++) {
+                        String countryName = stickerNames[i];
+                        int flagImage = (stickerDrawables[i]);
+                        int countryImage = (stickerDrawables[i]);
                         Log.d("contdada " + i, "k:asasas " + flagImage);
-                        menustck = new StickerRecyclerModel(i, countryName, flagImage, countryImage);
-                        mRecyclerViewItems1.add(menustck);
+                        stickerItem = new StickerRecyclerModel(i, countryName, flagImage, countryImage);
+                        stickerItems.add(stickerItem);
                     }
                     Const.adctr++;
                     // An interstitial is shown only when one is loaded and at least five counted
@@ -438,27 +438,27 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             public void onAdDismissedFullScreenContent() {
                                 Log.d(TAG, "The ad was dismissed.5");
                                 Const.adctr = 0;
-                                offlinegallery1(mRecyclerViewItems1);
-                                loadIntAdd();
+                                offlinegallery1(stickerItems);
+                                loadInterstitialAd();
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
                                 mInterstitialAd = null;
-                                offlinegallery1(mRecyclerViewItems1);
+                                offlinegallery1(stickerItems);
                             }
 
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // An interstitial instance is shown once. The field is cleared so
-                                // the ad gates skip it until loadIntAdd delivers another.
+                                // the ad gates skip it until loadInterstitialAd delivers another.
                                 mInterstitialAd = null;
                                 Log.d(TAG, "The ad was shown.");
                             }
                         });
                     } else {
-                        offlinegallery1(mRecyclerViewItems1);
+                        offlinegallery1(stickerItems);
                     }
                 }
             }
@@ -487,7 +487,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                                     mCurrentEditTextView.setControlsVisibility(false);
                                 }
                                 AddText();
-                                loadIntAdd();
+                                loadInterstitialAd();
                             }
 
                             @Override
@@ -634,7 +634,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                                 mInterstitialAd = null;
                                 Const.stickerbmp = null;
                                 Const.adctr = 0;
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Intent intent = new Intent(EditPhotoActivity.this, ShareActivity.class);
                                 startActivity(intent);
                             }
@@ -1282,9 +1282,9 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     public void onDestroy() {
         // The gallery dialog is dismissed before the activity goes, so its window does not outlive
         // the activity.
-        if (this.mVAAdialg1 != null) {
-            this.mVAAdialg1.dismiss();
-            this.mVAAdialg1 = null;
+        if (this.stickerDialog != null) {
+            this.stickerDialog.dismiss();
+            this.stickerDialog = null;
         }
         super.onDestroy();
 
@@ -1789,34 +1789,34 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     /**
-     * Builds the sticker gallery dialog, a two-column staggered grid. mNativeAds2 is passed as the
+     * Builds the sticker gallery dialog, a two-column staggered grid. mNativeAds is passed as the
      * list reference, so native ads that load later land in the same list.
      */
-    private void offlinegallery1(List<Object> mRecyclerViewItems1) {
-        mVAAdialg1 = new Dialog(EditPhotoActivity.this, R.style.dialog_style);
+    private void offlinegallery1(List<Object> stickerItems) {
+        stickerDialog = new Dialog(EditPhotoActivity.this, R.style.dialog_style);
         EdgeToEdge.enable(this);
-        mVAAdialg1.setContentView(R.layout.recycle);
-        ViewCompat.setOnApplyWindowInsetsListener(mVAAdialg1.findViewById(R.id.main), (v, insets) -> {
+        stickerDialog.setContentView(R.layout.recycle);
+        ViewCompat.setOnApplyWindowInsetsListener(stickerDialog.findViewById(R.id.main), (v, insets) -> {
             Insets systembar = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(systembar.left, systembar.top, systembar.right, systembar.bottom);
             return insets;
         });
-        mVAAdialg1.setCancelable(true);
-        mVAAdialg1.setCanceledOnTouchOutside(true);
-        mVAAdialg1.setOnCancelListener(dialog -> Const.sticker_select = false);
-        mVAAdialg1.show();
+        stickerDialog.setCancelable(true);
+        stickerDialog.setCanceledOnTouchOutside(true);
+        stickerDialog.setOnCancelListener(dialog -> Const.sticker_select = false);
+        stickerDialog.show();
         // This enables one sticker pick for this opening of the dialog.
         stickerOk = true;
-        ImageView img_back = mVAAdialg1.findViewById(R.id.imgBack);
+        ImageView img_back = stickerDialog.findViewById(R.id.imgBack);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Const.adctr++;
                 Const.sticker_select = false;
-                mVAAdialg1.cancel();
+                stickerDialog.cancel();
             }
         });
-        mVAAdialg1.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        stickerDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode,
                                  KeyEvent event) {
@@ -1824,7 +1824,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 // reset, the sticker button would stay disabled.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Const.sticker_select = false;
-                    mVAAdialg1.dismiss();
+                    stickerDialog.dismiss();
 
                 }
                 // Returning true consumes every key, not only BACK, while the sticker gallery is
@@ -1832,16 +1832,16 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 return true;
             }
         });
-        m_Recycler1 = (RecyclerView) mVAAdialg1.findViewById(R.id.recycler_view);
-        m_Recycler1.setVisibility(View.VISIBLE);
+        stickerRecycler = (RecyclerView) stickerDialog.findViewById(R.id.recycler_view);
+        stickerRecycler.setVisibility(View.VISIBLE);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        m_Recycler1.setLayoutManager(staggeredGridLayoutManager);
-        m_Recycler1.setHasFixedSize(true);
-        stadapter = new StickerAdapter(this, mRecyclerViewItems1, mNativeAds2);
-        m_Recycler1.setAdapter(stadapter);
+        stickerRecycler.setLayoutManager(staggeredGridLayoutManager);
+        stickerRecycler.setHasFixedSize(true);
+        stickerAdapter = new StickerAdapter(this, stickerItems, mNativeAds);
+        stickerRecycler.setAdapter(stickerAdapter);
 
 
-        stadapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
+        stickerAdapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, int png_val, int poss) {
                 Const.stickercatid = png_val;
@@ -1863,7 +1863,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             public void onAdDismissedFullScreenContent() {
                                 Log.d(TAG, "The ad was dismissed.");
                                 mInterstitialAd = null;
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 addStickerofline(Const.stickercatid);
                             }
@@ -1886,11 +1886,11 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 }
             }
         });
-        mVAAdialg1.show();
+        stickerDialog.show();
     }
 
     /**
-     * Stickercat is a drawable resource id taken from FileNameStick1 through the gallery adapter.
+     * Stickercat is a drawable resource id taken from stickerDrawables through the gallery adapter.
      */
     private void addStickerofline(int Stickercat) {
         final StickerEdit stickeriView = new StickerEdit(this);
@@ -1945,7 +1945,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         StickerEdit.islock = false;
 
         Const.save_select = false;
-        mVAAdialg1.cancel();
+        stickerDialog.cancel();
 
     }
 
@@ -1968,7 +1968,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     /**
      * Fetches one interstitial. It is called at creation and again after each dismissed ad.
      */
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstial), adRequest, new InterstitialAdLoadCallback() {
@@ -2054,15 +2054,15 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        Log.d("MainActivity00", "add10000000: " + mNativeAds2.size());
+                        Log.d("MainActivity00", "add10000000: " + mNativeAds.size());
                         // Every loaded native ad is appended to the shared list the sticker
                         // gallery reads. Nothing removes them here.
-                        mNativeAds2.add(nativeAd);
+                        mNativeAds.add(nativeAd);
 
                         if (!adLoader.isLoading()) {
                             // isLoading() is false once the loader has finished the request, so
                             // this logs the final count.
-                            Log.d("loaded", "loaded1111: " + mNativeAds2.size());
+                            Log.d("loaded", "loaded1111: " + mNativeAds.size());
                         }
                     }
                 }).withAdListener(new AdListener() {
