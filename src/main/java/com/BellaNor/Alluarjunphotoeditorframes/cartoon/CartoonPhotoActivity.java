@@ -101,7 +101,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
     private PhotoEditor mPhotoEditor;
     public static StickerText mCurrentView;
     public static StickerViewText3 mCurrentEditTextView;
-    private  Dialog dialogad,mVAAdialg1;
+    private  Dialog dialogad,stickerDialog;
     public static RelativeLayout mTextVg;
     public static ArrayList<View> mViews;
     private Activity act;
@@ -110,21 +110,21 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
     private RelativeLayout loadingView;
     private ViewGroup vg;
     private TextView adtextCrop;
-    private InterstitialAd mInterstitialAd, mInterstitialAd1;
-    private AdLoader adLoader2;
-    private StickerAdapter stadapter;
-    private  RecyclerView m_Recycler1;
-    private StickerRecyclerModel menustck;
-    private List<NativeAd> mNativeAds2 = new ArrayList<NativeAd>();
-    private List<Object> mRecyclerViewItems1 = new ArrayList<>();
+    private InterstitialAd mInterstitialAd, mStickerInterstitialAd;
+    private AdLoader adLoader;
+    private StickerAdapter stickerAdapter;
+    private  RecyclerView stickerRecycler;
+    private StickerRecyclerModel stickerItem;
+    private List<NativeAd> mNativeAds = new ArrayList<NativeAd>();
+    private List<Object> stickerItems = new ArrayList<>();
     private final String TAG = "mInterstitialAd";
     private FrameLayout adContainerView;
     private AdView adView;
     /**
      * The labels repeat "1" to "10" three times, 30 in all. The loop at the sticker button reads
-     * this array with the index of FileNameStick1, so both arrays must keep the same length.
+     * this array with the index of stickerDrawables, so both arrays must keep the same length.
      */
-    private String[] FileNameStringsnames = new String[]{"1", "2", "3",
+    private String[] stickerNames = new String[]{"1", "2", "3",
             "4", "5", "6", "7", "8", "9",
             "10", "1", "2", "3",
             "4", "5", "6", "7", "8", "9",
@@ -135,7 +135,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
      * These drawable ids serve as both image and id of each sticker item. A picked item's id is
      * later decoded as a drawable resource.
      */
-    private int[] FileNameStick1 = new int[]{
+    private int[] stickerDrawables = new int[]{
             R.drawable.a1 , R.drawable.a2, R.drawable.a3,
             R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7,
             R.drawable.a8, R.drawable.a9, R.drawable.a10,
@@ -191,8 +191,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         filterview = true;
         mViews = new ArrayList<View>();
         mViews.clear();
-        loadIntAdd();
-        loadIntAdd1();
+        loadInterstitialAd();
+        loadStickerInterstitialAd();
         loadNativeAd();
         // Registered in onCreate, before any filter button can run.
         CGENativeLibrary.setLoadImageCallback(mLoadImageCallback, null);
@@ -294,16 +294,16 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                         mCurrentEditTextView.setControlsVisibility(false);
                     }
 
-                    if (mRecyclerViewItems1 != null) {
-                        mRecyclerViewItems1.clear();
+                    if (stickerItems != null) {
+                        stickerItems.clear();
                     }
-                    for (int i = 0; i < FileNameStick1.length; i++) {
-                        String stickername = FileNameStringsnames[i];
-                        int stickerImage = FileNameStick1[i];
-                        int stickerid = FileNameStick1[i];
+                    for (int i = 0; i < stickerDrawables.length; i++) {
+                        String stickername = stickerNames[i];
+                        int stickerImage = stickerDrawables[i];
+                        int stickerid = stickerDrawables[i];
                         Log.d("contdada " + i, "k:asasas " + stickerImage);
-                        menustck = new StickerRecyclerModel(i, stickername, stickerImage, stickerid);
-                        mRecyclerViewItems1.add(menustck);
+                        stickerItem = new StickerRecyclerModel(i, stickername, stickerImage, stickerid);
+                        stickerItems.add(stickerItem);
                     }
 
 
@@ -322,9 +322,9 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 Log.d("mInterstitialAd", "The ad was dismissed.");
                                 // Starts loading the next ad and restarts the count after an ad
                                 // has been shown.
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                offlinegallery1(mRecyclerViewItems1);
+                                offlinegallery1(stickerItems);
                             }
 
                             @Override
@@ -332,13 +332,13 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 // Called when fullscreen content failed to show.
                                 Log.d("mInterstitialAd", "The ad failed to show.");
                                 mInterstitialAd = null;
-                                offlinegallery1(mRecyclerViewItems1);
+                                offlinegallery1(stickerItems);
                             }
 
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Dropping the reference once shown keeps the same ad from being
-                                // shown twice. mInterstitialAd stays null until loadIntAdd
+                                // shown twice. mInterstitialAd stays null until loadInterstitialAd
                                 // delivers a new one.
                                 mInterstitialAd = null;
                                 // Called when fullscreen content is shown.
@@ -349,7 +349,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             }
                         });
                     } else {
-                        offlinegallery1(mRecyclerViewItems1);
+                        offlinegallery1(stickerItems);
                     }
 
                 }
@@ -377,7 +377,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 Log.d("mInterstitialAd", "The ad was dismissed.");
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 AddText();
                             }
@@ -468,7 +468,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 // the threshold, it starts at once in the else branch.
                                 mInterstitialAd = null;
                                 Const.stickerbmp = null;
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 Intent intent = new Intent(CartoonPhotoActivity.this, ShareActivity.class);
                                 startActivity(intent);
@@ -660,26 +660,26 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         mCurrentEditTextView.setControlsVisibility(true);
     }
 
-    private void offlinegallery1(final List<Object> recyclerViewItems1) {
-        mVAAdialg1 = new Dialog(this, R.style.dialog_style);
-        mVAAdialg1.setContentView(R.layout.recycle);
-        mVAAdialg1.setCancelable(true);
-        mVAAdialg1.setCanceledOnTouchOutside(true);
-        mVAAdialg1.setOnCancelListener(dialog -> Const.sticker_select = false);
-        mVAAdialg1.show();
-        ImageView im_close = mVAAdialg1.findViewById(R.id.imgBack);
+    private void offlinegallery1(final List<Object> stickerItems) {
+        stickerDialog = new Dialog(this, R.style.dialog_style);
+        stickerDialog.setContentView(R.layout.recycle);
+        stickerDialog.setCancelable(true);
+        stickerDialog.setCanceledOnTouchOutside(true);
+        stickerDialog.setOnCancelListener(dialog -> Const.sticker_select = false);
+        stickerDialog.show();
+        ImageView im_close = stickerDialog.findViewById(R.id.imgBack);
         stickerOk = false;
         im_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Const.adctr++;
                 Const.sticker_select = false;
-                mVAAdialg1.cancel();
+                stickerDialog.cancel();
             }
         });
 
 
-        mVAAdialg1.setOnKeyListener(new Dialog.OnKeyListener() {
+        stickerDialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
@@ -687,36 +687,36 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 // the dialog and clears Const.sticker_select.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Const.sticker_select = false;
-                    mVAAdialg1.dismiss();
+                    stickerDialog.dismiss();
                 }
                 return true;
             }
         });
-        m_Recycler1 = mVAAdialg1.findViewById(R.id.recycler_view);
-        m_Recycler1.setVisibility(View.VISIBLE);
+        stickerRecycler = stickerDialog.findViewById(R.id.recycler_view);
+        stickerRecycler.setVisibility(View.VISIBLE);
 
         StaggeredGridLayoutManager staggeredGridLayoutManager =
                 new StaggeredGridLayoutManager(2, LinearLayout.VERTICAL);
-        m_Recycler1.setLayoutManager(staggeredGridLayoutManager);
-        m_Recycler1.setHasFixedSize(true);
-        stadapter = new StickerAdapter(this, recyclerViewItems1, mNativeAds2);
-        m_Recycler1.setAdapter(stadapter);
-        stadapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
+        stickerRecycler.setLayoutManager(staggeredGridLayoutManager);
+        stickerRecycler.setHasFixedSize(true);
+        stickerAdapter = new StickerAdapter(this, stickerItems, mNativeAds);
+        stickerRecycler.setAdapter(stickerAdapter);
+        stickerAdapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, int stickercatid, int size) {
                 Const.sticker_select = false;
                 Const.stickercatid = stickercatid;
                 Const.adctr++;
                 Log.d("ImagesPng+ " + stickercatid, "ids," + size);
-                // Uses the separate mInterstitialAd1, which only loadIntAdd1 refills.
-                if (mInterstitialAd1 != null && Const.adctr >= 5) {
-                    mInterstitialAd1.show(CartoonPhotoActivity.this);
-                    mInterstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+                // Uses the separate mStickerInterstitialAd, which only loadStickerInterstitialAd refills.
+                if (mStickerInterstitialAd != null && Const.adctr >= 5) {
+                    mStickerInterstitialAd.show(CartoonPhotoActivity.this);
+                    mStickerInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             Log.d("mInterstitialAd", "The ad was dismissed.");
-                            loadIntAdd1();
+                            loadStickerInterstitialAd();
                             Const.adctr = 0;
                             addStickerofline(Const.stickercatid);
                         }
@@ -725,13 +725,13 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log.d("mInterstitialAd", "The ad failed to show.");
-                            mInterstitialAd1 = null;
+                            mStickerInterstitialAd = null;
                             addStickerofline(Const.stickercatid);
                         }
 
                         @Override
                         public void onAdShowedFullScreenContent() {
-                            mInterstitialAd1 = null;
+                            mStickerInterstitialAd = null;
                             // Called when fullscreen content is shown.
                             // Make sure to set your reference to null so you don't
                             // show it a second time.
@@ -744,7 +744,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 }
             }
         });
-        mVAAdialg1.show();
+        stickerDialog.show();
     }
 
     private void addStickerofline(final int stickercatid) {
@@ -801,7 +801,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         setCurrentEdit(stickeriView);
         StickerText.islock = false;
         // Closes the picker once the sticker is in place.
-        mVAAdialg1.cancel();
+        stickerDialog.cancel();
     }
 
     /**
@@ -1242,7 +1242,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
      * Loads asynchronously. mInterstitialAd stays null until an ad arrives and becomes null again
      * after a failed load.
      */
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstial), adRequest,
@@ -1265,16 +1265,16 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 });
     }
 
-    private void loadIntAdd1() {
+    private void loadStickerInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstial), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
-                        // The mInterstitialAd1 reference will be null until
+                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                        // The mStickerInterstitialAd reference will be null until
                         // an ad is loaded.
-                        mInterstitialAd1 = interstitialAd1;
+                        mStickerInterstitialAd = interstitialAd;
                         Log.i(TAG, "onAdLoaded");
 
                     }
@@ -1283,28 +1283,28 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
                         Log.i(TAG, loadAdError.getMessage());
-                        mInterstitialAd1 = null;
+                        mStickerInterstitialAd = null;
                     }
                 });
 
     }
 
     /**
-     * Each loaded native ad is appended to mNativeAds2. The sticker dialog's adapter is built from
+     * Each loaded native ad is appended to mNativeAds. The sticker dialog's adapter is built from
      * this list.
      */
     private void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(CartoonPhotoActivity.this, getString(R.string.nativeid));
-        adLoader2 = builder.forNativeAd(
+        adLoader = builder.forNativeAd(
                 new NativeAd.OnNativeAdLoadedListener() {
                     // OnLoadedListener implementation.
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
 
-                        Log.d("MainActivity00", "add10000000: " + mNativeAds2.size());
-                        mNativeAds2.add(nativeAd);
-                        if (!adLoader2.isLoading()) {
-                            Log.d("loaded", "loaded1111: " + mNativeAds2.size());
+                        Log.d("MainActivity00", "add10000000: " + mNativeAds.size());
+                        mNativeAds.add(nativeAd);
+                        if (!adLoader.isLoading()) {
+                            Log.d("loaded", "loaded1111: " + mNativeAds.size());
                         }
                     }
                 }).withAdListener(
@@ -1313,13 +1313,13 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                         Log.d("MainActivity", "add1error load another.");
-                        if (!adLoader2.isLoading()) {
+                        if (!adLoader.isLoading()) {
                         }
                     }
                 }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
 
         // Fetch a native ad
-        adLoader2.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -1327,9 +1327,9 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
     public void onDestroy() {
         // Dismissing the sticker dialog before the activity is destroyed keeps its window from
         // outliving the activity.
-        if (mVAAdialg1 != null) {
-            mVAAdialg1.dismiss();
-            mVAAdialg1 = null;
+        if (stickerDialog != null) {
+            stickerDialog.dismiss();
+            stickerDialog = null;
         }
 
         super.onDestroy();
