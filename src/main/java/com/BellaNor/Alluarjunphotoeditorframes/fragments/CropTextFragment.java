@@ -113,7 +113,7 @@ public class CropTextFragment extends DialogFragment {
 
         multiTouchCount = new MultiTouchCount(getContext());
 
-        loadIntAdd();
+        loadInterstitialAd();
 
         // Resetting these shared flags on every open lets the done button act once more.
         Const.crop_okselect = false;
@@ -272,7 +272,7 @@ public class CropTextFragment extends DialogFragment {
                                 // In this path, navigation happens after the ad is dismissed (or,
                                 // below, when it fails to show). A new ad is requested for the
                                 // next time.
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 goToNext();
                                 Const.adctr=0;
                                 // Called when fullscreen content is dismissed.
@@ -316,7 +316,7 @@ public class CropTextFragment extends DialogFragment {
      * Loading is asynchronous, so mInterstitialAd stays null until it succeeds. A failed load
      * leaves it null, and done then navigates without an ad.
      */
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
         InterstitialAd.load(getContext(),getString(R.string.interstial),adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
