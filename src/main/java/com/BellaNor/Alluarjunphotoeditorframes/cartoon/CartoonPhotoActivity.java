@@ -324,7 +324,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 // has been shown.
                                 loadInterstitialAd();
                                 Const.adctr = 0;
-                                offlinegallery1(stickerItems);
+                                showStickerDialog(stickerItems);
                             }
 
                             @Override
@@ -332,7 +332,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 // Called when fullscreen content failed to show.
                                 Log.d("mInterstitialAd", "The ad failed to show.");
                                 mInterstitialAd = null;
-                                offlinegallery1(stickerItems);
+                                showStickerDialog(stickerItems);
                             }
 
                             @Override
@@ -349,7 +349,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             }
                         });
                     } else {
-                        offlinegallery1(stickerItems);
+                        showStickerDialog(stickerItems);
                     }
 
                 }
@@ -379,7 +379,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 Log.d("mInterstitialAd", "The ad was dismissed.");
                                 loadInterstitialAd();
                                 Const.adctr = 0;
-                                AddText();
+                                addText();
                             }
 
                             @Override
@@ -387,7 +387,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 // Called when fullscreen content failed to show.
                                 Log.d("mInterstitialAd", "The ad failed to show.");
                                 mInterstitialAd = null;
-                                AddText();
+                                addText();
                             }
 
                             @Override
@@ -401,7 +401,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             }
                         });
                     } else {
-                        AddText();
+                        addText();
                     }
 
                 }
@@ -553,7 +553,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         }
     }
 
-    private void AddText() {
+    private void addText() {
         System.out.println("textview sticker");
 
         final BubbleInputDialogCartoon bubbleInputDialogTPA = new BubbleInputDialogCartoon(this);
@@ -660,7 +660,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         mCurrentEditTextView.setControlsVisibility(true);
     }
 
-    private void offlinegallery1(final List<Object> stickerItems) {
+    private void showStickerDialog(final List<Object> stickerItems) {
         stickerDialog = new Dialog(this, R.style.dialog_style);
         stickerDialog.setContentView(R.layout.recycle);
         stickerDialog.setCancelable(true);
@@ -703,11 +703,11 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         stickerRecycler.setAdapter(stickerAdapter);
         stickerAdapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View v, int stickercatid, int size) {
+            public void onItemClick(View v, int drawableResId, int position) {
                 Const.sticker_select = false;
-                Const.stickercatid = stickercatid;
+                Const.stickercatid = drawableResId;
                 Const.adctr++;
-                Log.d("ImagesPng+ " + stickercatid, "ids," + size);
+                Log.d("ImagesPng+ " + drawableResId, "ids," + position);
                 // Uses the separate mStickerInterstitialAd, which only loadStickerInterstitialAd refills.
                 if (mStickerInterstitialAd != null && Const.adctr >= 5) {
                     mStickerInterstitialAd.show(CartoonPhotoActivity.this);
@@ -718,7 +718,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             Log.d("mInterstitialAd", "The ad was dismissed.");
                             loadStickerInterstitialAd();
                             Const.adctr = 0;
-                            addStickerofline(Const.stickercatid);
+                            addSticker(Const.stickercatid);
                         }
 
                         @Override
@@ -726,7 +726,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             // Called when fullscreen content failed to show.
                             Log.d("mInterstitialAd", "The ad failed to show.");
                             mStickerInterstitialAd = null;
-                            addStickerofline(Const.stickercatid);
+                            addSticker(Const.stickercatid);
                         }
 
                         @Override
@@ -740,49 +740,49 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                         }
                     });
                 } else {
-                    addStickerofline(Const.stickercatid);
+                    addSticker(Const.stickercatid);
                 }
             }
         });
         stickerDialog.show();
     }
 
-    private void addStickerofline(final int stickercatid) {
-        final StickerText stickeriView = new StickerText(CartoonPhotoActivity.this);
-        stickeriView.setOnTouchListener(null);
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), stickercatid);
-        stickeriView.setImageResource(stickercatid);
+    private void addSticker(final int drawableResId) {
+        final StickerText sticker = new StickerText(CartoonPhotoActivity.this);
+        sticker.setOnTouchListener(null);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableResId);
+        sticker.setImageResource(drawableResId);
         Log.d("mViews: " + mViews, "mViews: " + mViews);
-        stickeriView.setOperationListener(new StickerText.OperationListener() {
+        sticker.setOperationListener(new StickerText.OperationListener() {
             @Override
             public void onDeleteClick() {
                 // Removes the sticker from both the tracking list and vg. When no sticker remains,
                 // StickerText.islock is set back to true. Adding a sticker sets it to false.
-                mViews.remove(stickeriView);
-                ((ViewGroup) mTextVg.getParent()).removeView(stickeriView);
+                mViews.remove(sticker);
+                ((ViewGroup) mTextVg.getParent()).removeView(sticker);
                 if (mViews.size() == 0) {
                     StickerText.islock = true;
                 }
             }
 
             @Override
-            public void onEdit(StickerText stickeriView) {
+            public void onEdit(StickerText icon) {
                 if (mCurrentEditTextView != null) {
                     mCurrentEditTextView.setInEdit(false);
                     mCurrentEditTextView.setControlsVisibility(false);
                 }
                 // This assumes mCurrentView is non-null. That holds because
-                // setCurrentEdit(stickeriView) runs when the sticker is added.
+                // setCurrentEdit(sticker) runs when the sticker is added.
                 mCurrentView.setInEdit(false);
-                mCurrentView = stickeriView;
+                mCurrentView = icon;
                 mCurrentView.setInEdit(true);
             }
 
             @Override
-            public void onTop(StickerText StickerView) {
+            public void onTop(StickerText icon) {
                 // Moves the sticker to the end of mViews, or does nothing if it is already last.
                 // Only the list order changes; the children of vg are not reordered.
-                int position = mViews.indexOf(StickerView);
+                int position = mViews.indexOf(icon);
                 if (position == mViews.size() - 1) {
                     return;
                 }
@@ -795,10 +795,10 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         });
         // The sticker view takes the editor view's size as its layout size.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight());
-        vg.addView(stickeriView, params);
-        mViews.add(stickeriView);
+        vg.addView(sticker, params);
+        mViews.add(sticker);
         Const.exitvalue = 2;
-        setCurrentEdit(stickeriView);
+        setCurrentEdit(sticker);
         StickerText.islock = false;
         // Closes the picker once the sticker is in place.
         stickerDialog.cancel();

@@ -438,7 +438,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             public void onAdDismissedFullScreenContent() {
                                 Log.d(TAG, "The ad was dismissed.5");
                                 Const.adctr = 0;
-                                offlinegallery1(stickerItems);
+                                showStickerDialog(stickerItems);
                                 loadInterstitialAd();
                             }
 
@@ -446,7 +446,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
                                 mInterstitialAd = null;
-                                offlinegallery1(stickerItems);
+                                showStickerDialog(stickerItems);
                             }
 
                             @Override
@@ -458,7 +458,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             }
                         });
                     } else {
-                        offlinegallery1(stickerItems);
+                        showStickerDialog(stickerItems);
                     }
                 }
             }
@@ -486,7 +486,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                                     mCurrentEditTextView.setInEdit(false);
                                     mCurrentEditTextView.setControlsVisibility(false);
                                 }
-                                AddText();
+                                addText();
                                 loadInterstitialAd();
                             }
 
@@ -501,7 +501,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                                     mCurrentEditTextView.setInEdit(false);
                                     mCurrentEditTextView.setControlsVisibility(false);
                                 }
-                                AddText();
+                                addText();
                             }
 
                             @Override
@@ -518,7 +518,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             mCurrentEditTextView.setInEdit(false);
                             mCurrentEditTextView.setControlsVisibility(false);
                         }
-                        AddText();
+                        addText();
                     }
                 }
             }
@@ -1692,7 +1692,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
      * Opens the text input dialog, and 100 ms later creates the text sticker it will edit and adds
      * it to vg2.
      */
-    private void AddText() {
+    private void addText() {
         System.out.println("textview sticker");
         final BubbleInputDialogUI mbubbleInputDialogUI = new BubbleInputDialogUI(this);
         mbubbleInputDialogUI.show();
@@ -1792,7 +1792,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
      * Builds the sticker gallery dialog, a two-column staggered grid. mNativeAds is passed as the
      * list reference, so native ads that load later land in the same list.
      */
-    private void offlinegallery1(List<Object> stickerItems) {
+    private void showStickerDialog(List<Object> stickerItems) {
         stickerDialog = new Dialog(EditPhotoActivity.this, R.style.dialog_style);
         EdgeToEdge.enable(this);
         stickerDialog.setContentView(R.layout.recycle);
@@ -1843,9 +1843,9 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
         stickerAdapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View v, int png_val, int poss) {
-                Const.stickercatid = png_val;
-                Log.d("ImagesPng+ " + png_val, "ids," + poss);
+            public void onItemClick(View v, int drawableResId, int position) {
+                Const.stickercatid = drawableResId;
+                Log.d("ImagesPng+ " + drawableResId, "ids," + position);
                 // stickerOk is true only while a freshly opened gallery dialog has not yet handled
                 // a pick. This keeps it to one sticker per opening, even with quick repeat taps.
                 if (stickerOk) {
@@ -1865,14 +1865,14 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                                 mInterstitialAd = null;
                                 loadInterstitialAd();
                                 Const.adctr = 0;
-                                addStickerofline(Const.stickercatid);
+                                addSticker(Const.stickercatid);
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
                                 mInterstitialAd = null;
-                                addStickerofline(Const.stickercatid);
+                                addSticker(Const.stickercatid);
                             }
 
                             @Override
@@ -1881,7 +1881,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             }
                         });
                     } else {
-                        addStickerofline(Const.stickercatid);
+                        addSticker(Const.stickercatid);
                     }
                 }
             }
@@ -1890,22 +1890,22 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     /**
-     * Stickercat is a drawable resource id taken from stickerDrawables through the gallery adapter.
+     * drawableResId is a drawable resource id taken from stickerDrawables through the gallery adapter.
      */
-    private void addStickerofline(int Stickercat) {
-        final StickerEdit stickeriView = new StickerEdit(this);
-        stickeriView.setOnTouchListener(null);
-        BitmapFactory.decodeResource(this.getResources(), Stickercat);
-        stickeriView.setImageResource(Stickercat);
+    private void addSticker(int drawableResId) {
+        final StickerEdit sticker = new StickerEdit(this);
+        sticker.setOnTouchListener(null);
+        BitmapFactory.decodeResource(this.getResources(), drawableResId);
+        sticker.setImageResource(drawableResId);
 
         Log.d("mViews: " + mViews, "mViews: " + mViews);
-        stickeriView.setOperationListener(new StickerEdit.OperationListener() {
+        sticker.setOperationListener(new StickerEdit.OperationListener() {
             @Override
             public void onDeleteClick() {
                 // The sticker is removed from both mViews and its parent view. islock goes back to
                 // true when no stickers remain.
-                mViews.remove(stickeriView);
-                ((ViewGroup) mTextVg.getParent()).removeView(stickeriView);
+                mViews.remove(sticker);
+                ((ViewGroup) mTextVg.getParent()).removeView(sticker);
                 if (mViews.size() == 0) {
                     StickerEdit.islock = true;
                 }
@@ -1936,12 +1936,12 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         });
         // Each sticker fills a frame the size of the photo view inside vg2, the parent of mTextVg.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight());
-        vg2.addView(stickeriView, layoutParams);
-        mViews.add(stickeriView);
+        vg2.addView(sticker, layoutParams);
+        mViews.add(sticker);
         // The layout's own exit value of 2 is recorded here. The save guard is released, and the
         // gallery closes after the pick.
         Const.exitvalue = 2;
-        setCurrentEdit(stickeriView);
+        setCurrentEdit(sticker);
         StickerEdit.islock = false;
 
         Const.save_select = false;
@@ -1953,7 +1953,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
      * Gives edit focus to an image sticker and removes it from any text sticker, so only one item
      * is active.
      */
-    private void setCurrentEdit(StickerEdit stickeriView1) {
+    private void setCurrentEdit(StickerEdit sticker) {
         if (mCurrentView != null) {
             mCurrentView.setInEdit(false);
         }
@@ -1961,7 +1961,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             mCurrentEditTextView.setInEdit(false);
             mCurrentEditTextView.setControlsVisibility(false);
         }
-        mCurrentView = stickeriView1;
+        mCurrentView = sticker;
         mCurrentView.setInEdit(true);
     }
 
