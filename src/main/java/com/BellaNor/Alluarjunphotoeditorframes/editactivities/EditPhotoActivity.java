@@ -120,7 +120,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     private ConstraintLayout brushLayout;
     private SeekBar filterIntensity;
     private SeekBar overlayIntensity;
-    private RecyclerView mColorBush;
+    private RecyclerView mColorBrush;
     private RecyclerView mMagicBrush;
     private SeekBar brushSize;
     private RelativeLayout loadingView;
@@ -215,10 +215,10 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         mAdjustAdapter = new AdjustAdapter(getApplicationContext(), (AdjustListener) this, act);
         mRvAdjust.setAdapter(mAdjustAdapter);
 
-        mColorBush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mColorBush.setHasFixedSize(true);
+        mColorBrush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mColorBrush.setHasFixedSize(true);
         ColorAdapter colorAdapter = new ColorAdapter(this, this);
-        mColorBush.setAdapter(colorAdapter);
+        mColorBrush.setAdapter(colorAdapter);
 
         mMagicBrush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mMagicBrush.setHasFixedSize(true);
@@ -291,7 +291,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         filterIntensity = (SeekBar) findViewById(R.id.filterIntensity);
         overlayIntensity = (SeekBar) findViewById(R.id.overlayIntensity);
         brushLayout = (ConstraintLayout) findViewById(R.id.brushLayout);
-        mColorBush = (RecyclerView) findViewById(R.id.rvColorBush);
+        mColorBrush = (RecyclerView) findViewById(R.id.rvColorBush);
         mMagicBrush = (RecyclerView) findViewById(R.id.rvMagicBush);
         wrapPhotoView = (RelativeLayout) findViewById(R.id.wrap_photo_view);
         brush = (TextView) findViewById(R.id.draw);
@@ -752,13 +752,13 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
     public void showColorBlurBrush() {
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.VISIBLE);
-        mColorBush.scrollToPosition(0);
-        ColorAdapter adapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.setVisibility(View.VISIBLE);
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter adapter = (ColorAdapter) mColorBrush.getAdapter();
         if (adapter != null) {
             adapter.setSelectedColorIndex(0);
         }
-        mColorBush.scrollToPosition(0);
+        mColorBrush.scrollToPosition(0);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -776,11 +776,11 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
     public void showColorBrush() {
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.VISIBLE);
+        mColorBrush.setVisibility(View.VISIBLE);
         redo.setVisibility(View.VISIBLE);
         undo.setVisibility(View.VISIBLE);
-        mColorBush.scrollToPosition(0);
-        ColorAdapter adapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter adapter = (ColorAdapter) mColorBrush.getAdapter();
         if (adapter != null) {
             adapter.setSelectedColorIndex(0);
         }
@@ -805,7 +805,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
     public void showMagicBrush() {
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.GONE);
+        mColorBrush.setVisibility(View.GONE);
         mMagicBrush.setVisibility(View.VISIBLE);
         magicBrush.setBackground(ContextCompat.getDrawable(this, R.drawable.border_bottom));
         magicBrush.setTextColor(getResources().getColor(R.color.appbgcolor1));
