@@ -416,11 +416,11 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     // stickerNames is indexed with the same i, so it must have at least as
                     // many entries as stickerDrawables. Both hold 30 now.
                     for (int i = 0; i < stickerDrawables.length; i++) {
-                        String countryName = stickerNames[i];
-                        int flagImage = (stickerDrawables[i]);
-                        int countryImage = (stickerDrawables[i]);
-                        Log.d("contdada " + i, "k:asasas " + flagImage);
-                        stickerItem = new StickerRecyclerModel(i, countryName, flagImage, countryImage);
+                        String stickername = stickerNames[i];
+                        int stickerImage = (stickerDrawables[i]);
+                        int stickerid = (stickerDrawables[i]);
+                        Log.d("contdada " + i, "k:asasas " + stickerImage);
+                        stickerItem = new StickerRecyclerModel(i, stickername, stickerImage, stickerid);
                         stickerItems.add(stickerItem);
                     }
                     Const.adctr++;
@@ -612,13 +612,13 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     // bitmap of that layer.
                     mVgLayout.setDrawingCacheEnabled(true);
                     mVgLayout.buildDrawingCache();
-                    Bitmap bp2 = mVgLayout.getDrawingCache();
+                    Bitmap drawingCache = mVgLayout.getDrawingCache();
                     // The cache is copied first because the drawing cache belongs to the view and
                     // can be rebuilt or dropped.
-                    Bitmap bitmap1 = Bitmap.createBitmap(bp2, 0, 0, bp2.getWidth(), bp2.getHeight());
+                    Bitmap layerBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     // The layer is scaled to the photo's pixel size, ignoring aspect, so
                     // mergeToPin lays it exactly over the photo.
-                    Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(bitmap1, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
+                    Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(layerBitmap, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
                     saveBitmap(Const.mBitmap_SaveDevice);
                     Const.stickerbmp = null;
                     Const.adctr++;
@@ -1250,7 +1250,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
      */
     class saveBitmapGallery extends AsyncTask<Void, Bitmap, Bitmap> {
         private float intensity;
-        private Bitmap bitmap1;
+        private Bitmap layerBitmap;
 
         @Override
         public void onPreExecute() {
@@ -1258,15 +1258,15 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             // off afterwards.
             mVgLayout.setDrawingCacheEnabled(true);
             mVgLayout.buildDrawingCache();
-            Bitmap bp2 = mVgLayout.getDrawingCache();
-            bitmap1 = Bitmap.createBitmap(bp2, 0, 0, bp2.getWidth(), bp2.getHeight());
+            Bitmap drawingCache = mVgLayout.getDrawingCache();
+            layerBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
             mVgLayout.setDrawingCacheEnabled(false);
         }
 
         @Override
         public Bitmap doInBackground(Void... voids) {
             // This builds the same composite as the save button from the captured layer.
-            Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(bitmap1, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
+            Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(layerBitmap, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
             saveBitmap(Const.mBitmap_SaveDevice);
             return Const.mBitmap_SaveDevice;
         }
@@ -1325,8 +1325,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             Bitmap bitmap1 = mPhotoEditorView.getCurrentBitmap();
             // The previews come from a 100x100 center-cropped thumbnail, which keeps building one
             // bitmap per filter cheap.
-            Bitmap bp2 = ThumbnailUtils.extractThumbnail(bitmap1, 100, 100);
-            previews = FilterUtils.getLstBitmapWithFilter(bp2);
+            Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap1, 100, 100);
+            previews = FilterUtils.getLstBitmapWithFilter(thumbnail);
             Log.d("XXXXXXXX", "LoadFilterBitmap " + previews.size());
             return null;
         }
@@ -1359,8 +1359,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         @Override
         public Void doInBackground(Void... strings) {
             // Same 100x100 thumbnail as the filter previews.
-            Bitmap bp2 = ThumbnailUtils.extractThumbnail(mPhotoEditorView.getCurrentBitmap(), 100, 100);
-            previews = FilterUtils.getLstBitmapWithOverlay(bp2);
+            Bitmap thumbnail = ThumbnailUtils.extractThumbnail(mPhotoEditorView.getCurrentBitmap(), 100, 100);
+            previews = FilterUtils.getLstBitmapWithOverlay(thumbnail);
             return null;
         }
 
@@ -1420,13 +1420,13 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         public List<Bitmap> doInBackground(Void... strings) {
             // Index 0 is always the current image. Index 1 is the black-and-white copy for splash,
             // or a blur of radius 3 for blur.
-            Bitmap bitmap_dialog1 = mPhotoEditorView.getCurrentBitmap();
+            Bitmap currentBitmap = mPhotoEditorView.getCurrentBitmap();
             List<Bitmap> lstBitmap = new ArrayList<>();
-            lstBitmap.add(bitmap_dialog1);
+            lstBitmap.add(currentBitmap);
             if (isSplash) {
-                lstBitmap.add(FilterUtils.getBlackAndWhiteImageFromBitmap(bitmap_dialog1));
+                lstBitmap.add(FilterUtils.getBlackAndWhiteImageFromBitmap(currentBitmap));
             } else {
-                lstBitmap.add(FilterUtils.getBlurImageFromBitmap(bitmap_dialog1, 3));
+                lstBitmap.add(FilterUtils.getBlurImageFromBitmap(currentBitmap, 3));
             }
             return lstBitmap;
         }
@@ -1465,8 +1465,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 // This is the image height if it fills the screen width. For example, screen 1080
                 // with viewport 2000x1500 gives 1080 * 1500 / 2000 = 810. If that fits in
                 // wrapPhotoView, the view gets full width and wraps its height.
-                int proccesedImageHeight = (int) (((float) screenWidth * (float) max_height) / (float) max_width);
-                if (proccesedImageHeight <= layoutHeight) {
+                int processedImageHeight = (int) (((float) screenWidth * (float) max_height) / (float) max_width);
+                if (processedImageHeight <= layoutHeight) {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(layoutParams);
@@ -1475,8 +1475,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     // When the image is too tall, the wrapper's height is kept and the width is
                     // derived instead. For example, layoutHeight 1200 with viewport 1000x2000
                     // gives 1200 * 1000 / 2000 = 600.
-                    int proccesedImageWidth = (int) (((float) layoutHeight * (float) max_width) / (float) max_height);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(proccesedImageWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+                    int processedImageWidth = (int) (((float) layoutHeight * (float) max_width) / (float) max_height);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(processedImageWidth, ViewGroup.LayoutParams.MATCH_PARENT);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(layoutParams);
                     mPhotoEditorView.setVisibility(View.VISIBLE);
@@ -1668,12 +1668,12 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     /**
      * Writes the bitmap as PNG and closes the stream. Any failure is only logged.
      */
-    private void saveImageToStream(Bitmap bitmap1, OutputStream outputStream) {
+    private void saveImageToStream(Bitmap bitmap, OutputStream outputStream) {
         if (outputStream != null) {
             try {
                 // PNG is lossless, so the quality argument of 100 has no effect. A null stream is
                 // skipped silently.
-                bitmap1.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.close();
 
             } catch (Exception e) {
@@ -1694,8 +1694,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
      */
     private void addText() {
         System.out.println("textview sticker");
-        final BubbleInputDialogUI mbubbleInputDialogUI = new BubbleInputDialogUI(this);
-        mbubbleInputDialogUI.show();
+        final BubbleInputDialogUI bubbleInputDialog = new BubbleInputDialogUI(this);
+        bubbleInputDialog.show();
         Handler mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -1719,8 +1719,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
                     @Override
                     public void onClick(StickerViewText3 editText) {
-                        mbubbleInputDialogUI.setBubbleTextView(editText);
-                        mbubbleInputDialogUI.show();
+                        bubbleInputDialog.setBubbleTextView(editText);
+                        bubbleInputDialog.show();
                     }
 
                     @Override
@@ -1731,8 +1731,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     public void onTop(StickerViewText3 icon) {
                     }
                 });
-                mbubbleInputDialogUI.setBubbleTextView(tv_sticker);
-                mbubbleInputDialogUI.setCompleteCallBack(new BubbleInputDialogUI.CompleteCallBack() {
+                bubbleInputDialog.setBubbleTextView(tv_sticker);
+                bubbleInputDialog.setCompleteCallBack(new BubbleInputDialogUI.CompleteCallBack() {
                     @Override
                     public void onComplete(View v, String mess) {
                         // vg2 is set to the photo view's current size before the text is placed,
@@ -1745,7 +1745,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                         if (BubbleInputDialogUI.getText().equals("")) {
                             ((ViewGroup) tv_sticker.getParent()).removeView(tv_sticker);
                         }
-                        String id = BubbleInputDialogUI.getText();
+                        String text = BubbleInputDialogUI.getText();
                         int getcolor = BubbleInputDialogUI.getTextColor();
                         Typeface gettypeface = BubbleInputDialogUI.getTextfont();
                         Shader getgShader = BubbleInputDialogUI.getTextShader();
@@ -1755,7 +1755,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                         float getsy = BubbleInputDialogUI.getsy();
                         float getsr = BubbleInputDialogUI.getsr();
                         StickerTextView3 mStickerText = (StickerTextView3) v;
-                        mStickerText.setText(id);
+                        mStickerText.setText(text);
                         mStickerText.setColor(getcolor);
                         mStickerText.setFontFace(gettypeface);
                         mStickerText.setShader(getgShader);
