@@ -556,8 +556,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
     private void addText() {
         System.out.println("textview sticker");
 
-        final BubbleInputDialogCartoon bubbleInputDialogTPA = new BubbleInputDialogCartoon(this);
-        bubbleInputDialogTPA.show();
+        final BubbleInputDialogCartoon bubbleInputDialog = new BubbleInputDialogCartoon(this);
+        bubbleInputDialog.show();
 
         // The input dialog shows first. The text sticker is created and attached to vg 100 ms
         // later.
@@ -571,7 +571,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 tv_sticker.setControlsVisibility(false);
                 tv_sticker.setOperationListener(new StickerViewText3.OperationListener() {
                     @Override
-                    public void onEdit(StickerViewText3 mCurrentEditTextView) {
+                    public void onEdit(StickerViewText3 icon) {
                         if (mCurrentView != null) {
                             mCurrentView.setInEdit(false);
                         }
@@ -581,7 +581,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                         CartoonPhotoActivity.mCurrentEditTextView.setInEdit(false);
                         CartoonPhotoActivity.mCurrentEditTextView.setControlsVisibility(false);
 
-                        CartoonPhotoActivity.mCurrentEditTextView = mCurrentEditTextView;
+                        CartoonPhotoActivity.mCurrentEditTextView = icon;
                         CartoonPhotoActivity.mCurrentEditTextView.setInEdit(true);
                         CartoonPhotoActivity.mCurrentEditTextView.setControlsVisibility(true);
                     }
@@ -589,8 +589,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                     @Override
                     public void onClick(StickerViewText3 text) {
 
-                        bubbleInputDialogTPA.setBubbleTextView(text);
-                        bubbleInputDialogTPA.show();
+                        bubbleInputDialog.setBubbleTextView(text);
+                        bubbleInputDialog.show();
 
                     }
 
@@ -606,8 +606,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 });
 
 
-                bubbleInputDialogTPA.setBubbleTextView(tv_sticker);
-                bubbleInputDialogTPA.setCompleteCallBack(new BubbleInputDialogCartoon.CompleteCallBack() {
+                bubbleInputDialog.setBubbleTextView(tv_sticker);
+                bubbleInputDialog.setCompleteCallBack(new BubbleInputDialogCartoon.CompleteCallBack() {
                     @Override
                     public void onComplete(View bubbleTextView, String text1) {
                         // Resizes the overlay group to the editor view's current size so text
@@ -862,7 +862,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         @Override
         public void onPostExecute(Bitmap finalBitmap) {
             Const.finalImage = finalBitmap;
-            new mGenarateCArtoonImage().execute();
+            new GenerateCartoonImage().execute();
 
         }
     }
@@ -871,7 +871,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
      * Runs the cartoon model on Const.finalImage off the UI thread. It then fits the editor view
      * to the result.
      */
-    private class mGenarateCArtoonImage extends AsyncTask<Void, Void, Bitmap> {
+    private class GenerateCartoonImage extends AsyncTask<Void, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(Void... voids) {
             Bitmap bitmap = Const.finalImage;
@@ -903,26 +903,26 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         }
 
         @Override
-        protected void onPostExecute(Bitmap tempUri) {
-            mPhotoEditorView.setImageSource(tempUri);
+        protected void onPostExecute(Bitmap cartoonBitmap) {
+            mPhotoEditorView.setImageSource(cartoonBitmap);
             updateLayout();
         }
     }
 
     private void saveBitmap(Bitmap bitmap) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ContentValues resolver = contentValues();
-            resolver.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/View Art Apps");
+            ContentValues values = contentValues();
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/View Art Apps");
             // IS_PENDING hides the new entry from other apps while it is being written. It is set
             // back to false after the write.
-            resolver.put(MediaStore.MediaColumns.IS_PENDING, true);
-            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver);
+            values.put(MediaStore.MediaColumns.IS_PENDING, true);
+            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
                 try {
                     OutputStream stream = getContentResolver().openOutputStream(uri);
                     saveImageToStream(bitmap, stream);
-                    resolver.put(MediaStore.MediaColumns.IS_PENDING, false);
-                    getContentResolver().update(uri, resolver, null, null);
+                    values.put(MediaStore.MediaColumns.IS_PENDING, false);
+                    getContentResolver().update(uri, values, null, null);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
