@@ -212,7 +212,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRvAdjust.setLayoutManager(new GridLayoutManager(this, 4));
         mRvAdjust.setHasFixedSize(true);
-        mAdjustAdapter = new AdjustAdapter(getApplicationContext(), (AdjustListener) this, act);
+        mAdjustAdapter = new AdjustAdapter(getApplicationContext(), this, act);
         mRvAdjust.setAdapter(mAdjustAdapter);
 
         mColorBrush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -279,51 +279,51 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         Const.fit_select = false;
         Const.save_select = false;
         Const.mRemoveSticker = true;
-        mPhotoEditorView = (PhotoEditorView) findViewById(R.id.photoEditorView);
+        mPhotoEditorView = findViewById(R.id.photoEditorView);
         mPhotoEditorView.setVisibility(View.INVISIBLE);
-        mRvFilters = (RecyclerView) findViewById(R.id.rvFilterView);
-        mRvOverlays = (RecyclerView) findViewById(R.id.rvOverlayView);
-        mRvAdjust = (RecyclerView) findViewById(R.id.rvAdjustView);
-        mRootView = (ConstraintLayout) findViewById(R.id.rootView);
-        filterLayout = (ConstraintLayout) findViewById(R.id.filterLayout);
-        overlayLayout = (ConstraintLayout) findViewById(R.id.overlayLayout);
-        adjustLayout = (ConstraintLayout) findViewById(R.id.adjustLayout);
-        filterIntensity = (SeekBar) findViewById(R.id.filterIntensity);
-        overlayIntensity = (SeekBar) findViewById(R.id.overlayIntensity);
-        brushLayout = (ConstraintLayout) findViewById(R.id.brushLayout);
-        mColorBrush = (RecyclerView) findViewById(R.id.rvColorBush);
-        mMagicBrush = (RecyclerView) findViewById(R.id.rvMagicBush);
-        wrapPhotoView = (RelativeLayout) findViewById(R.id.wrap_photo_view);
-        brush = (TextView) findViewById(R.id.draw);
-        magicBrush = (TextView) findViewById(R.id.brush_magic);
-        brushBlur = (TextView) findViewById(R.id.brush_blur);
-        undo = (ImageView) findViewById(R.id.undo);
+        mRvFilters = findViewById(R.id.rvFilterView);
+        mRvOverlays = findViewById(R.id.rvOverlayView);
+        mRvAdjust = findViewById(R.id.rvAdjustView);
+        mRootView = findViewById(R.id.rootView);
+        filterLayout = findViewById(R.id.filterLayout);
+        overlayLayout = findViewById(R.id.overlayLayout);
+        adjustLayout = findViewById(R.id.adjustLayout);
+        filterIntensity = findViewById(R.id.filterIntensity);
+        overlayIntensity = findViewById(R.id.overlayIntensity);
+        brushLayout = findViewById(R.id.brushLayout);
+        mColorBrush = findViewById(R.id.rvColorBush);
+        mMagicBrush = findViewById(R.id.rvMagicBush);
+        wrapPhotoView = findViewById(R.id.wrap_photo_view);
+        brush = findViewById(R.id.draw);
+        magicBrush = findViewById(R.id.brush_magic);
+        brushBlur = findViewById(R.id.brush_blur);
+        undo = findViewById(R.id.undo);
         undo.setVisibility(View.GONE);
-        redo = (ImageView) findViewById(R.id.redo);
+        redo = findViewById(R.id.redo);
         redo.setVisibility(View.GONE);
-        brushSize = (SeekBar) findViewById(R.id.brushSize);
-        loadingView = (RelativeLayout) findViewById(R.id.loadingView);
+        brushSize = findViewById(R.id.brushSize);
+        loadingView = findViewById(R.id.loadingView);
         loadingView.setVisibility(View.VISIBLE);
-        mRvTools = (RelativeLayout) findViewById(R.id.rvTools);
-        mBack = (LinearLayout) findViewById(R.id.ll_back);
-        mAdjust = (LinearLayout) findViewById(R.id.ll_adjust);
-        mFilter = (LinearLayout) findViewById(R.id.ll_filter);
-        mOverlay = (LinearLayout) findViewById(R.id.ll_overlay);
-        mStickers = (LinearLayout) findViewById(R.id.ll_sticker);
-        mText = (LinearLayout) findViewById(R.id.ll_text);
-        mFit = (LinearLayout) findViewById(R.id.ll_fit);
-        mBlur = (LinearLayout) findViewById(R.id.ll_blur);
-        mSplash = (LinearLayout) findViewById(R.id.ll_splash);
-        mBrush = (LinearLayout) findViewById(R.id.ll_brush);
-        mSave = (LinearLayout) findViewById(R.id.ll_save);
-        mTextVg = (RelativeLayout) findViewById(R.id.textvg);
-        compareAdjust = (ImageView) findViewById(R.id.compareAdjust);
+        mRvTools = findViewById(R.id.rvTools);
+        mBack = findViewById(R.id.ll_back);
+        mAdjust = findViewById(R.id.ll_adjust);
+        mFilter = findViewById(R.id.ll_filter);
+        mOverlay = findViewById(R.id.ll_overlay);
+        mStickers = findViewById(R.id.ll_sticker);
+        mText = findViewById(R.id.ll_text);
+        mFit = findViewById(R.id.ll_fit);
+        mBlur = findViewById(R.id.ll_blur);
+        mSplash = findViewById(R.id.ll_splash);
+        mBrush = findViewById(R.id.ll_brush);
+        mSave = findViewById(R.id.ll_save);
+        mTextVg = findViewById(R.id.textvg);
+        compareAdjust = findViewById(R.id.compareAdjust);
         compareAdjust.setOnTouchListener(onCompareTouchListener);
         compareAdjust.setVisibility(View.GONE);
-        compareFilter = (ImageView) findViewById(R.id.compareFilter);
+        compareFilter = findViewById(R.id.compareFilter);
         compareFilter.setOnTouchListener(onCompareTouchListener);
         compareFilter.setVisibility(View.GONE);
-        compareOverlay = (ImageView) findViewById(R.id.compareOverlay);
+        compareOverlay = findViewById(R.id.compareOverlay);
         compareOverlay.setOnTouchListener(onCompareTouchListener);
         compareOverlay.setVisibility(View.GONE);
         brush.setOnClickListener(new View.OnClickListener() {
@@ -347,7 +347,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 showColorBlurBrush();
             }
         });
-        mVgLayout = (RelativeLayout) findViewById(R.id.for_text);
+        mVgLayout = findViewById(R.id.for_text);
         vg2 = (ViewGroup) mTextVg.getParent();
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -691,7 +691,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             }
         });
 
-        adjustSeekBar = (SeekBar) findViewById(R.id.adjustLevel);
+        adjustSeekBar = findViewById(R.id.adjustLevel);
         adjustSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -815,7 +815,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         brushBlur.setTextColor(getResources().getColor(R.color.appbgcolor));
         // Magic mode always starts from the first model in the adapter's list, matching the
         // selection reset below.
-        mPhotoEditor.setBrushMagic((DrawBitmapModel) MagicBrushAdapter.lstDrawBitmapModel(getApplicationContext()).get(0));
+        mPhotoEditor.setBrushMagic(MagicBrushAdapter.lstDrawBitmapModel(getApplicationContext()).get(0));
         mPhotoEditor.setBrushMode(3);
         mPhotoEditor.setBrushDrawingMode(true);
         MagicBrushAdapter adapter = (MagicBrushAdapter) mMagicBrush.getAdapter();
@@ -1182,13 +1182,13 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit);
-        TextView textView = (TextView) dialog.findViewById(R.id.textView);
+        TextView textView = dialog.findViewById(R.id.textView);
         textView.setText("Do you want to save this image?");
         textView.setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button yes = (Button) dialog.findViewById(R.id.button);
-        Button no = (Button) dialog.findViewById(R.id.button1);
-        Button cancel = (Button) dialog.findViewById(R.id.button2);
+        Button yes = dialog.findViewById(R.id.button);
+        Button no = dialog.findViewById(R.id.button1);
+        Button cancel = dialog.findViewById(R.id.button2);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1561,7 +1561,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             mCurrentEditTextView.setControlsVisibility(false);
         }
         compareAdjust.setVisibility(View.VISIBLE);
-        mAdjustAdapter = new AdjustAdapter(getApplicationContext(), (AdjustListener) this, act);
+        mAdjustAdapter = new AdjustAdapter(getApplicationContext(), this, act);
         mRvAdjust.setAdapter(mAdjustAdapter);
         // A new adapter is built each time the tool opens. The first adjustment is selected and
         // its filter config applied, so edits start from index 0.
@@ -1832,7 +1832,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 return true;
             }
         });
-        stickerRecycler = (RecyclerView) stickerDialog.findViewById(R.id.recycler_view);
+        stickerRecycler = stickerDialog.findViewById(R.id.recycler_view);
         stickerRecycler.setVisibility(View.VISIBLE);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         stickerRecycler.setLayoutManager(staggeredGridLayoutManager);
@@ -2009,12 +2009,12 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.appexit);
-            TextView textView = (TextView) dialog.findViewById(R.id.textView);
+            TextView textView = dialog.findViewById(R.id.textView);
             textView.setText("Stickers and Text will be deleted");
             textView.setGravity(Gravity.CENTER);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Button yes = (Button) dialog.findViewById(R.id.button);
-            Button no = (Button) dialog.findViewById(R.id.button1);
+            Button yes = dialog.findViewById(R.id.button);
+            Button no = dialog.findViewById(R.id.button1);
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
