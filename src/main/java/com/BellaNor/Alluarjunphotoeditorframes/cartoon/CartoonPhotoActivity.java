@@ -1109,8 +1109,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 display.getSize(size);
                 int width = size.x;
                 int heightTopPanelCrop = mVgLayout.getHeight();
-                int imageCurrentWidth   = (int) (mPhotoEditorView.getGLSurfaceView().getRenderViewport().width);
-                int imageCurrentHeight   = (int) (mPhotoEditorView.getGLSurfaceView().getRenderViewport().height);
+                int imageCurrentWidth   = mPhotoEditorView.getGLSurfaceView().getRenderViewport().width;
+                int imageCurrentHeight   = mPhotoEditorView.getGLSurfaceView().getRenderViewport().height;
                 float heightScale = imageCurrentHeight;
                 float widthScale = imageCurrentWidth;
 
@@ -1179,14 +1179,14 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
             final Dialog dialog = new Dialog(CartoonPhotoActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.exit);
-            TextView title = (TextView) dialog.findViewById(R.id.textView);
+            TextView title = dialog.findViewById(R.id.textView);
             title.setText("Do you want to save this image?");
             title.setGravity(Gravity.CENTER);
 
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Button yes = (Button) dialog.findViewById(R.id.button);
-            Button no = (Button) dialog.findViewById(R.id.button1);
-            Button cancel = (Button) dialog.findViewById(R.id.button2);
+            Button yes = dialog.findViewById(R.id.button);
+            Button no = dialog.findViewById(R.id.button1);
+            Button cancel = dialog.findViewById(R.id.button2);
 
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override
