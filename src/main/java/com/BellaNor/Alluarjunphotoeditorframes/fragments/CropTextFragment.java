@@ -129,7 +129,7 @@ public class CropTextFragment extends DialogFragment {
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
 
-        imageCropView = (ImageCropView) rootView.findViewById(R.id.image);
+        imageCropView = rootView.findViewById(R.id.image);
         mCropImageView =  rootView.findViewById(R.id.CropImageView);
 
         System.out.println("Const.bmp_view");
@@ -347,7 +347,7 @@ public class CropTextFragment extends DialogFragment {
         final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit);
-        TextView textView = (TextView) dialog.findViewById(R.id.textView);
+        TextView textView = dialog.findViewById(R.id.textView);
         textView.setText("Do you want to save these changes ?");
         textView.setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
