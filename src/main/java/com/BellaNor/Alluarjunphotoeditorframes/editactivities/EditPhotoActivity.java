@@ -198,9 +198,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         mViews.clear();
         initViews();
         CGENativeLibrary.setLoadImageCallback(mLoadImageCallback, null);
-        int sdkver = Build.VERSION.SDK_INT;
         // Below API 26 the window does not resize for the keyboard.
-        if (sdkver < 26) {
+        if (Build.VERSION.SDK_INT < 26) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         mRvFilters.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -209,7 +208,6 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         mRvOverlays.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRvOverlays.setHasFixedSize(true);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRvAdjust.setLayoutManager(new GridLayoutManager(this, 4));
         mRvAdjust.setHasFixedSize(true);
         mAdjustAdapter = new AdjustAdapter(getApplicationContext(), this, act);
@@ -217,13 +215,11 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
         mColorBrush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mColorBrush.setHasFixedSize(true);
-        ColorAdapter colorAdapter = new ColorAdapter(this, this);
-        mColorBrush.setAdapter(colorAdapter);
+        mColorBrush.setAdapter(new ColorAdapter(this, this));
 
         mMagicBrush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mMagicBrush.setHasFixedSize(true);
-        MagicBrushAdapter magicBrushAdapter = new MagicBrushAdapter(this, this);
-        mMagicBrush.setAdapter(magicBrushAdapter);
+        mMagicBrush.setAdapter(new MagicBrushAdapter(this, this));
 
         mPhotoEditor = new PhotoEditor.Builder(this, mPhotoEditorView)
                 .setPinchTextScalable(true)
@@ -237,10 +233,9 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         adjustLayout.setAlpha(0);
         filterLayout.setAlpha(0);
         overlayLayout.setAlpha(0);
-        View deco = findViewById(R.id.activitylayout);
         // The post() runs after the first layout pass, so each panel has a real height to slide
         // below its resting place.
-        deco.post(() -> {
+        findViewById(R.id.activitylayout).post(() -> {
 
             slideDown(brushLayout);
             slideDown(adjustLayout);
@@ -248,10 +243,9 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             slideDown(overlayLayout);
         });
 
-        Handler mHandler = new Handler();
         // 1000 ms is well past ObjectAnimator's default 300 ms duration. By then the panels are
         // already off-screen when they become opaque again.
-        mHandler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             brushLayout.setAlpha(1);
             adjustLayout.setAlpha(1);
             filterLayout.setAlpha(1);
@@ -375,8 +369,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     mCurrentEditTextView.setInEdit(false);
                     mCurrentEditTextView.setControlsVisibility(false);
                 }
-                LoadFilterBitmap loadFilterBitmap = new LoadFilterBitmap();
-                loadFilterBitmap.execute();
+                new LoadFilterBitmap().execute();
             }
         });
         mOverlay.setOnClickListener(new View.OnClickListener() {
@@ -390,8 +383,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     mCurrentEditTextView.setInEdit(false);
                     mCurrentEditTextView.setControlsVisibility(false);
                 }
-                LoadOverlayBitmap loadOverlayBitmap = new LoadOverlayBitmap();
-                loadOverlayBitmap.execute();
+                new LoadOverlayBitmap().execute();
             }
         });
         mStickers.setOnClickListener(new View.OnClickListener() {
@@ -547,8 +539,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                         mCurrentEditTextView.setControlsVisibility(false);
                     }
 
-                    ShowSplashDialog showSplashDialog = new ShowSplashDialog(false);
-                    showSplashDialog.execute();
+                    new ShowSplashDialog(false).execute();
                 }
 
             }
@@ -566,8 +557,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                         mCurrentEditTextView.setInEdit(false);
                         mCurrentEditTextView.setControlsVisibility(false);
                     }
-                    ShowSplashDialog showSplashDialog = new ShowSplashDialog(true);
-                    showSplashDialog.execute();
+                    new ShowSplashDialog(true).execute();
                 }
             }
         });
@@ -635,16 +625,14 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                                 Const.stickerbmp = null;
                                 Const.adctr = 0;
                                 loadInterstitialAd();
-                                Intent intent = new Intent(EditPhotoActivity.this, ShareActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditPhotoActivity.this, ShareActivity.class));
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(EditPhotoActivity.this, ShareActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditPhotoActivity.this, ShareActivity.class));
                             }
 
                             @Override
@@ -653,8 +641,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             }
                         });
                     } else {
-                        Intent intent = new Intent(EditPhotoActivity.this, ShareActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(EditPhotoActivity.this, ShareActivity.class));
                     }
                 }
             }
@@ -975,8 +962,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
             case R.id.imgSaveFilter: {
                 Const.adctr++;
-                SaveFilterAsBitmap mSaveFilterAsBitmap = new SaveFilterAsBitmap();
-                mSaveFilterAsBitmap.execute();
+                new SaveFilterAsBitmap().execute();
 
                 compareFilter.setVisibility(View.GONE);
 
@@ -987,8 +973,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             break;
             case R.id.imgSaveOverlay: {
                 Const.adctr++;
-                SaveFilterAsBitmap mSaveFilterAsBitmap = new SaveFilterAsBitmap();
-                mSaveFilterAsBitmap.execute();
+                new SaveFilterAsBitmap().execute();
                 slideDown(overlayLayout);
                 slideUp(mRvTools);
                 compareOverlay.setVisibility(View.GONE);
@@ -997,8 +982,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             break;
             case R.id.imgSaveAdjust: {
                 Const.adctr++;
-                SaveFilterAsBitmap mSaveFilterAsBitmap = new SaveFilterAsBitmap();
-                mSaveFilterAsBitmap.execute();
+                new SaveFilterAsBitmap().execute();
 
                 compareAdjust.setVisibility(View.GONE);
 
@@ -1273,8 +1257,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            Intent intent = new Intent(EditPhotoActivity.this, ShareActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(EditPhotoActivity.this, ShareActivity.class));
         }
     }
 
@@ -1322,10 +1305,9 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
         @Override
         public Void doInBackground(Void... strings) {
-            Bitmap bitmap1 = mPhotoEditorView.getCurrentBitmap();
             // The previews come from a 100x100 center-cropped thumbnail, which keeps building one
             // bitmap per filter cheap.
-            Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap1, 100, 100);
+            Bitmap thumbnail = ThumbnailUtils.extractThumbnail(mPhotoEditorView.getCurrentBitmap(), 100, 100);
             previews = FilterUtils.getLstBitmapWithFilter(thumbnail);
             Log.d("XXXXXXXX", "LoadFilterBitmap " + previews.size());
             return null;
@@ -1393,8 +1375,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         @Override
         public Bitmap doInBackground(Void... strings) {
             // Blurred copy at radius 5, passed to InstaDialogUI next to the sharp original.
-            Bitmap bitmap_dialog1 = FilterUtils.getBlurImageFromBitmap(mPhotoEditorView.getCurrentBitmap(), 5);
-            return bitmap_dialog1;
+            return FilterUtils.getBlurImageFromBitmap(mPhotoEditorView.getCurrentBitmap(), 5);
         }
 
         @Override
@@ -1497,8 +1478,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         currentMode = ToolType.NONE;
         // vg2 is resized to the new bitmap's pixel size so the sticker layer matches the fitted
         // image.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight());
-        vg2.setLayoutParams(layoutParams1);
+        vg2.setLayoutParams(new RelativeLayout.LayoutParams(mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight()));
 
     }
 
@@ -1696,8 +1676,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         System.out.println("textview sticker");
         final BubbleInputDialogUI bubbleInputDialog = new BubbleInputDialogUI(this);
         bubbleInputDialog.show();
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 final StickerViewText3 tv_sticker = new StickerTextView3(EditPhotoActivity.this);
@@ -1834,8 +1813,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         });
         stickerRecycler = stickerDialog.findViewById(R.id.recycler_view);
         stickerRecycler.setVisibility(View.VISIBLE);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        stickerRecycler.setLayoutManager(staggeredGridLayoutManager);
+        stickerRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         stickerRecycler.setHasFixedSize(true);
         stickerAdapter = new StickerAdapter(this, stickerItems, mNativeAds);
         stickerRecycler.setAdapter(stickerAdapter);
@@ -2020,8 +1998,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 public void onClick(View v) {
                     Const.fit_select = false;
                     dialog.cancel();
-                    ShowInstaDialog showInstaDialog = new ShowInstaDialog();
-                    showInstaDialog.execute();
+                    new ShowInstaDialog().execute();
                 }
             });
             no.setOnClickListener(new View.OnClickListener() {
@@ -2040,8 +2017,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             });
             dialog.show();
         } else {
-            ShowInstaDialog showInstaDialog = new ShowInstaDialog();
-            showInstaDialog.execute();
+            new ShowInstaDialog().execute();
         }
     }
 
