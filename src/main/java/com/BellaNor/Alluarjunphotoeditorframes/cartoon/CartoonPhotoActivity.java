@@ -470,8 +470,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 Const.stickerbmp = null;
                                 loadInterstitialAd();
                                 Const.adctr = 0;
-                                Intent intent = new Intent(CartoonPhotoActivity.this, ShareActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(CartoonPhotoActivity.this, ShareActivity.class));
                             }
 
                             @Override
@@ -479,8 +478,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 // Called when fullscreen content failed to show.
                                 Log.d("mInterstitialAd", "The ad failed to show.");
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(CartoonPhotoActivity.this, ShareActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(CartoonPhotoActivity.this, ShareActivity.class));
                             }
 
                             @Override
@@ -491,8 +489,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                         });
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                        Intent intent = new Intent(CartoonPhotoActivity.this, ShareActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(CartoonPhotoActivity.this, ShareActivity.class));
                     }
                 }
 
@@ -695,9 +692,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         stickerRecycler = stickerDialog.findViewById(R.id.recycler_view);
         stickerRecycler.setVisibility(View.VISIBLE);
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager =
-                new StaggeredGridLayoutManager(2, LinearLayout.VERTICAL);
-        stickerRecycler.setLayoutManager(staggeredGridLayoutManager);
+        stickerRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, LinearLayout.VERTICAL));
         stickerRecycler.setHasFixedSize(true);
         stickerAdapter = new StickerAdapter(this, stickerItems, mNativeAds);
         stickerRecycler.setAdapter(stickerAdapter);
@@ -750,7 +745,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
     private void addSticker(final int drawableResId) {
         final StickerText sticker = new StickerText(CartoonPhotoActivity.this);
         sticker.setOnTouchListener(null);
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableResId);
+        BitmapFactory.decodeResource(getResources(), drawableResId);
         sticker.setImageResource(drawableResId);
         Log.d("mViews: " + mViews, "mViews: " + mViews);
         sticker.setOperationListener(new StickerText.OperationListener() {
@@ -919,8 +914,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
                 try {
-                    OutputStream stream = getContentResolver().openOutputStream(uri);
-                    saveImageToStream(bitmap, stream);
+                    saveImageToStream(bitmap, getContentResolver().openOutputStream(uri));
                     values.put(MediaStore.MediaColumns.IS_PENDING, false);
                     getContentResolver().update(uri, values, null, null);
                 } catch (FileNotFoundException e) {
@@ -937,8 +931,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
             }
             File image = new File(path, System.currentTimeMillis() + ".png");
             try {
-                OutputStream stream = new FileOutputStream(image);
-                saveImageToStream(bitmap, stream);
+                saveImageToStream(bitmap, new FileOutputStream(image));
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, image.getAbsolutePath());
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -1207,8 +1200,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                     Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(bmp, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
                     saveBitmap(Const.mBitmap_SaveDevice);
 
-                    Intent intent = new Intent(CartoonPhotoActivity.this, ShareActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(CartoonPhotoActivity.this, ShareActivity.class));
 
                 }
             });
