@@ -597,8 +597,7 @@ public class CropTextFragment extends DialogFragment {
             x = (int) (height * bitmapRatio);
             y = height;
         }
-        Bitmap newBitmap = Bitmap.createScaledBitmap(image, x, y, true);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(image, x, y, true);
     }
 
     /**
