@@ -197,7 +197,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         // Registered in onCreate, before any filter button can run.
         CGENativeLibrary.setLoadImageCallback(mLoadImageCallback, null);
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         loadingView = findViewById(R.id.loadingView);
@@ -692,7 +692,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         stickerRecycler = stickerDialog.findViewById(R.id.recycler_view);
         stickerRecycler.setVisibility(View.VISIBLE);
 
-        stickerRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, LinearLayout.VERTICAL));
+        stickerRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         stickerRecycler.setHasFixedSize(true);
         stickerAdapter = new StickerAdapter(this, stickerItems, mNativeAds);
         stickerRecycler.setAdapter(stickerAdapter);

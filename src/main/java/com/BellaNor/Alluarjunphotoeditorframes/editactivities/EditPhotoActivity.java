@@ -199,7 +199,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         initViews();
         CGENativeLibrary.setLoadImageCallback(mLoadImageCallback, null);
         // Below API 26 the window does not resize for the keyboard.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         mRvFilters.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -1590,7 +1590,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
     private void saveBitmap(final Bitmap bitmap) {
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = contentValues();
             // On API 29+ the file goes through MediaStore under Pictures using RELATIVE_PATH, with
             // no direct file path.
@@ -1639,7 +1639,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         // DATE_ADDED is stored in seconds and DATE_TAKEN in milliseconds, hence the /1000 here
         // only.
         values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
         }
         return values;
