@@ -782,8 +782,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                     return;
                 }
 
-                StickerText stickerTextView = (StickerText) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTextView);
+                StickerText topSticker = (StickerText) mViews.remove(position);
+                mViews.add(mViews.size(), topSticker);
             }
 
 

@@ -1908,8 +1908,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerEdit stickerTextView = (StickerEdit) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTextView);
+                StickerEdit topSticker = (StickerEdit) mViews.remove(position);
+                mViews.add(mViews.size(), topSticker);
             }
         });
         // Each sticker fills a frame the size of the photo view inside vg2, the parent of mTextVg.
