@@ -1101,7 +1101,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 Point size = new Point();
                 display.getSize(size);
                 int width = size.x;
-                int heightTopPanelCrop = mVgLayout.getHeight();
+                int layoutHeight = mVgLayout.getHeight();
                 int imageCurrentWidth   = mPhotoEditorView.getGLSurfaceView().getRenderViewport().width;
                 int imageCurrentHeight   = mPhotoEditorView.getGLSurfaceView().getRenderViewport().height;
                 float heightScale = imageCurrentHeight;
@@ -1113,7 +1113,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
 
                 // If it fits, the view takes the full width and wraps its height. For example, a
                 // 1000x500 viewport gives 540, which fits a 1200 container.
-                if (imageOutputHeight <= heightTopPanelCrop) {
+                if (imageOutputHeight <= layoutHeight) {
                     RelativeLayout.LayoutParams relativeParam = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     relativeParam.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1122,7 +1122,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 } else {
                     // If it does not fit, the width follows from the container height. Continuing
                     // the example, 1200*1000/1500 = 800 wide, with the height matching the parent.
-                    RelativeLayout.LayoutParams relativeParam = new RelativeLayout.LayoutParams((int) ((heightTopPanelCrop * widthScale) / heightScale), ViewGroup.LayoutParams.MATCH_PARENT);
+                    RelativeLayout.LayoutParams relativeParam = new RelativeLayout.LayoutParams((int) ((layoutHeight * widthScale) / heightScale), ViewGroup.LayoutParams.MATCH_PARENT);
                     relativeParam.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(relativeParam);
                     mPhotoEditorView.setVisibility(View.VISIBLE);
