@@ -101,7 +101,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
     private PhotoEditor mPhotoEditor;
     public static StickerText mCurrentView;
     public static StickerViewText3 mCurrentEditTextView;
-    private  Dialog dialogad,mVAAdialg1;
+    private  Dialog dialogad,stickerDialog;
     public static RelativeLayout mTextVg;
     public static ArrayList<View> mViews;
     private Activity act;
@@ -110,21 +110,21 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
     private RelativeLayout loadingView;
     private ViewGroup vg;
     private TextView adtextCrop;
-    private InterstitialAd mInterstitialAd, mInterstitialAd1;
-    private AdLoader adLoader2;
-    private StickerAdapter stadapter;
-    private  RecyclerView m_Recycler1;
-    private StickerRecyclerModel menustck;
-    private List<NativeAd> mNativeAds2 = new ArrayList<NativeAd>();
-    private List<Object> mRecyclerViewItems1 = new ArrayList<>();
+    private InterstitialAd mInterstitialAd, mStickerInterstitialAd;
+    private AdLoader adLoader;
+    private StickerAdapter stickerAdapter;
+    private  RecyclerView stickerRecycler;
+    private StickerRecyclerModel stickerItem;
+    private List<NativeAd> mNativeAds = new ArrayList<NativeAd>();
+    private List<Object> stickerItems = new ArrayList<>();
     private final String TAG = "mInterstitialAd";
     private FrameLayout adContainerView;
     private AdView adView;
     /**
      * The labels repeat "1" to "10" three times, 30 in all. The loop at the sticker button reads
-     * this array with the index of FileNameStick1, so both arrays must keep the same length.
+     * this array with the index of stickerDrawables, so both arrays must keep the same length.
      */
-    private String[] FileNameStringsnames = new String[]{"1", "2", "3",
+    private String[] stickerNames = new String[]{"1", "2", "3",
             "4", "5", "6", "7", "8", "9",
             "10", "1", "2", "3",
             "4", "5", "6", "7", "8", "9",
@@ -135,7 +135,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
      * These drawable ids serve as both image and id of each sticker item. A picked item's id is
      * later decoded as a drawable resource.
      */
-    private int[] FileNameStick1 = new int[]{
+    private int[] stickerDrawables = new int[]{
             R.drawable.a1 , R.drawable.a2, R.drawable.a3,
             R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7,
             R.drawable.a8, R.drawable.a9, R.drawable.a10,
@@ -191,13 +191,13 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         filterview = true;
         mViews = new ArrayList<View>();
         mViews.clear();
-        loadIntAdd();
-        loadIntAdd1();
+        loadInterstitialAd();
+        loadStickerInterstitialAd();
         loadNativeAd();
         // Registered in onCreate, before any filter button can run.
         CGENativeLibrary.setLoadImageCallback(mLoadImageCallback, null);
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         loadingView = findViewById(R.id.loadingView);
@@ -294,16 +294,16 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                         mCurrentEditTextView.setControlsVisibility(false);
                     }
 
-                    if (mRecyclerViewItems1 != null) {
-                        mRecyclerViewItems1.clear();
+                    if (stickerItems != null) {
+                        stickerItems.clear();
                     }
-                    for (int i = 0; i < FileNameStick1.length; i++) {
-                        String stickername = FileNameStringsnames[i];
-                        int stickerImage = FileNameStick1[i];
-                        int stickerid = FileNameStick1[i];
+                    for (int i = 0; i < stickerDrawables.length; i++) {
+                        String stickername = stickerNames[i];
+                        int stickerImage = stickerDrawables[i];
+                        int stickerid = stickerDrawables[i];
                         Log.d("contdada " + i, "k:asasas " + stickerImage);
-                        menustck = new StickerRecyclerModel(i, stickername, stickerImage, stickerid);
-                        mRecyclerViewItems1.add(menustck);
+                        stickerItem = new StickerRecyclerModel(i, stickername, stickerImage, stickerid);
+                        stickerItems.add(stickerItem);
                     }
 
 
@@ -322,9 +322,9 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 Log.d("mInterstitialAd", "The ad was dismissed.");
                                 // Starts loading the next ad and restarts the count after an ad
                                 // has been shown.
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                offlinegallery1(mRecyclerViewItems1);
+                                showStickerDialog(stickerItems);
                             }
 
                             @Override
@@ -332,13 +332,13 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 // Called when fullscreen content failed to show.
                                 Log.d("mInterstitialAd", "The ad failed to show.");
                                 mInterstitialAd = null;
-                                offlinegallery1(mRecyclerViewItems1);
+                                showStickerDialog(stickerItems);
                             }
 
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Dropping the reference once shown keeps the same ad from being
-                                // shown twice. mInterstitialAd stays null until loadIntAdd
+                                // shown twice. mInterstitialAd stays null until loadInterstitialAd
                                 // delivers a new one.
                                 mInterstitialAd = null;
                                 // Called when fullscreen content is shown.
@@ -349,7 +349,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             }
                         });
                     } else {
-                        offlinegallery1(mRecyclerViewItems1);
+                        showStickerDialog(stickerItems);
                     }
 
                 }
@@ -377,9 +377,9 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 Log.d("mInterstitialAd", "The ad was dismissed.");
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                AddText();
+                                addText();
                             }
 
                             @Override
@@ -387,7 +387,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 // Called when fullscreen content failed to show.
                                 Log.d("mInterstitialAd", "The ad failed to show.");
                                 mInterstitialAd = null;
-                                AddText();
+                                addText();
                             }
 
                             @Override
@@ -401,7 +401,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                             }
                         });
                     } else {
-                        AddText();
+                        addText();
                     }
 
                 }
@@ -468,10 +468,9 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 // the threshold, it starts at once in the else branch.
                                 mInterstitialAd = null;
                                 Const.stickerbmp = null;
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                Intent intent = new Intent(CartoonPhotoActivity.this, ShareActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(CartoonPhotoActivity.this, ShareActivity.class));
                             }
 
                             @Override
@@ -479,8 +478,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                                 // Called when fullscreen content failed to show.
                                 Log.d("mInterstitialAd", "The ad failed to show.");
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(CartoonPhotoActivity.this, ShareActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(CartoonPhotoActivity.this, ShareActivity.class));
                             }
 
                             @Override
@@ -491,8 +489,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                         });
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                        Intent intent = new Intent(CartoonPhotoActivity.this, ShareActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(CartoonPhotoActivity.this, ShareActivity.class));
                     }
                 }
 
@@ -553,11 +550,11 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         }
     }
 
-    private void AddText() {
+    private void addText() {
         System.out.println("textview sticker");
 
-        final BubbleInputDialogCartoon bubbleInputDialogTPA = new BubbleInputDialogCartoon(this);
-        bubbleInputDialogTPA.show();
+        final BubbleInputDialogCartoon bubbleInputDialog = new BubbleInputDialogCartoon(this);
+        bubbleInputDialog.show();
 
         // The input dialog shows first. The text sticker is created and attached to vg 100 ms
         // later.
@@ -571,7 +568,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 tv_sticker.setControlsVisibility(false);
                 tv_sticker.setOperationListener(new StickerViewText3.OperationListener() {
                     @Override
-                    public void onEdit(StickerViewText3 mCurrentEditTextView) {
+                    public void onEdit(StickerViewText3 icon) {
                         if (mCurrentView != null) {
                             mCurrentView.setInEdit(false);
                         }
@@ -581,7 +578,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                         CartoonPhotoActivity.mCurrentEditTextView.setInEdit(false);
                         CartoonPhotoActivity.mCurrentEditTextView.setControlsVisibility(false);
 
-                        CartoonPhotoActivity.mCurrentEditTextView = mCurrentEditTextView;
+                        CartoonPhotoActivity.mCurrentEditTextView = icon;
                         CartoonPhotoActivity.mCurrentEditTextView.setInEdit(true);
                         CartoonPhotoActivity.mCurrentEditTextView.setControlsVisibility(true);
                     }
@@ -589,8 +586,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                     @Override
                     public void onClick(StickerViewText3 text) {
 
-                        bubbleInputDialogTPA.setBubbleTextView(text);
-                        bubbleInputDialogTPA.show();
+                        bubbleInputDialog.setBubbleTextView(text);
+                        bubbleInputDialog.show();
 
                     }
 
@@ -606,8 +603,8 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 });
 
 
-                bubbleInputDialogTPA.setBubbleTextView(tv_sticker);
-                bubbleInputDialogTPA.setCompleteCallBack(new BubbleInputDialogCartoon.CompleteCallBack() {
+                bubbleInputDialog.setBubbleTextView(tv_sticker);
+                bubbleInputDialog.setCompleteCallBack(new BubbleInputDialogCartoon.CompleteCallBack() {
                     @Override
                     public void onComplete(View bubbleTextView, String text1) {
                         // Resizes the overlay group to the editor view's current size so text
@@ -660,26 +657,26 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         mCurrentEditTextView.setControlsVisibility(true);
     }
 
-    private void offlinegallery1(final List<Object> recyclerViewItems1) {
-        mVAAdialg1 = new Dialog(this, R.style.dialog_style);
-        mVAAdialg1.setContentView(R.layout.recycle);
-        mVAAdialg1.setCancelable(true);
-        mVAAdialg1.setCanceledOnTouchOutside(true);
-        mVAAdialg1.setOnCancelListener(dialog -> Const.sticker_select = false);
-        mVAAdialg1.show();
-        ImageView im_close = mVAAdialg1.findViewById(R.id.imgBack);
+    private void showStickerDialog(final List<Object> stickerItems) {
+        stickerDialog = new Dialog(this, R.style.dialog_style);
+        stickerDialog.setContentView(R.layout.recycle);
+        stickerDialog.setCancelable(true);
+        stickerDialog.setCanceledOnTouchOutside(true);
+        stickerDialog.setOnCancelListener(dialog -> Const.sticker_select = false);
+        stickerDialog.show();
+        ImageView im_close = stickerDialog.findViewById(R.id.imgBack);
         stickerOk = false;
         im_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Const.adctr++;
                 Const.sticker_select = false;
-                mVAAdialg1.cancel();
+                stickerDialog.cancel();
             }
         });
 
 
-        mVAAdialg1.setOnKeyListener(new Dialog.OnKeyListener() {
+        stickerDialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
@@ -687,51 +684,49 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 // the dialog and clears Const.sticker_select.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Const.sticker_select = false;
-                    mVAAdialg1.dismiss();
+                    stickerDialog.dismiss();
                 }
                 return true;
             }
         });
-        m_Recycler1 = mVAAdialg1.findViewById(R.id.recycler_view);
-        m_Recycler1.setVisibility(View.VISIBLE);
+        stickerRecycler = stickerDialog.findViewById(R.id.recycler_view);
+        stickerRecycler.setVisibility(View.VISIBLE);
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager =
-                new StaggeredGridLayoutManager(2, LinearLayout.VERTICAL);
-        m_Recycler1.setLayoutManager(staggeredGridLayoutManager);
-        m_Recycler1.setHasFixedSize(true);
-        stadapter = new StickerAdapter(this, recyclerViewItems1, mNativeAds2);
-        m_Recycler1.setAdapter(stadapter);
-        stadapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
+        stickerRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        stickerRecycler.setHasFixedSize(true);
+        stickerAdapter = new StickerAdapter(this, stickerItems, mNativeAds);
+        stickerRecycler.setAdapter(stickerAdapter);
+        stickerAdapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View v, int stickercatid, int size) {
+            public void onItemClick(View v, int drawableResId, int position) {
                 Const.sticker_select = false;
-                Const.stickercatid = stickercatid;
+                Const.stickercatid = drawableResId;
                 Const.adctr++;
-                Log.d("ImagesPng+ " + stickercatid, "ids," + size);
-                // Uses the separate mInterstitialAd1, which only loadIntAdd1 refills.
-                if (mInterstitialAd1 != null && Const.adctr >= 5) {
-                    mInterstitialAd1.show(CartoonPhotoActivity.this);
-                    mInterstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+                Log.d("ImagesPng+ " + drawableResId, "ids," + position);
+                // Uses the separate mStickerInterstitialAd, which only loadStickerInterstitialAd refills.
+                if (mStickerInterstitialAd != null && Const.adctr >= 5) {
+                    mStickerInterstitialAd.show(CartoonPhotoActivity.this);
+                    mStickerInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             Log.d("mInterstitialAd", "The ad was dismissed.");
-                            loadIntAdd1();
+                            loadStickerInterstitialAd();
                             Const.adctr = 0;
-                            addStickerofline(Const.stickercatid);
+                            addSticker(Const.stickercatid);
                         }
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log.d("mInterstitialAd", "The ad failed to show.");
-                            mInterstitialAd1 = null;
-                            addStickerofline(Const.stickercatid);
+                            mStickerInterstitialAd = null;
+                            addSticker(Const.stickercatid);
                         }
 
                         @Override
                         public void onAdShowedFullScreenContent() {
-                            mInterstitialAd1 = null;
+                            mStickerInterstitialAd = null;
                             // Called when fullscreen content is shown.
                             // Make sure to set your reference to null so you don't
                             // show it a second time.
@@ -740,68 +735,68 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                         }
                     });
                 } else {
-                    addStickerofline(Const.stickercatid);
+                    addSticker(Const.stickercatid);
                 }
             }
         });
-        mVAAdialg1.show();
+        stickerDialog.show();
     }
 
-    private void addStickerofline(final int stickercatid) {
-        final StickerText stickeriView = new StickerText(CartoonPhotoActivity.this);
-        stickeriView.setOnTouchListener(null);
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), stickercatid);
-        stickeriView.setImageResource(stickercatid);
+    private void addSticker(final int drawableResId) {
+        final StickerText sticker = new StickerText(CartoonPhotoActivity.this);
+        sticker.setOnTouchListener(null);
+        BitmapFactory.decodeResource(getResources(), drawableResId);
+        sticker.setImageResource(drawableResId);
         Log.d("mViews: " + mViews, "mViews: " + mViews);
-        stickeriView.setOperationListener(new StickerText.OperationListener() {
+        sticker.setOperationListener(new StickerText.OperationListener() {
             @Override
             public void onDeleteClick() {
                 // Removes the sticker from both the tracking list and vg. When no sticker remains,
                 // StickerText.islock is set back to true. Adding a sticker sets it to false.
-                mViews.remove(stickeriView);
-                ((ViewGroup) mTextVg.getParent()).removeView(stickeriView);
+                mViews.remove(sticker);
+                ((ViewGroup) mTextVg.getParent()).removeView(sticker);
                 if (mViews.size() == 0) {
                     StickerText.islock = true;
                 }
             }
 
             @Override
-            public void onEdit(StickerText stickeriView) {
+            public void onEdit(StickerText icon) {
                 if (mCurrentEditTextView != null) {
                     mCurrentEditTextView.setInEdit(false);
                     mCurrentEditTextView.setControlsVisibility(false);
                 }
                 // This assumes mCurrentView is non-null. That holds because
-                // setCurrentEdit(stickeriView) runs when the sticker is added.
+                // setCurrentEdit(sticker) runs when the sticker is added.
                 mCurrentView.setInEdit(false);
-                mCurrentView = stickeriView;
+                mCurrentView = icon;
                 mCurrentView.setInEdit(true);
             }
 
             @Override
-            public void onTop(StickerText StickerView) {
+            public void onTop(StickerText icon) {
                 // Moves the sticker to the end of mViews, or does nothing if it is already last.
                 // Only the list order changes; the children of vg are not reordered.
-                int position = mViews.indexOf(StickerView);
+                int position = mViews.indexOf(icon);
                 if (position == mViews.size() - 1) {
                     return;
                 }
 
-                StickerText stickerTextView = (StickerText) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTextView);
+                StickerText topSticker = (StickerText) mViews.remove(position);
+                mViews.add(mViews.size(), topSticker);
             }
 
 
         });
         // The sticker view takes the editor view's size as its layout size.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight());
-        vg.addView(stickeriView, params);
-        mViews.add(stickeriView);
+        vg.addView(sticker, params);
+        mViews.add(sticker);
         Const.exitvalue = 2;
-        setCurrentEdit(stickeriView);
+        setCurrentEdit(sticker);
         StickerText.islock = false;
         // Closes the picker once the sticker is in place.
-        mVAAdialg1.cancel();
+        stickerDialog.cancel();
     }
 
     /**
@@ -862,7 +857,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         @Override
         public void onPostExecute(Bitmap finalBitmap) {
             Const.finalImage = finalBitmap;
-            new mGenarateCArtoonImage().execute();
+            new GenerateCartoonImage().execute();
 
         }
     }
@@ -871,7 +866,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
      * Runs the cartoon model on Const.finalImage off the UI thread. It then fits the editor view
      * to the result.
      */
-    private class mGenarateCArtoonImage extends AsyncTask<Void, Void, Bitmap> {
+    private class GenerateCartoonImage extends AsyncTask<Void, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(Void... voids) {
             Bitmap bitmap = Const.finalImage;
@@ -903,26 +898,25 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
         }
 
         @Override
-        protected void onPostExecute(Bitmap tempUri) {
-            mPhotoEditorView.setImageSource(tempUri);
+        protected void onPostExecute(Bitmap cartoonBitmap) {
+            mPhotoEditorView.setImageSource(cartoonBitmap);
             updateLayout();
         }
     }
 
     private void saveBitmap(Bitmap bitmap) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ContentValues resolver = contentValues();
-            resolver.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/View Art Apps");
+            ContentValues values = contentValues();
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/View Art Apps");
             // IS_PENDING hides the new entry from other apps while it is being written. It is set
             // back to false after the write.
-            resolver.put(MediaStore.MediaColumns.IS_PENDING, true);
-            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver);
+            values.put(MediaStore.MediaColumns.IS_PENDING, true);
+            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
                 try {
-                    OutputStream stream = getContentResolver().openOutputStream(uri);
-                    saveImageToStream(bitmap, stream);
-                    resolver.put(MediaStore.MediaColumns.IS_PENDING, false);
-                    getContentResolver().update(uri, resolver, null, null);
+                    saveImageToStream(bitmap, getContentResolver().openOutputStream(uri));
+                    values.put(MediaStore.MediaColumns.IS_PENDING, false);
+                    getContentResolver().update(uri, values, null, null);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -937,8 +931,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
             }
             File image = new File(path, System.currentTimeMillis() + ".png");
             try {
-                OutputStream stream = new FileOutputStream(image);
-                saveImageToStream(bitmap, stream);
+                saveImageToStream(bitmap, new FileOutputStream(image));
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, image.getAbsolutePath());
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -1108,9 +1101,9 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 Point size = new Point();
                 display.getSize(size);
                 int width = size.x;
-                int heightTopPanelCrop = mVgLayout.getHeight();
-                int imageCurrentWidth   = (int) (mPhotoEditorView.getGLSurfaceView().getRenderViewport().width);
-                int imageCurrentHeight   = (int) (mPhotoEditorView.getGLSurfaceView().getRenderViewport().height);
+                int layoutHeight = mVgLayout.getHeight();
+                int imageCurrentWidth   = mPhotoEditorView.getGLSurfaceView().getRenderViewport().width;
+                int imageCurrentHeight   = mPhotoEditorView.getGLSurfaceView().getRenderViewport().height;
                 float heightScale = imageCurrentHeight;
                 float widthScale = imageCurrentWidth;
 
@@ -1120,7 +1113,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
 
                 // If it fits, the view takes the full width and wraps its height. For example, a
                 // 1000x500 viewport gives 540, which fits a 1200 container.
-                if (imageOutputHeight <= heightTopPanelCrop) {
+                if (imageOutputHeight <= layoutHeight) {
                     RelativeLayout.LayoutParams relativeParam = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     relativeParam.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1129,7 +1122,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 } else {
                     // If it does not fit, the width follows from the container height. Continuing
                     // the example, 1200*1000/1500 = 800 wide, with the height matching the parent.
-                    RelativeLayout.LayoutParams relativeParam = new RelativeLayout.LayoutParams((int) ((heightTopPanelCrop * widthScale) / heightScale), ViewGroup.LayoutParams.MATCH_PARENT);
+                    RelativeLayout.LayoutParams relativeParam = new RelativeLayout.LayoutParams((int) ((layoutHeight * widthScale) / heightScale), ViewGroup.LayoutParams.MATCH_PARENT);
                     relativeParam.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(relativeParam);
                     mPhotoEditorView.setVisibility(View.VISIBLE);
@@ -1179,14 +1172,14 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
             final Dialog dialog = new Dialog(CartoonPhotoActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.exit);
-            TextView title = (TextView) dialog.findViewById(R.id.textView);
+            TextView title = dialog.findViewById(R.id.textView);
             title.setText("Do you want to save this image?");
             title.setGravity(Gravity.CENTER);
 
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Button yes = (Button) dialog.findViewById(R.id.button);
-            Button no = (Button) dialog.findViewById(R.id.button1);
-            Button cancel = (Button) dialog.findViewById(R.id.button2);
+            Button yes = dialog.findViewById(R.id.button);
+            Button no = dialog.findViewById(R.id.button1);
+            Button cancel = dialog.findViewById(R.id.button2);
 
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1207,8 +1200,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                     Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(bmp, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
                     saveBitmap(Const.mBitmap_SaveDevice);
 
-                    Intent intent = new Intent(CartoonPhotoActivity.this, ShareActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(CartoonPhotoActivity.this, ShareActivity.class));
 
                 }
             });
@@ -1242,7 +1234,7 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
      * Loads asynchronously. mInterstitialAd stays null until an ad arrives and becomes null again
      * after a failed load.
      */
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstial), adRequest,
@@ -1265,16 +1257,16 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                 });
     }
 
-    private void loadIntAdd1() {
+    private void loadStickerInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstial), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
-                        // The mInterstitialAd1 reference will be null until
+                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                        // The mStickerInterstitialAd reference will be null until
                         // an ad is loaded.
-                        mInterstitialAd1 = interstitialAd1;
+                        mStickerInterstitialAd = interstitialAd;
                         Log.i(TAG, "onAdLoaded");
 
                     }
@@ -1283,28 +1275,28 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
                         Log.i(TAG, loadAdError.getMessage());
-                        mInterstitialAd1 = null;
+                        mStickerInterstitialAd = null;
                     }
                 });
 
     }
 
     /**
-     * Each loaded native ad is appended to mNativeAds2. The sticker dialog's adapter is built from
+     * Each loaded native ad is appended to mNativeAds. The sticker dialog's adapter is built from
      * this list.
      */
     private void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(CartoonPhotoActivity.this, getString(R.string.nativeid));
-        adLoader2 = builder.forNativeAd(
+        adLoader = builder.forNativeAd(
                 new NativeAd.OnNativeAdLoadedListener() {
                     // OnLoadedListener implementation.
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
 
-                        Log.d("MainActivity00", "add10000000: " + mNativeAds2.size());
-                        mNativeAds2.add(nativeAd);
-                        if (!adLoader2.isLoading()) {
-                            Log.d("loaded", "loaded1111: " + mNativeAds2.size());
+                        Log.d("MainActivity00", "add10000000: " + mNativeAds.size());
+                        mNativeAds.add(nativeAd);
+                        if (!adLoader.isLoading()) {
+                            Log.d("loaded", "loaded1111: " + mNativeAds.size());
                         }
                     }
                 }).withAdListener(
@@ -1313,13 +1305,13 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                         Log.d("MainActivity", "add1error load another.");
-                        if (!adLoader2.isLoading()) {
+                        if (!adLoader.isLoading()) {
                         }
                     }
                 }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
 
         // Fetch a native ad
-        adLoader2.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -1327,9 +1319,9 @@ public class CartoonPhotoActivity extends BaseActivity implements OnPhotoEditorL
     public void onDestroy() {
         // Dismissing the sticker dialog before the activity is destroyed keeps its window from
         // outliving the activity.
-        if (mVAAdialg1 != null) {
-            mVAAdialg1.dismiss();
-            mVAAdialg1 = null;
+        if (stickerDialog != null) {
+            stickerDialog.dismiss();
+            stickerDialog = null;
         }
 
         super.onDestroy();

@@ -120,7 +120,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     private ConstraintLayout brushLayout;
     private SeekBar filterIntensity;
     private SeekBar overlayIntensity;
-    private RecyclerView mColorBush;
+    private RecyclerView mColorBrush;
     private RecyclerView mMagicBrush;
     private SeekBar brushSize;
     private RelativeLayout loadingView;
@@ -153,18 +153,18 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     private AdView adView;
     private FrameLayout adContainerView;
     private AdLoader adLoader;
-    private List<NativeAd> mNativeAds2 = new ArrayList<>();
-    private List<Object> mRecyclerViewItems1 = new ArrayList<>();
+    private List<NativeAd> mNativeAds = new ArrayList<>();
+    private List<Object> stickerItems = new ArrayList<>();
 
-    private StickerAdapter stadapter;
-    private RecyclerView m_Recycler1;
-    private Dialog mVAAdialg1;
-    private StickerRecyclerModel menustck;
-    private String[] FileNameStringsnames = {"1",
+    private StickerAdapter stickerAdapter;
+    private RecyclerView stickerRecycler;
+    private Dialog stickerDialog;
+    private StickerRecyclerModel stickerItem;
+    private String[] stickerNames = {"1",
             "2", "3", "4", "5", "6", "7", "8", "9", "10", "1",
             "2", "3", "4", "5", "6", "7", "8", "9", "10", "1",
             "2", "3", "4", "5", "6", "7", "8", "9", "10"};
-    private int[] FileNameStick1 = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a10, R.drawable.a11, R.drawable.a12, R.drawable.a13, R.drawable.a14, R.drawable.a15, R.drawable.a16, R.drawable.a17, R.drawable.a18, R.drawable.a19, R.drawable.a20, R.drawable.a21, R.drawable.a22, R.drawable.a23, R.drawable.a24, R.drawable.a25, R.drawable.a26, R.drawable.a27, R.drawable.a28, R.drawable.a29, R.drawable.a30};
+    private int[] stickerDrawables = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a10, R.drawable.a11, R.drawable.a12, R.drawable.a13, R.drawable.a14, R.drawable.a15, R.drawable.a16, R.drawable.a17, R.drawable.a18, R.drawable.a19, R.drawable.a20, R.drawable.a21, R.drawable.a22, R.drawable.a23, R.drawable.a24, R.drawable.a25, R.drawable.a26, R.drawable.a27, R.drawable.a28, R.drawable.a29, R.drawable.a30};
     private ImageView undo;
     private ImageView redo;
     private RelativeLayout wrapPhotoView;
@@ -193,14 +193,13 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         Const.save_select = true;
         mEditActivity = this;
         loadNativeAd();
-        loadIntAdd();
+        loadInterstitialAd();
         mViews = new ArrayList<>();
         mViews.clear();
         initViews();
         CGENativeLibrary.setLoadImageCallback(mLoadImageCallback, null);
-        int sdkver = Build.VERSION.SDK_INT;
         // Below API 26 the window does not resize for the keyboard.
-        if (sdkver < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         mRvFilters.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -209,21 +208,18 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         mRvOverlays.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRvOverlays.setHasFixedSize(true);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRvAdjust.setLayoutManager(new GridLayoutManager(this, 4));
         mRvAdjust.setHasFixedSize(true);
-        mAdjustAdapter = new AdjustAdapter(getApplicationContext(), (AdjustListener) this, act);
+        mAdjustAdapter = new AdjustAdapter(getApplicationContext(), this, act);
         mRvAdjust.setAdapter(mAdjustAdapter);
 
-        mColorBush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mColorBush.setHasFixedSize(true);
-        ColorAdapter colorAdapter = new ColorAdapter(this, this);
-        mColorBush.setAdapter(colorAdapter);
+        mColorBrush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mColorBrush.setHasFixedSize(true);
+        mColorBrush.setAdapter(new ColorAdapter(this, this));
 
         mMagicBrush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mMagicBrush.setHasFixedSize(true);
-        MagicBrushAdapter magicBrushAdapter = new MagicBrushAdapter(this, this);
-        mMagicBrush.setAdapter(magicBrushAdapter);
+        mMagicBrush.setAdapter(new MagicBrushAdapter(this, this));
 
         mPhotoEditor = new PhotoEditor.Builder(this, mPhotoEditorView)
                 .setPinchTextScalable(true)
@@ -237,10 +233,9 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         adjustLayout.setAlpha(0);
         filterLayout.setAlpha(0);
         overlayLayout.setAlpha(0);
-        View deco = findViewById(R.id.activitylayout);
         // The post() runs after the first layout pass, so each panel has a real height to slide
         // below its resting place.
-        deco.post(() -> {
+        findViewById(R.id.activitylayout).post(() -> {
 
             slideDown(brushLayout);
             slideDown(adjustLayout);
@@ -248,10 +243,9 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             slideDown(overlayLayout);
         });
 
-        Handler mHandler = new Handler();
         // 1000 ms is well past ObjectAnimator's default 300 ms duration. By then the panels are
         // already off-screen when they become opaque again.
-        mHandler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             brushLayout.setAlpha(1);
             adjustLayout.setAlpha(1);
             filterLayout.setAlpha(1);
@@ -279,51 +273,51 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         Const.fit_select = false;
         Const.save_select = false;
         Const.mRemoveSticker = true;
-        mPhotoEditorView = (PhotoEditorView) findViewById(R.id.photoEditorView);
+        mPhotoEditorView = findViewById(R.id.photoEditorView);
         mPhotoEditorView.setVisibility(View.INVISIBLE);
-        mRvFilters = (RecyclerView) findViewById(R.id.rvFilterView);
-        mRvOverlays = (RecyclerView) findViewById(R.id.rvOverlayView);
-        mRvAdjust = (RecyclerView) findViewById(R.id.rvAdjustView);
-        mRootView = (ConstraintLayout) findViewById(R.id.rootView);
-        filterLayout = (ConstraintLayout) findViewById(R.id.filterLayout);
-        overlayLayout = (ConstraintLayout) findViewById(R.id.overlayLayout);
-        adjustLayout = (ConstraintLayout) findViewById(R.id.adjustLayout);
-        filterIntensity = (SeekBar) findViewById(R.id.filterIntensity);
-        overlayIntensity = (SeekBar) findViewById(R.id.overlayIntensity);
-        brushLayout = (ConstraintLayout) findViewById(R.id.brushLayout);
-        mColorBush = (RecyclerView) findViewById(R.id.rvColorBush);
-        mMagicBrush = (RecyclerView) findViewById(R.id.rvMagicBush);
-        wrapPhotoView = (RelativeLayout) findViewById(R.id.wrap_photo_view);
-        brush = (TextView) findViewById(R.id.draw);
-        magicBrush = (TextView) findViewById(R.id.brush_magic);
-        brushBlur = (TextView) findViewById(R.id.brush_blur);
-        undo = (ImageView) findViewById(R.id.undo);
+        mRvFilters = findViewById(R.id.rvFilterView);
+        mRvOverlays = findViewById(R.id.rvOverlayView);
+        mRvAdjust = findViewById(R.id.rvAdjustView);
+        mRootView = findViewById(R.id.rootView);
+        filterLayout = findViewById(R.id.filterLayout);
+        overlayLayout = findViewById(R.id.overlayLayout);
+        adjustLayout = findViewById(R.id.adjustLayout);
+        filterIntensity = findViewById(R.id.filterIntensity);
+        overlayIntensity = findViewById(R.id.overlayIntensity);
+        brushLayout = findViewById(R.id.brushLayout);
+        mColorBrush = findViewById(R.id.rvColorBush);
+        mMagicBrush = findViewById(R.id.rvMagicBush);
+        wrapPhotoView = findViewById(R.id.wrap_photo_view);
+        brush = findViewById(R.id.draw);
+        magicBrush = findViewById(R.id.brush_magic);
+        brushBlur = findViewById(R.id.brush_blur);
+        undo = findViewById(R.id.undo);
         undo.setVisibility(View.GONE);
-        redo = (ImageView) findViewById(R.id.redo);
+        redo = findViewById(R.id.redo);
         redo.setVisibility(View.GONE);
-        brushSize = (SeekBar) findViewById(R.id.brushSize);
-        loadingView = (RelativeLayout) findViewById(R.id.loadingView);
+        brushSize = findViewById(R.id.brushSize);
+        loadingView = findViewById(R.id.loadingView);
         loadingView.setVisibility(View.VISIBLE);
-        mRvTools = (RelativeLayout) findViewById(R.id.rvTools);
-        mBack = (LinearLayout) findViewById(R.id.ll_back);
-        mAdjust = (LinearLayout) findViewById(R.id.ll_adjust);
-        mFilter = (LinearLayout) findViewById(R.id.ll_filter);
-        mOverlay = (LinearLayout) findViewById(R.id.ll_overlay);
-        mStickers = (LinearLayout) findViewById(R.id.ll_sticker);
-        mText = (LinearLayout) findViewById(R.id.ll_text);
-        mFit = (LinearLayout) findViewById(R.id.ll_fit);
-        mBlur = (LinearLayout) findViewById(R.id.ll_blur);
-        mSplash = (LinearLayout) findViewById(R.id.ll_splash);
-        mBrush = (LinearLayout) findViewById(R.id.ll_brush);
-        mSave = (LinearLayout) findViewById(R.id.ll_save);
-        mTextVg = (RelativeLayout) findViewById(R.id.textvg);
-        compareAdjust = (ImageView) findViewById(R.id.compareAdjust);
+        mRvTools = findViewById(R.id.rvTools);
+        mBack = findViewById(R.id.ll_back);
+        mAdjust = findViewById(R.id.ll_adjust);
+        mFilter = findViewById(R.id.ll_filter);
+        mOverlay = findViewById(R.id.ll_overlay);
+        mStickers = findViewById(R.id.ll_sticker);
+        mText = findViewById(R.id.ll_text);
+        mFit = findViewById(R.id.ll_fit);
+        mBlur = findViewById(R.id.ll_blur);
+        mSplash = findViewById(R.id.ll_splash);
+        mBrush = findViewById(R.id.ll_brush);
+        mSave = findViewById(R.id.ll_save);
+        mTextVg = findViewById(R.id.textvg);
+        compareAdjust = findViewById(R.id.compareAdjust);
         compareAdjust.setOnTouchListener(onCompareTouchListener);
         compareAdjust.setVisibility(View.GONE);
-        compareFilter = (ImageView) findViewById(R.id.compareFilter);
+        compareFilter = findViewById(R.id.compareFilter);
         compareFilter.setOnTouchListener(onCompareTouchListener);
         compareFilter.setVisibility(View.GONE);
-        compareOverlay = (ImageView) findViewById(R.id.compareOverlay);
+        compareOverlay = findViewById(R.id.compareOverlay);
         compareOverlay.setOnTouchListener(onCompareTouchListener);
         compareOverlay.setVisibility(View.GONE);
         brush.setOnClickListener(new View.OnClickListener() {
@@ -347,7 +341,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 showColorBlurBrush();
             }
         });
-        mVgLayout = (RelativeLayout) findViewById(R.id.for_text);
+        mVgLayout = findViewById(R.id.for_text);
         vg2 = (ViewGroup) mTextVg.getParent();
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -375,8 +369,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     mCurrentEditTextView.setInEdit(false);
                     mCurrentEditTextView.setControlsVisibility(false);
                 }
-                LoadFilterBitmap loadFilterBitmap = new LoadFilterBitmap();
-                loadFilterBitmap.execute();
+                new LoadFilterBitmap().execute();
             }
         });
         mOverlay.setOnClickListener(new View.OnClickListener() {
@@ -390,8 +383,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     mCurrentEditTextView.setInEdit(false);
                     mCurrentEditTextView.setControlsVisibility(false);
                 }
-                LoadOverlayBitmap loadOverlayBitmap = new LoadOverlayBitmap();
-                loadOverlayBitmap.execute();
+                new LoadOverlayBitmap().execute();
             }
         });
         mStickers.setOnClickListener(new View.OnClickListener() {
@@ -410,18 +402,18 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     }
                     // The list is rebuilt on every opening. Without the clear, each visit would
                     // append another 30 items.
-                    if (mRecyclerViewItems1 != null) {
-                        mRecyclerViewItems1.clear();
+                    if (stickerItems != null) {
+                        stickerItems.clear();
                     }
-                    // FileNameStringsnames is indexed with the same i, so it must have at least as
-                    // many entries as FileNameStick1. Both hold 30 now.
-                    for (int i = 0; i < FileNameStick1.length; i++) {
-                        String countryName = FileNameStringsnames[i];
-                        int flagImage = (FileNameStick1[i]);
-                        int countryImage = (FileNameStick1[i]);
-                        Log.d("contdada " + i, "k:asasas " + flagImage);
-                        menustck = new StickerRecyclerModel(i, countryName, flagImage, countryImage);
-                        mRecyclerViewItems1.add(menustck);
+                    // stickerNames is indexed with the same i, so it must have at least as
+                    // many entries as stickerDrawables. Both hold 30 now.
+                    for (int i = 0; i < stickerDrawables.length; i++) {
+                        String stickername = stickerNames[i];
+                        int stickerImage = (stickerDrawables[i]);
+                        int stickerid = (stickerDrawables[i]);
+                        Log.d("contdada " + i, "k:asasas " + stickerImage);
+                        stickerItem = new StickerRecyclerModel(i, stickername, stickerImage, stickerid);
+                        stickerItems.add(stickerItem);
                     }
                     Const.adctr++;
                     // An interstitial is shown only when one is loaded and at least five counted
@@ -438,27 +430,27 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             public void onAdDismissedFullScreenContent() {
                                 Log.d(TAG, "The ad was dismissed.5");
                                 Const.adctr = 0;
-                                offlinegallery1(mRecyclerViewItems1);
-                                loadIntAdd();
+                                showStickerDialog(stickerItems);
+                                loadInterstitialAd();
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
                                 mInterstitialAd = null;
-                                offlinegallery1(mRecyclerViewItems1);
+                                showStickerDialog(stickerItems);
                             }
 
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // An interstitial instance is shown once. The field is cleared so
-                                // the ad gates skip it until loadIntAdd delivers another.
+                                // the ad gates skip it until loadInterstitialAd delivers another.
                                 mInterstitialAd = null;
                                 Log.d(TAG, "The ad was shown.");
                             }
                         });
                     } else {
-                        offlinegallery1(mRecyclerViewItems1);
+                        showStickerDialog(stickerItems);
                     }
                 }
             }
@@ -486,8 +478,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                                     mCurrentEditTextView.setInEdit(false);
                                     mCurrentEditTextView.setControlsVisibility(false);
                                 }
-                                AddText();
-                                loadIntAdd();
+                                addText();
+                                loadInterstitialAd();
                             }
 
                             @Override
@@ -501,7 +493,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                                     mCurrentEditTextView.setInEdit(false);
                                     mCurrentEditTextView.setControlsVisibility(false);
                                 }
-                                AddText();
+                                addText();
                             }
 
                             @Override
@@ -518,7 +510,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             mCurrentEditTextView.setInEdit(false);
                             mCurrentEditTextView.setControlsVisibility(false);
                         }
-                        AddText();
+                        addText();
                     }
                 }
             }
@@ -547,8 +539,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                         mCurrentEditTextView.setControlsVisibility(false);
                     }
 
-                    ShowSplashDialog showSplashDialog = new ShowSplashDialog(false);
-                    showSplashDialog.execute();
+                    new ShowSplashDialog(false).execute();
                 }
 
             }
@@ -566,8 +557,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                         mCurrentEditTextView.setInEdit(false);
                         mCurrentEditTextView.setControlsVisibility(false);
                     }
-                    ShowSplashDialog showSplashDialog = new ShowSplashDialog(true);
-                    showSplashDialog.execute();
+                    new ShowSplashDialog(true).execute();
                 }
             }
         });
@@ -612,13 +602,13 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     // bitmap of that layer.
                     mVgLayout.setDrawingCacheEnabled(true);
                     mVgLayout.buildDrawingCache();
-                    Bitmap bp2 = mVgLayout.getDrawingCache();
+                    Bitmap drawingCache = mVgLayout.getDrawingCache();
                     // The cache is copied first because the drawing cache belongs to the view and
                     // can be rebuilt or dropped.
-                    Bitmap bitmap1 = Bitmap.createBitmap(bp2, 0, 0, bp2.getWidth(), bp2.getHeight());
+                    Bitmap layerBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     // The layer is scaled to the photo's pixel size, ignoring aspect, so
                     // mergeToPin lays it exactly over the photo.
-                    Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(bitmap1, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
+                    Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(layerBitmap, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
                     saveBitmap(Const.mBitmap_SaveDevice);
                     Const.stickerbmp = null;
                     Const.adctr++;
@@ -634,17 +624,15 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                                 mInterstitialAd = null;
                                 Const.stickerbmp = null;
                                 Const.adctr = 0;
-                                loadIntAdd();
-                                Intent intent = new Intent(EditPhotoActivity.this, ShareActivity.class);
-                                startActivity(intent);
+                                loadInterstitialAd();
+                                startActivity(new Intent(EditPhotoActivity.this, ShareActivity.class));
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(EditPhotoActivity.this, ShareActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditPhotoActivity.this, ShareActivity.class));
                             }
 
                             @Override
@@ -653,8 +641,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             }
                         });
                     } else {
-                        Intent intent = new Intent(EditPhotoActivity.this, ShareActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(EditPhotoActivity.this, ShareActivity.class));
                     }
                 }
             }
@@ -691,7 +678,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             }
         });
 
-        adjustSeekBar = (SeekBar) findViewById(R.id.adjustLevel);
+        adjustSeekBar = findViewById(R.id.adjustLevel);
         adjustSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -752,13 +739,13 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
     public void showColorBlurBrush() {
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.VISIBLE);
-        mColorBush.scrollToPosition(0);
-        ColorAdapter adapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.setVisibility(View.VISIBLE);
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter adapter = (ColorAdapter) mColorBrush.getAdapter();
         if (adapter != null) {
             adapter.setSelectedColorIndex(0);
         }
-        mColorBush.scrollToPosition(0);
+        mColorBrush.scrollToPosition(0);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -776,11 +763,11 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
     public void showColorBrush() {
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.VISIBLE);
+        mColorBrush.setVisibility(View.VISIBLE);
         redo.setVisibility(View.VISIBLE);
         undo.setVisibility(View.VISIBLE);
-        mColorBush.scrollToPosition(0);
-        ColorAdapter adapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter adapter = (ColorAdapter) mColorBrush.getAdapter();
         if (adapter != null) {
             adapter.setSelectedColorIndex(0);
         }
@@ -805,7 +792,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
     public void showMagicBrush() {
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.GONE);
+        mColorBrush.setVisibility(View.GONE);
         mMagicBrush.setVisibility(View.VISIBLE);
         magicBrush.setBackground(ContextCompat.getDrawable(this, R.drawable.border_bottom));
         magicBrush.setTextColor(getResources().getColor(R.color.appbgcolor1));
@@ -815,7 +802,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         brushBlur.setTextColor(getResources().getColor(R.color.appbgcolor));
         // Magic mode always starts from the first model in the adapter's list, matching the
         // selection reset below.
-        mPhotoEditor.setBrushMagic((DrawBitmapModel) MagicBrushAdapter.lstDrawBitmapModel(getApplicationContext()).get(0));
+        mPhotoEditor.setBrushMagic(MagicBrushAdapter.lstDrawBitmapModel(getApplicationContext()).get(0));
         mPhotoEditor.setBrushMode(3);
         mPhotoEditor.setBrushDrawingMode(true);
         MagicBrushAdapter adapter = (MagicBrushAdapter) mMagicBrush.getAdapter();
@@ -975,8 +962,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
             case R.id.imgSaveFilter: {
                 Const.adctr++;
-                SaveFilterAsBitmap mSaveFilterAsBitmap = new SaveFilterAsBitmap();
-                mSaveFilterAsBitmap.execute();
+                new SaveFilterAsBitmap().execute();
 
                 compareFilter.setVisibility(View.GONE);
 
@@ -987,8 +973,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             break;
             case R.id.imgSaveOverlay: {
                 Const.adctr++;
-                SaveFilterAsBitmap mSaveFilterAsBitmap = new SaveFilterAsBitmap();
-                mSaveFilterAsBitmap.execute();
+                new SaveFilterAsBitmap().execute();
                 slideDown(overlayLayout);
                 slideUp(mRvTools);
                 compareOverlay.setVisibility(View.GONE);
@@ -997,8 +982,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             break;
             case R.id.imgSaveAdjust: {
                 Const.adctr++;
-                SaveFilterAsBitmap mSaveFilterAsBitmap = new SaveFilterAsBitmap();
-                mSaveFilterAsBitmap.execute();
+                new SaveFilterAsBitmap().execute();
 
                 compareAdjust.setVisibility(View.GONE);
 
@@ -1182,13 +1166,13 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit);
-        TextView textView = (TextView) dialog.findViewById(R.id.textView);
+        TextView textView = dialog.findViewById(R.id.textView);
         textView.setText("Do you want to save this image?");
         textView.setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button yes = (Button) dialog.findViewById(R.id.button);
-        Button no = (Button) dialog.findViewById(R.id.button1);
-        Button cancel = (Button) dialog.findViewById(R.id.button2);
+        Button yes = dialog.findViewById(R.id.button);
+        Button no = dialog.findViewById(R.id.button1);
+        Button cancel = dialog.findViewById(R.id.button2);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1250,7 +1234,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
      */
     class saveBitmapGallery extends AsyncTask<Void, Bitmap, Bitmap> {
         private float intensity;
-        private Bitmap bitmap1;
+        private Bitmap layerBitmap;
 
         @Override
         public void onPreExecute() {
@@ -1258,23 +1242,22 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             // off afterwards.
             mVgLayout.setDrawingCacheEnabled(true);
             mVgLayout.buildDrawingCache();
-            Bitmap bp2 = mVgLayout.getDrawingCache();
-            bitmap1 = Bitmap.createBitmap(bp2, 0, 0, bp2.getWidth(), bp2.getHeight());
+            Bitmap drawingCache = mVgLayout.getDrawingCache();
+            layerBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
             mVgLayout.setDrawingCacheEnabled(false);
         }
 
         @Override
         public Bitmap doInBackground(Void... voids) {
             // This builds the same composite as the save button from the captured layer.
-            Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(bitmap1, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
+            Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(layerBitmap, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
             saveBitmap(Const.mBitmap_SaveDevice);
             return Const.mBitmap_SaveDevice;
         }
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            Intent intent = new Intent(EditPhotoActivity.this, ShareActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(EditPhotoActivity.this, ShareActivity.class));
         }
     }
 
@@ -1282,9 +1265,9 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     public void onDestroy() {
         // The gallery dialog is dismissed before the activity goes, so its window does not outlive
         // the activity.
-        if (this.mVAAdialg1 != null) {
-            this.mVAAdialg1.dismiss();
-            this.mVAAdialg1 = null;
+        if (this.stickerDialog != null) {
+            this.stickerDialog.dismiss();
+            this.stickerDialog = null;
         }
         super.onDestroy();
 
@@ -1322,11 +1305,10 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
         @Override
         public Void doInBackground(Void... strings) {
-            Bitmap bitmap1 = mPhotoEditorView.getCurrentBitmap();
             // The previews come from a 100x100 center-cropped thumbnail, which keeps building one
             // bitmap per filter cheap.
-            Bitmap bp2 = ThumbnailUtils.extractThumbnail(bitmap1, 100, 100);
-            previews = FilterUtils.getLstBitmapWithFilter(bp2);
+            Bitmap thumbnail = ThumbnailUtils.extractThumbnail(mPhotoEditorView.getCurrentBitmap(), 100, 100);
+            previews = FilterUtils.getLstBitmapWithFilter(thumbnail);
             Log.d("XXXXXXXX", "LoadFilterBitmap " + previews.size());
             return null;
         }
@@ -1359,8 +1341,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         @Override
         public Void doInBackground(Void... strings) {
             // Same 100x100 thumbnail as the filter previews.
-            Bitmap bp2 = ThumbnailUtils.extractThumbnail(mPhotoEditorView.getCurrentBitmap(), 100, 100);
-            previews = FilterUtils.getLstBitmapWithOverlay(bp2);
+            Bitmap thumbnail = ThumbnailUtils.extractThumbnail(mPhotoEditorView.getCurrentBitmap(), 100, 100);
+            previews = FilterUtils.getLstBitmapWithOverlay(thumbnail);
             return null;
         }
 
@@ -1393,8 +1375,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         @Override
         public Bitmap doInBackground(Void... strings) {
             // Blurred copy at radius 5, passed to InstaDialogUI next to the sharp original.
-            Bitmap bitmap_dialog1 = FilterUtils.getBlurImageFromBitmap(mPhotoEditorView.getCurrentBitmap(), 5);
-            return bitmap_dialog1;
+            return FilterUtils.getBlurImageFromBitmap(mPhotoEditorView.getCurrentBitmap(), 5);
         }
 
         @Override
@@ -1420,13 +1401,13 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         public List<Bitmap> doInBackground(Void... strings) {
             // Index 0 is always the current image. Index 1 is the black-and-white copy for splash,
             // or a blur of radius 3 for blur.
-            Bitmap bitmap_dialog1 = mPhotoEditorView.getCurrentBitmap();
+            Bitmap currentBitmap = mPhotoEditorView.getCurrentBitmap();
             List<Bitmap> lstBitmap = new ArrayList<>();
-            lstBitmap.add(bitmap_dialog1);
+            lstBitmap.add(currentBitmap);
             if (isSplash) {
-                lstBitmap.add(FilterUtils.getBlackAndWhiteImageFromBitmap(bitmap_dialog1));
+                lstBitmap.add(FilterUtils.getBlackAndWhiteImageFromBitmap(currentBitmap));
             } else {
-                lstBitmap.add(FilterUtils.getBlurImageFromBitmap(bitmap_dialog1, 3));
+                lstBitmap.add(FilterUtils.getBlurImageFromBitmap(currentBitmap, 3));
             }
             return lstBitmap;
         }
@@ -1465,8 +1446,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 // This is the image height if it fills the screen width. For example, screen 1080
                 // with viewport 2000x1500 gives 1080 * 1500 / 2000 = 810. If that fits in
                 // wrapPhotoView, the view gets full width and wraps its height.
-                int proccesedImageHeight = (int) (((float) screenWidth * (float) max_height) / (float) max_width);
-                if (proccesedImageHeight <= layoutHeight) {
+                int processedImageHeight = (int) (((float) screenWidth * (float) max_height) / (float) max_width);
+                if (processedImageHeight <= layoutHeight) {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(layoutParams);
@@ -1475,8 +1456,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     // When the image is too tall, the wrapper's height is kept and the width is
                     // derived instead. For example, layoutHeight 1200 with viewport 1000x2000
                     // gives 1200 * 1000 / 2000 = 600.
-                    int proccesedImageWidth = (int) (((float) layoutHeight * (float) max_width) / (float) max_height);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(proccesedImageWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+                    int processedImageWidth = (int) (((float) layoutHeight * (float) max_width) / (float) max_height);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(processedImageWidth, ViewGroup.LayoutParams.MATCH_PARENT);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(layoutParams);
                     mPhotoEditorView.setVisibility(View.VISIBLE);
@@ -1497,8 +1478,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         currentMode = ToolType.NONE;
         // vg2 is resized to the new bitmap's pixel size so the sticker layer matches the fitted
         // image.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight());
-        vg2.setLayoutParams(layoutParams1);
+        vg2.setLayoutParams(new RelativeLayout.LayoutParams(mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight()));
 
     }
 
@@ -1561,7 +1541,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             mCurrentEditTextView.setControlsVisibility(false);
         }
         compareAdjust.setVisibility(View.VISIBLE);
-        mAdjustAdapter = new AdjustAdapter(getApplicationContext(), (AdjustListener) this, act);
+        mAdjustAdapter = new AdjustAdapter(getApplicationContext(), this, act);
         mRvAdjust.setAdapter(mAdjustAdapter);
         // A new adapter is built each time the tool opens. The first adjustment is selected and
         // its filter config applied, so edits start from index 0.
@@ -1610,7 +1590,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
     private void saveBitmap(final Bitmap bitmap) {
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = contentValues();
             // On API 29+ the file goes through MediaStore under Pictures using RELATIVE_PATH, with
             // no direct file path.
@@ -1659,7 +1639,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
         // DATE_ADDED is stored in seconds and DATE_TAKEN in milliseconds, hence the /1000 here
         // only.
         values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
         }
         return values;
@@ -1668,12 +1648,12 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     /**
      * Writes the bitmap as PNG and closes the stream. Any failure is only logged.
      */
-    private void saveImageToStream(Bitmap bitmap1, OutputStream outputStream) {
+    private void saveImageToStream(Bitmap bitmap, OutputStream outputStream) {
         if (outputStream != null) {
             try {
                 // PNG is lossless, so the quality argument of 100 has no effect. A null stream is
                 // skipped silently.
-                bitmap1.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.close();
 
             } catch (Exception e) {
@@ -1692,12 +1672,11 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
      * Opens the text input dialog, and 100 ms later creates the text sticker it will edit and adds
      * it to vg2.
      */
-    private void AddText() {
+    private void addText() {
         System.out.println("textview sticker");
-        final BubbleInputDialogUI mbubbleInputDialogUI = new BubbleInputDialogUI(this);
-        mbubbleInputDialogUI.show();
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        final BubbleInputDialogUI bubbleInputDialog = new BubbleInputDialogUI(this);
+        bubbleInputDialog.show();
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 final StickerViewText3 tv_sticker = new StickerTextView3(EditPhotoActivity.this);
@@ -1719,8 +1698,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
 
                     @Override
                     public void onClick(StickerViewText3 editText) {
-                        mbubbleInputDialogUI.setBubbleTextView(editText);
-                        mbubbleInputDialogUI.show();
+                        bubbleInputDialog.setBubbleTextView(editText);
+                        bubbleInputDialog.show();
                     }
 
                     @Override
@@ -1731,8 +1710,8 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                     public void onTop(StickerViewText3 icon) {
                     }
                 });
-                mbubbleInputDialogUI.setBubbleTextView(tv_sticker);
-                mbubbleInputDialogUI.setCompleteCallBack(new BubbleInputDialogUI.CompleteCallBack() {
+                bubbleInputDialog.setBubbleTextView(tv_sticker);
+                bubbleInputDialog.setCompleteCallBack(new BubbleInputDialogUI.CompleteCallBack() {
                     @Override
                     public void onComplete(View v, String mess) {
                         // vg2 is set to the photo view's current size before the text is placed,
@@ -1745,7 +1724,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                         if (BubbleInputDialogUI.getText().equals("")) {
                             ((ViewGroup) tv_sticker.getParent()).removeView(tv_sticker);
                         }
-                        String id = BubbleInputDialogUI.getText();
+                        String text = BubbleInputDialogUI.getText();
                         int getcolor = BubbleInputDialogUI.getTextColor();
                         Typeface gettypeface = BubbleInputDialogUI.getTextfont();
                         Shader getgShader = BubbleInputDialogUI.getTextShader();
@@ -1755,7 +1734,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                         float getsy = BubbleInputDialogUI.getsy();
                         float getsr = BubbleInputDialogUI.getsr();
                         StickerTextView3 mStickerText = (StickerTextView3) v;
-                        mStickerText.setText(id);
+                        mStickerText.setText(text);
                         mStickerText.setColor(getcolor);
                         mStickerText.setFontFace(gettypeface);
                         mStickerText.setShader(getgShader);
@@ -1789,34 +1768,34 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     /**
-     * Builds the sticker gallery dialog, a two-column staggered grid. mNativeAds2 is passed as the
+     * Builds the sticker gallery dialog, a two-column staggered grid. mNativeAds is passed as the
      * list reference, so native ads that load later land in the same list.
      */
-    private void offlinegallery1(List<Object> mRecyclerViewItems1) {
-        mVAAdialg1 = new Dialog(EditPhotoActivity.this, R.style.dialog_style);
+    private void showStickerDialog(List<Object> stickerItems) {
+        stickerDialog = new Dialog(EditPhotoActivity.this, R.style.dialog_style);
         EdgeToEdge.enable(this);
-        mVAAdialg1.setContentView(R.layout.recycle);
-        ViewCompat.setOnApplyWindowInsetsListener(mVAAdialg1.findViewById(R.id.main), (v, insets) -> {
+        stickerDialog.setContentView(R.layout.recycle);
+        ViewCompat.setOnApplyWindowInsetsListener(stickerDialog.findViewById(R.id.main), (v, insets) -> {
             Insets systembar = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(systembar.left, systembar.top, systembar.right, systembar.bottom);
             return insets;
         });
-        mVAAdialg1.setCancelable(true);
-        mVAAdialg1.setCanceledOnTouchOutside(true);
-        mVAAdialg1.setOnCancelListener(dialog -> Const.sticker_select = false);
-        mVAAdialg1.show();
+        stickerDialog.setCancelable(true);
+        stickerDialog.setCanceledOnTouchOutside(true);
+        stickerDialog.setOnCancelListener(dialog -> Const.sticker_select = false);
+        stickerDialog.show();
         // This enables one sticker pick for this opening of the dialog.
         stickerOk = true;
-        ImageView img_back = mVAAdialg1.findViewById(R.id.imgBack);
+        ImageView img_back = stickerDialog.findViewById(R.id.imgBack);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Const.adctr++;
                 Const.sticker_select = false;
-                mVAAdialg1.cancel();
+                stickerDialog.cancel();
             }
         });
-        mVAAdialg1.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        stickerDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode,
                                  KeyEvent event) {
@@ -1824,7 +1803,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 // reset, the sticker button would stay disabled.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Const.sticker_select = false;
-                    mVAAdialg1.dismiss();
+                    stickerDialog.dismiss();
 
                 }
                 // Returning true consumes every key, not only BACK, while the sticker gallery is
@@ -1832,20 +1811,19 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 return true;
             }
         });
-        m_Recycler1 = (RecyclerView) mVAAdialg1.findViewById(R.id.recycler_view);
-        m_Recycler1.setVisibility(View.VISIBLE);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        m_Recycler1.setLayoutManager(staggeredGridLayoutManager);
-        m_Recycler1.setHasFixedSize(true);
-        stadapter = new StickerAdapter(this, mRecyclerViewItems1, mNativeAds2);
-        m_Recycler1.setAdapter(stadapter);
+        stickerRecycler = stickerDialog.findViewById(R.id.recycler_view);
+        stickerRecycler.setVisibility(View.VISIBLE);
+        stickerRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        stickerRecycler.setHasFixedSize(true);
+        stickerAdapter = new StickerAdapter(this, stickerItems, mNativeAds);
+        stickerRecycler.setAdapter(stickerAdapter);
 
 
-        stadapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
+        stickerAdapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View v, int png_val, int poss) {
-                Const.stickercatid = png_val;
-                Log.d("ImagesPng+ " + png_val, "ids," + poss);
+            public void onItemClick(View v, int drawableResId, int position) {
+                Const.stickercatid = drawableResId;
+                Log.d("ImagesPng+ " + drawableResId, "ids," + position);
                 // stickerOk is true only while a freshly opened gallery dialog has not yet handled
                 // a pick. This keeps it to one sticker per opening, even with quick repeat taps.
                 if (stickerOk) {
@@ -1863,16 +1841,16 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             public void onAdDismissedFullScreenContent() {
                                 Log.d(TAG, "The ad was dismissed.");
                                 mInterstitialAd = null;
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                addStickerofline(Const.stickercatid);
+                                addSticker(Const.stickercatid);
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
                                 mInterstitialAd = null;
-                                addStickerofline(Const.stickercatid);
+                                addSticker(Const.stickercatid);
                             }
 
                             @Override
@@ -1881,31 +1859,31 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                             }
                         });
                     } else {
-                        addStickerofline(Const.stickercatid);
+                        addSticker(Const.stickercatid);
                     }
                 }
             }
         });
-        mVAAdialg1.show();
+        stickerDialog.show();
     }
 
     /**
-     * Stickercat is a drawable resource id taken from FileNameStick1 through the gallery adapter.
+     * drawableResId is a drawable resource id taken from stickerDrawables through the gallery adapter.
      */
-    private void addStickerofline(int Stickercat) {
-        final StickerEdit stickeriView = new StickerEdit(this);
-        stickeriView.setOnTouchListener(null);
-        BitmapFactory.decodeResource(this.getResources(), Stickercat);
-        stickeriView.setImageResource(Stickercat);
+    private void addSticker(int drawableResId) {
+        final StickerEdit sticker = new StickerEdit(this);
+        sticker.setOnTouchListener(null);
+        BitmapFactory.decodeResource(this.getResources(), drawableResId);
+        sticker.setImageResource(drawableResId);
 
         Log.d("mViews: " + mViews, "mViews: " + mViews);
-        stickeriView.setOperationListener(new StickerEdit.OperationListener() {
+        sticker.setOperationListener(new StickerEdit.OperationListener() {
             @Override
             public void onDeleteClick() {
                 // The sticker is removed from both mViews and its parent view. islock goes back to
                 // true when no stickers remain.
-                mViews.remove(stickeriView);
-                ((ViewGroup) mTextVg.getParent()).removeView(stickeriView);
+                mViews.remove(sticker);
+                ((ViewGroup) mTextVg.getParent()).removeView(sticker);
                 if (mViews.size() == 0) {
                     StickerEdit.islock = true;
                 }
@@ -1930,22 +1908,22 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerEdit stickerTextView = (StickerEdit) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTextView);
+                StickerEdit topSticker = (StickerEdit) mViews.remove(position);
+                mViews.add(mViews.size(), topSticker);
             }
         });
         // Each sticker fills a frame the size of the photo view inside vg2, the parent of mTextVg.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight());
-        vg2.addView(stickeriView, layoutParams);
-        mViews.add(stickeriView);
+        vg2.addView(sticker, layoutParams);
+        mViews.add(sticker);
         // The layout's own exit value of 2 is recorded here. The save guard is released, and the
         // gallery closes after the pick.
         Const.exitvalue = 2;
-        setCurrentEdit(stickeriView);
+        setCurrentEdit(sticker);
         StickerEdit.islock = false;
 
         Const.save_select = false;
-        mVAAdialg1.cancel();
+        stickerDialog.cancel();
 
     }
 
@@ -1953,7 +1931,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
      * Gives edit focus to an image sticker and removes it from any text sticker, so only one item
      * is active.
      */
-    private void setCurrentEdit(StickerEdit stickeriView1) {
+    private void setCurrentEdit(StickerEdit sticker) {
         if (mCurrentView != null) {
             mCurrentView.setInEdit(false);
         }
@@ -1961,14 +1939,14 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             mCurrentEditTextView.setInEdit(false);
             mCurrentEditTextView.setControlsVisibility(false);
         }
-        mCurrentView = stickeriView1;
+        mCurrentView = sticker;
         mCurrentView.setInEdit(true);
     }
 
     /**
      * Fetches one interstitial. It is called at creation and again after each dismissed ad.
      */
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstial), adRequest, new InterstitialAdLoadCallback() {
@@ -2009,19 +1987,18 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.appexit);
-            TextView textView = (TextView) dialog.findViewById(R.id.textView);
+            TextView textView = dialog.findViewById(R.id.textView);
             textView.setText("Stickers and Text will be deleted");
             textView.setGravity(Gravity.CENTER);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Button yes = (Button) dialog.findViewById(R.id.button);
-            Button no = (Button) dialog.findViewById(R.id.button1);
+            Button yes = dialog.findViewById(R.id.button);
+            Button no = dialog.findViewById(R.id.button1);
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Const.fit_select = false;
                     dialog.cancel();
-                    ShowInstaDialog showInstaDialog = new ShowInstaDialog();
-                    showInstaDialog.execute();
+                    new ShowInstaDialog().execute();
                 }
             });
             no.setOnClickListener(new View.OnClickListener() {
@@ -2040,8 +2017,7 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
             });
             dialog.show();
         } else {
-            ShowInstaDialog showInstaDialog = new ShowInstaDialog();
-            showInstaDialog.execute();
+            new ShowInstaDialog().execute();
         }
     }
 
@@ -2054,15 +2030,15 @@ public class EditPhotoActivity extends BaseActivity implements OnPhotoEditorList
                 new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        Log.d("MainActivity00", "add10000000: " + mNativeAds2.size());
+                        Log.d("MainActivity00", "add10000000: " + mNativeAds.size());
                         // Every loaded native ad is appended to the shared list the sticker
                         // gallery reads. Nothing removes them here.
-                        mNativeAds2.add(nativeAd);
+                        mNativeAds.add(nativeAd);
 
                         if (!adLoader.isLoading()) {
                             // isLoading() is false once the loader has finished the request, so
                             // this logs the final count.
-                            Log.d("loaded", "loaded1111: " + mNativeAds2.size());
+                            Log.d("loaded", "loaded1111: " + mNativeAds.size());
                         }
                     }
                 }).withAdListener(new AdListener() {

@@ -113,7 +113,7 @@ public class CropTextFragment extends DialogFragment {
 
         multiTouchCount = new MultiTouchCount(getContext());
 
-        loadIntAdd();
+        loadInterstitialAd();
 
         // Resetting these shared flags on every open lets the done button act once more.
         Const.crop_okselect = false;
@@ -129,7 +129,7 @@ public class CropTextFragment extends DialogFragment {
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
 
-        imageCropView = (ImageCropView) rootView.findViewById(R.id.image);
+        imageCropView = rootView.findViewById(R.id.image);
         mCropImageView =  rootView.findViewById(R.id.CropImageView);
 
         System.out.println("Const.bmp_view");
@@ -272,7 +272,7 @@ public class CropTextFragment extends DialogFragment {
                                 // In this path, navigation happens after the ad is dismissed (or,
                                 // below, when it fails to show). A new ad is requested for the
                                 // next time.
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 goToNext();
                                 Const.adctr=0;
                                 // Called when fullscreen content is dismissed.
@@ -316,7 +316,7 @@ public class CropTextFragment extends DialogFragment {
      * Loading is asynchronous, so mInterstitialAd stays null until it succeeds. A failed load
      * leaves it null, and done then navigates without an ad.
      */
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
         InterstitialAd.load(getContext(),getString(R.string.interstial),adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -347,7 +347,7 @@ public class CropTextFragment extends DialogFragment {
         final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit);
-        TextView textView = (TextView) dialog.findViewById(R.id.textView);
+        TextView textView = dialog.findViewById(R.id.textView);
         textView.setText("Do you want to save these changes ?");
         textView.setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -597,8 +597,7 @@ public class CropTextFragment extends DialogFragment {
             x = (int) (height * bitmapRatio);
             y = height;
         }
-        Bitmap newBitmap = Bitmap.createScaledBitmap(image, x, y, true);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(image, x, y, true);
     }
 
     /**
