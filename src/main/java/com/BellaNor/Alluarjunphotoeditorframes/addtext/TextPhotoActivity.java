@@ -125,11 +125,11 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     private ViewGroup vg;
     public static RelativeLayout mTextVg;
     private SeekBar brushSize;
-    private Dialog mVAAdialg1;
-    private RecyclerView m_Recycler1;
-    private StickerRecyclerModel menustck;
-    private List<Object> mRecyclerViewItems1 = new ArrayList<>();
-    private StickerAdapter stadapter;
+    private Dialog stickerDialog;
+    private RecyclerView stickerRecycler;
+    private StickerRecyclerModel stickerItem;
+    private List<Object> stickerItems = new ArrayList<>();
+    private StickerAdapter stickerAdapter;
     private int resourceId;
     private InterstitialAd mInterstitialAd;
     private InterstitialAd mInterstitialAd1;
@@ -138,8 +138,8 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
      * Display names for the 30 stickers below, position for position: the labels 1 to 10 repeated
      * three times.
      */
-    private String[] FileNameStringsnames = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
-    private int[] FileNameStick1 = new int[]{
+    private String[] stickerNames = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
+    private int[] stickerDrawables = new int[]{
             R.drawable.a1, R.drawable.a2,
             R.drawable.a3, R.drawable.a4,
             R.drawable.a5, R.drawable.a6,
@@ -328,20 +328,20 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                         mCurrentEditTextView.setInEdit(false);
                         mCurrentEditTextView.setControlsVisibility(false);
                     }
-                    if (mRecyclerViewItems1 != null) {
-                        mRecyclerViewItems1.clear();
+                    if (stickerItems != null) {
+                        stickerItems.clear();
                     }
 
-                    // Builds one picker item per drawable. FileNameStringsnames is indexed by the
-                    // same k, so it must be at least as long as FileNameStick1 (both hold 30
+                    // Builds one picker item per drawable. stickerNames is indexed by the
+                    // same k, so it must be at least as long as stickerDrawables (both hold 30
                     // here).
-                    for (int k = 0; k < FileNameStick1.length; k++) {
-                        String filename = FileNameStringsnames[k];
-                        int resID = FileNameStick1[k];
-                        int resID1 = FileNameStick1[k];
+                    for (int k = 0; k < stickerDrawables.length; k++) {
+                        String filename = stickerNames[k];
+                        int resID = stickerDrawables[k];
+                        int resID1 = stickerDrawables[k];
                         Log.d("contdada " + k, "k:asasas " + resID);
-                        menustck = new StickerRecyclerModel(k, filename, resID, resID1);
-                        mRecyclerViewItems1.add(menustck);
+                        stickerItem = new StickerRecyclerModel(k, filename, resID, resID1);
+                        stickerItems.add(stickerItem);
 
                     }
                     Const.adctr++;
@@ -359,7 +359,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                                 // closed.
                                 loadIntAdd();
                                 Const.adctr = 0;
-                                offlinegallery1(mRecyclerViewItems1);
+                                offlinegallery1(stickerItems);
                             }
 
                             @Override
@@ -372,11 +372,11 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                offlinegallery1(mRecyclerViewItems1);
+                                offlinegallery1(stickerItems);
                             }
                         });
                     } else {
-                        offlinegallery1(mRecyclerViewItems1);
+                        offlinegallery1(stickerItems);
                     }
 
                 }
@@ -656,49 +656,49 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     }
 
-    private void offlinegallery1(List<Object> filenames) {
-        mVAAdialg1 = new Dialog(this, R.style.dialog_style);
+    private void offlinegallery1(List<Object> stickerItems) {
+        stickerDialog = new Dialog(this, R.style.dialog_style);
         EdgeToEdge.enable(TextPhotoActivity.this);
-        mVAAdialg1.setContentView(R.layout.recycle);
-        ViewCompat.setOnApplyWindowInsetsListener(mVAAdialg1.findViewById(R.id.main), (v, insets) -> {
+        stickerDialog.setContentView(R.layout.recycle);
+        ViewCompat.setOnApplyWindowInsetsListener(stickerDialog.findViewById(R.id.main), (v, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-        mVAAdialg1.setCancelable(true);
-        mVAAdialg1.setCanceledOnTouchOutside(true);
-        mVAAdialg1.setOnCancelListener(dialog -> Const.sticker_select = false);
-        mVAAdialg1.show();
+        stickerDialog.setCancelable(true);
+        stickerDialog.setCanceledOnTouchOutside(true);
+        stickerDialog.setOnCancelListener(dialog -> Const.sticker_select = false);
+        stickerDialog.show();
         stickerOk = false;
-        ImageView iv_back_slct = mVAAdialg1.findViewById(R.id.imgBack);
+        ImageView iv_back_slct = stickerDialog.findViewById(R.id.imgBack);
         iv_back_slct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Const.sticker_select = false;
-                mVAAdialg1.cancel();
+                stickerDialog.cancel();
             }
         });
         // Returning true consumes every key while the picker is open. Only back does anything: it
         // clears the guard flag and closes the dialog.
-        mVAAdialg1.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        stickerDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Const.sticker_select = false;
-                    mVAAdialg1.dismiss();
+                    stickerDialog.dismiss();
                 }
                 return true;
             }
         });
-        m_Recycler1 = mVAAdialg1.findViewById(R.id.recycler_view);
-        m_Recycler1.setVisibility(View.VISIBLE);
+        stickerRecycler = stickerDialog.findViewById(R.id.recycler_view);
+        stickerRecycler.setVisibility(View.VISIBLE);
         // Two-column vertical staggered grid of stickers.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        m_Recycler1.setLayoutManager(staggeredGridLayoutManager);
-        m_Recycler1.setHasFixedSize(true);
+        stickerRecycler.setLayoutManager(staggeredGridLayoutManager);
+        stickerRecycler.setHasFixedSize(true);
         // Gets whatever native ads have loaded by now; the list keeps growing as more arrive.
-        stadapter = new StickerAdapter(TextPhotoActivity.this, filenames, mNativeAds2);
-        m_Recycler1.setAdapter(stadapter);
-        stadapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
+        stickerAdapter = new StickerAdapter(TextPhotoActivity.this, stickerItems, mNativeAds2);
+        stickerRecycler.setAdapter(stickerAdapter);
+        stickerAdapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, final int z, int ids) {
 
@@ -738,7 +738,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                 }
             }
         });
-        mVAAdialg1.show();
+        stickerDialog.show();
     }
 
     /**
@@ -794,7 +794,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         setCurrentEdit(stickeriView);
         StickerText.islock = false;
         // The picker closes only after the sticker has been added and selected.
-        mVAAdialg1.cancel();
+        stickerDialog.cancel();
     }
 
     /**
@@ -1231,10 +1231,10 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     @Override
     public void onDestroy() {
-        if (mVAAdialg1 != null) {
+        if (stickerDialog != null) {
             // Dismissing the picker here keeps its window from outliving the activity.
-            mVAAdialg1.dismiss();
-            mVAAdialg1 = null;
+            stickerDialog.dismiss();
+            stickerDialog = null;
         }
         super.onDestroy();
     }
