@@ -132,7 +132,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     private StickerAdapter stickerAdapter;
     private int resourceId;
     private InterstitialAd mInterstitialAd;
-    private InterstitialAd mInterstitialAd1;
+    private InterstitialAd mStickerInterstitialAd;
     private final String TAG = "mInterstitialAd";
     /**
      * Display names for the 30 stickers below, position for position: the labels 1 to 10 repeated
@@ -159,7 +159,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     private Dialog dialog;
     private RelativeLayout loadingView;
-    private List<NativeAd> mNativeAds2 = new ArrayList<>();
+    private List<NativeAd> mNativeAds = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,7 +179,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         mbushview = true;
         mViews = new ArrayList<>();
         mViews.clear();
-        loadIntAdd();
+        loadInterstitialAd();
         loadNativeAd();
         loadingView = findViewById(R.id.loadingView);
         mPhotoEditorView = findViewById(R.id.photoEditorView);
@@ -357,7 +357,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                                 // Requests the next interstitial, resets the counter and only then
                                 // opens the sticker picker, so the picker appears after the ad has
                                 // closed.
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 offlinegallery1(stickerItems);
                             }
@@ -417,7 +417,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 AddText();
                             }
@@ -497,7 +497,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 Intent sharingIntent = new Intent(TextPhotoActivity.this,
                                         ShareActivity.class);
@@ -696,7 +696,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         stickerRecycler.setLayoutManager(staggeredGridLayoutManager);
         stickerRecycler.setHasFixedSize(true);
         // Gets whatever native ads have loaded by now; the list keeps growing as more arrive.
-        stickerAdapter = new StickerAdapter(TextPhotoActivity.this, stickerItems, mNativeAds2);
+        stickerAdapter = new StickerAdapter(TextPhotoActivity.this, stickerItems, mNativeAds);
         stickerRecycler.setAdapter(stickerAdapter);
         stickerAdapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
@@ -706,16 +706,16 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                 Const.sticker_select = false;
                 Const.stickercatid = z;
                 Const.adctr++;
-                if (mInterstitialAd1 != null && Const.adctr >= 5) {
-                    mInterstitialAd1.show(TextPhotoActivity.this);
-                    mInterstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+                if (mStickerInterstitialAd != null && Const.adctr >= 5) {
+                    mStickerInterstitialAd.show(TextPhotoActivity.this);
+                    mStickerInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             Log.d(TAG, "The ad was dismissed.");
-                            mInterstitialAd1 = null;
+                            mStickerInterstitialAd = null;
                             Const.adctr = 0;
-                            loadIntAdd();
+                            loadInterstitialAd();
                             addStickerofline(Const.stickercatid);
                         }
 
@@ -723,7 +723,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log.d(TAG, "The ad failed to show.");
-                            mInterstitialAd1 = null;
+                            mStickerInterstitialAd = null;
                             addStickerofline(Const.stickercatid);
                         }
 
@@ -1179,7 +1179,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     private boolean stickerOk = false;
 
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(TextPhotoActivity.this, getString(R.string.interstial), adRequest,
                 new InterstitialAdLoadCallback() {
@@ -1206,12 +1206,12 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         adLoader = builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
-                        Log.d("MainActivity00", "add10000000: " + mNativeAds2.size());
+                        Log.d("MainActivity00", "add10000000: " + mNativeAds.size());
                         // Appended as each ad arrives; the sticker picker adapter is handed this
                         // same list.
-                        mNativeAds2.add(nativeAd);
+                        mNativeAds.add(nativeAd);
                         if (!adLoader.isLoading()) {
-                            Log.d("loaded", "loaded1111: " + mNativeAds2.size());
+                            Log.d("loaded", "loaded1111: " + mNativeAds.size());
                         }
                     }
                 }).withAdListener(new AdListener() {
