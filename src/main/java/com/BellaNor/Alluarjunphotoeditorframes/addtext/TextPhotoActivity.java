@@ -359,7 +359,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                                 // closed.
                                 loadInterstitialAd();
                                 Const.adctr = 0;
-                                offlinegallery1(stickerItems);
+                                showStickerDialog(stickerItems);
                             }
 
                             @Override
@@ -372,11 +372,11 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                offlinegallery1(stickerItems);
+                                showStickerDialog(stickerItems);
                             }
                         });
                     } else {
-                        offlinegallery1(stickerItems);
+                        showStickerDialog(stickerItems);
                     }
 
                 }
@@ -656,7 +656,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     }
 
-    private void offlinegallery1(List<Object> stickerItems) {
+    private void showStickerDialog(List<Object> stickerItems) {
         stickerDialog = new Dialog(this, R.style.dialog_style);
         EdgeToEdge.enable(TextPhotoActivity.this);
         stickerDialog.setContentView(R.layout.recycle);
@@ -700,11 +700,11 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         stickerRecycler.setAdapter(stickerAdapter);
         stickerAdapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View v, final int z, int ids) {
+            public void onItemClick(View v, final int drawableResId, int position) {
 
-                Log.d("ImagesPng+ " + z, "ids," + ids);
+                Log.d("ImagesPng+ " + drawableResId, "ids," + position);
                 Const.sticker_select = false;
-                Const.stickercatid = z;
+                Const.stickercatid = drawableResId;
                 Const.adctr++;
                 if (mStickerInterstitialAd != null && Const.adctr >= 5) {
                     mStickerInterstitialAd.show(TextPhotoActivity.this);
@@ -716,7 +716,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                             mStickerInterstitialAd = null;
                             Const.adctr = 0;
                             loadInterstitialAd();
-                            addStickerofline(Const.stickercatid);
+                            addSticker(Const.stickercatid);
                         }
 
                         @Override
@@ -724,7 +724,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                             // Called when fullscreen content failed to show.
                             Log.d(TAG, "The ad failed to show.");
                             mStickerInterstitialAd = null;
-                            addStickerofline(Const.stickercatid);
+                            addSticker(Const.stickercatid);
                         }
 
                         @Override
@@ -734,7 +734,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                         }
                     });
                 } else {
-                    addStickerofline(Const.stickercatid);
+                    addSticker(Const.stickercatid);
                 }
             }
         });
@@ -742,22 +742,22 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     }
 
     /**
-     * z is used directly as a drawable resource id. The sticker is added over the photo at the
+     * drawableResId is used directly as a drawable resource id. The sticker is added over the photo at the
      * photo view's size and tracked in mViews.
      */
-    private void addStickerofline(int z) {
-        final StickerText stickeriView = new StickerText(this);
-        stickeriView.setOnTouchListener(null);
-        BitmapFactory.decodeResource(getResources(), z);
-        stickeriView.setImageResource(z);
+    private void addSticker(int drawableResId) {
+        final StickerText sticker = new StickerText(this);
+        sticker.setOnTouchListener(null);
+        BitmapFactory.decodeResource(getResources(), drawableResId);
+        sticker.setImageResource(drawableResId);
         Log.d("mViews: " + mViews, "mViews: " + mViews);
-        stickeriView.setOperationListener(new StickerText.OperationListener() {
+        sticker.setOperationListener(new StickerText.OperationListener() {
             @Override
             public void onDeleteClick() {
                 // Removes the sticker from both mViews and its parent view. When none are left,
                 // StickerText.islock is set back to true; adding a sticker sets it to false below.
-                mViews.remove(stickeriView);
-                ((ViewGroup) mTextVg.getParent()).removeView(stickeriView);
+                mViews.remove(sticker);
+                ((ViewGroup) mTextVg.getParent()).removeView(sticker);
                 if (mViews.size() == 0) {
                     StickerText.islock = true;
                 }
@@ -769,7 +769,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                     mCurrentEditTextView.setInEdit(false);
                     mCurrentEditTextView.setControlsVisibility(false);
                 }
-                // Likewise non-null, because setCurrentEdit(stickeriView) ran when this sticker
+                // Likewise non-null, because setCurrentEdit(sticker) ran when this sticker
                 // was added.
                 mCurrentView.setInEdit(false);
                 mCurrentView = stickerView;
@@ -788,10 +788,10 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight());
-        vg.addView(stickeriView, layoutParams);
-        mViews.add(stickeriView);
+        vg.addView(sticker, layoutParams);
+        mViews.add(sticker);
         Const.exitvalue = 2;
-        setCurrentEdit(stickeriView);
+        setCurrentEdit(sticker);
         StickerText.islock = false;
         // The picker closes only after the sticker has been added and selected.
         stickerDialog.cancel();
