@@ -419,7 +419,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                             public void onAdDismissedFullScreenContent() {
                                 loadInterstitialAd();
                                 Const.adctr = 0;
-                                AddText();
+                                addText();
                             }
 
                             @Override
@@ -430,11 +430,11 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                AddText();
+                                addText();
                             }
                         });
                     } else {
-                        AddText();
+                        addText();
                     }
                 }
             }
@@ -529,7 +529,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     }
 
-    private void AddText() {
+    private void addText() {
         System.out.println("textview sticker");
         BubbleInputDialogTPA bubbleInputDialogTPA = new BubbleInputDialogTPA(TextPhotoActivity.this);
         bubbleInputDialogTPA.show();
