@@ -102,7 +102,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     private LinearLayout mSave;
     private ConstraintLayout brushLayout;
     private LinearLayout mRvTools;
-    private RecyclerView mColorBush;
+    private RecyclerView mColorBrush;
     private PhotoEditor mPhotoEditor;
     private TextView brush;
     private TextView magicBrush;
@@ -114,7 +114,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     private RecyclerView mMagicBrush;
     public static StickerText mCurrentView;
     public static StickerViewText3 mCurrentEditTextView;
-    private boolean mbushview;
+    private boolean mBrushClosed;
     /**
      * Public static so other classes can reach the current selection and sticker list; mViews is
      * replaced with a new list on each onCreate.
@@ -176,7 +176,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         Const.save_select = false;
         Const.sticker_select = false;
         Const.text_select = false;
-        mbushview = true;
+        mBrushClosed = true;
         mViews = new ArrayList<>();
         mViews.clear();
         loadInterstitialAd();
@@ -188,7 +188,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         mText = findViewById(R.id.ll_text);
         mBrush = findViewById(R.id.ll_brush);
         mSave = findViewById(R.id.ll_save);
-        mColorBush = findViewById(R.id.rvColorBush);
+        mColorBrush = findViewById(R.id.rvColorBush);
         mRvTools = findViewById(R.id.rvTools);
         brushLayout = findViewById(R.id.brushLayout);
         brushLayout.setVisibility(View.GONE);
@@ -251,9 +251,9 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                 .setPinchTextScalable(true)
                 .build();
         mPhotoEditor.setOnPhotoEditorListener(this);
-        mColorBush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mColorBush.setHasFixedSize(true);
-        mColorBush.setAdapter(new ColorAdapter(this, this));
+        mColorBrush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mColorBrush.setHasFixedSize(true);
+        mColorBrush.setAdapter(new ColorAdapter(this, this));
         undo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -276,7 +276,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
             public void onClick(View view) {
                 undo.setVisibility(View.GONE);
                 redo.setVisibility(View.GONE);
-                mbushview = true;
+                mBrushClosed = true;
 
                 // Blocks touches while the strokes are baked; updateLayout clears the overlay
                 // again once it has re-fitted the view.
@@ -444,7 +444,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
             @Override
             public void onClick(View view) {
                 // Entering brush mode shows undo and redo and clears the sticker selections so
-                // stray touches don't move stickers. showColorBrush also sets mbushview to false,
+                // stray touches don't move stickers. showColorBrush also sets mBrushClosed to false,
                 // which back uses to leave the mode.
                 undo.setVisibility(View.VISIBLE);
                 redo.setVisibility(View.VISIBLE);
@@ -828,15 +828,15 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     }
 
     public void showColorBlurBrush() {
-        mbushview = false;
+        mBrushClosed = false;
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.VISIBLE);
-        mColorBush.scrollToPosition(0);
-        ColorAdapter adapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.setVisibility(View.VISIBLE);
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter adapter = (ColorAdapter) mColorBrush.getAdapter();
         if (adapter != null) {
             adapter.setSelectedColorIndex(0);
         }
-        mColorBush.scrollToPosition(0);
+        mColorBrush.scrollToPosition(0);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -852,9 +852,9 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     }
 
     public void showMagicBrush() {
-        mbushview = false;
+        mBrushClosed = false;
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.GONE);
+        mColorBrush.setVisibility(View.GONE);
         mMagicBrush.setVisibility(View.VISIBLE);
         magicBrush.setBackground(ContextCompat.getDrawable(TextPhotoActivity.this, R.drawable.border_bottom));
         magicBrush.setTextColor(getResources().getColor(R.color.appbgcolor1));
@@ -869,8 +869,8 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         mPhotoEditor.setBrushMagic(MagicBrushAdapter.lstDrawBitmapModel(this).get(0));
         mPhotoEditor.setBrushMode(3);
         mPhotoEditor.setBrushDrawingMode(true);
-        mColorBush.scrollToPosition(0);
-        ColorAdapter adapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter adapter = (ColorAdapter) mColorBrush.getAdapter();
         if (adapter != null) {
             adapter.setSelectedColorIndex(0);
         }
@@ -888,12 +888,12 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     }
 
     public void showColorBrush() {
-        mbushview = false;
+        mBrushClosed = false;
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.VISIBLE);
+        mColorBrush.setVisibility(View.VISIBLE);
 
-        mColorBush.scrollToPosition(0);
-        ColorAdapter adapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter adapter = (ColorAdapter) mColorBrush.getAdapter();
 
         if (adapter != null) {
             adapter.setSelectedColorIndex(0);
@@ -1115,8 +1115,8 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         Const.save_select = false;
         // Back has two stages: in brush mode it closes the brush panel and discards unsaved
         // strokes; otherwise it asks whether to save.
-        if (!mbushview) {
-            mbushview = true;
+        if (!mBrushClosed) {
+            mBrushClosed = true;
             slideDown(brushLayout);
             slideUp(mRvTools);
             undo.setVisibility(View.GONE);
