@@ -1039,17 +1039,17 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                 Point size = new Point();
                 display.getSize(size);
                 int width = size.x;
-                int parentHegiht = mVgLayout.getHeight();
+                int parentHeight = mVgLayout.getHeight();
                 int scaleW = mPhotoEditorView.getGLSurfaceView().getRenderViewport().width;
                 int scaleH = mPhotoEditorView.getGLSurfaceView().getRenderViewport().height;
                 // Height the image would need at full screen width, keeping the render viewport's
                 // aspect ratio. For example, a 1080-wide screen and a 1000x1500 viewport give 1080
                 // * 1500 / 1000 = 1620. The math is done in float, so a zero viewport width gives
                 // an infinite value instead of throwing.
-                int heigth_scale = (int) (((float) width * (float) scaleH) / (float) scaleW);
+                int scaledHeight = (int) (((float) width * (float) scaleH) / (float) scaleW);
                 // If it fits the overlay's height, the view fills the width (-1 is MATCH_PARENT)
                 // with wrap-content height (-2), centred.
-                if (heigth_scale <= parentHegiht) {
+                if (scaledHeight <= parentHeight) {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(layoutParams);
@@ -1058,8 +1058,8 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                     // Too tall, so fit to the parent's height instead. With a parent 1600 high and
                     // the same 1000x1500 viewport, 1600 * 1000 / 1500 = 1066 wide, full height,
                     // centred.
-                    int width2 = (int) (((float) parentHegiht * (float) scaleW) / (float) scaleH);
-                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(width2, -1);
+                    int scaledWidth = (int) (((float) parentHeight * (float) scaleW) / (float) scaleH);
+                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(scaledWidth, -1);
                     layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(layoutParams2);
                     mPhotoEditorView.setVisibility(View.VISIBLE);
