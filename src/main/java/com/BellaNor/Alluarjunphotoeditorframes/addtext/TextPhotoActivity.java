@@ -942,7 +942,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     }
 
     private void saveBitmap(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = contentValues();
             values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Frame Studio");
             // On API 29 and above the row is inserted as pending, so other apps don't see a
@@ -988,7 +988,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         // DATE_ADDED is in seconds and DATE_TAKEN in milliseconds, hence the division here and not
         // on DATE_TAKEN.
         values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         }
         return values;
@@ -1050,7 +1050,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                 // If it fits the overlay's height, the view fills the width (-1 is MATCH_PARENT)
                 // with wrap-content height (-2), centred.
                 if (scaledHeight <= parentHeight) {
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(layoutParams);
                     mPhotoEditorView.setVisibility(View.VISIBLE);
@@ -1059,7 +1059,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                     // the same 1000x1500 viewport, 1600 * 1000 / 1500 = 1066 wide, full height,
                     // centred.
                     int scaledWidth = (int) (((float) parentHeight * (float) scaleW) / (float) scaleH);
-                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(scaledWidth, -1);
+                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(scaledWidth, ViewGroup.LayoutParams.MATCH_PARENT);
                     layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(layoutParams2);
                     mPhotoEditorView.setVisibility(View.VISIBLE);
