@@ -1128,13 +1128,13 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
             final Dialog dialog1 = new Dialog(this);
             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog1.setContentView(R.layout.exit);
-            final TextView tv = (TextView) dialog1.findViewById(R.id.textView);
+            final TextView tv = dialog1.findViewById(R.id.textView);
             tv.setText("Do you want to save this image?");
             tv.setGravity(Gravity.CENTER);
             dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            Button bt1 = (Button) dialog1.findViewById(R.id.button);
-            Button bt2 = (Button) dialog1.findViewById(R.id.button1);
-            Button bt3 = (Button) dialog1.findViewById(R.id.button2);
+            Button bt1 = dialog1.findViewById(R.id.button);
+            Button bt2 = dialog1.findViewById(R.id.button1);
+            Button bt3 = dialog1.findViewById(R.id.button2);
             bt1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
