@@ -1125,21 +1125,21 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
             mPhotoEditor.clearBrushAllViews();
             updateLayout();
         } else {
-            final Dialog dialog1 = new Dialog(this);
-            dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog1.setContentView(R.layout.exit);
-            final TextView tv = dialog1.findViewById(R.id.textView);
+            final Dialog exitDialog = new Dialog(this);
+            exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            exitDialog.setContentView(R.layout.exit);
+            final TextView tv = exitDialog.findViewById(R.id.textView);
             tv.setText("Do you want to save this image?");
             tv.setGravity(Gravity.CENTER);
-            dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            Button bt1 = dialog1.findViewById(R.id.button);
-            Button bt2 = dialog1.findViewById(R.id.button1);
-            Button bt3 = dialog1.findViewById(R.id.button2);
-            bt1.setOnClickListener(new View.OnClickListener() {
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            Button yes = exitDialog.findViewById(R.id.button);
+            Button no = exitDialog.findViewById(R.id.button1);
+            Button cancel = exitDialog.findViewById(R.id.button2);
+            yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    dialog1.cancel();
+                    exitDialog.cancel();
                     if (mCurrentView != null) {
                         mCurrentView.setInEdit(false);
                     }
@@ -1153,27 +1153,27 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
                 }
             });
-            bt2.setOnClickListener(new View.OnClickListener() {
+            no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Const.crop_okselect = false;
-                    dialog1.cancel();
+                    exitDialog.cancel();
                     // Leaves without saving and clears Const.crop_okselect.
                     finish();
                 }
             });
-            bt3.setOnClickListener(new View.OnClickListener() {
+            cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog1.cancel();
+                    exitDialog.cancel();
                 }
             });
-            dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            exitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                 }
             });
-            dialog1.show();
+            exitDialog.show();
         }
     }
 
