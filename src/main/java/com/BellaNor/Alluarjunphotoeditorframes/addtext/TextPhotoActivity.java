@@ -783,8 +783,8 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerText stickerTextView2 = (StickerText) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTextView2);
+                StickerText topSticker = (StickerText) mViews.remove(position);
+                mViews.add(mViews.size(), topSticker);
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight());
