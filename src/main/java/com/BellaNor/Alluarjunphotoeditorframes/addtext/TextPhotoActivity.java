@@ -877,13 +877,13 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        MagicBrushAdapter adapter2 = (MagicBrushAdapter) mMagicBrush.getAdapter();
-        if (adapter2 != null) {
-            adapter2.setSelectedColorIndex(0);
+        MagicBrushAdapter magicAdapter = (MagicBrushAdapter) mMagicBrush.getAdapter();
+        if (magicAdapter != null) {
+            magicAdapter.setSelectedColorIndex(0);
         }
         mMagicBrush.scrollToPosition(0);
-        if (adapter2 != null) {
-            adapter2.notifyDataSetChanged();
+        if (magicAdapter != null) {
+            magicAdapter.notifyDataSetChanged();
         }
     }
 
