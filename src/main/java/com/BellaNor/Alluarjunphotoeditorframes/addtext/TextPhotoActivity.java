@@ -483,11 +483,11 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                     // into a separate bitmap.
                     mVgLayout.setDrawingCacheEnabled(true);
                     mVgLayout.buildDrawingCache();
-                    Bitmap dd = mVgLayout.getDrawingCache();
-                    Bitmap sourceBitmap2 = Bitmap.createBitmap(dd, 0, 0, dd.getWidth(), dd.getHeight());
+                    Bitmap drawingCache = mVgLayout.getDrawingCache();
+                    Bitmap layerBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     // The overlay is scaled to the photo bitmap's pixel size, not the on-screen
                     // size, so both layers line up when merged.
-                    Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(sourceBitmap2, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
+                    Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(layerBitmap, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
                     // The file is written before the ad or share screen is shown, so the save does
                     // not depend on how the ad flow ends.
                     saveBitmap(Const.mBitmap_SaveDevice);
@@ -916,20 +916,20 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     class saveBitmapGallery extends AsyncTask<Void, Bitmap, Bitmap> {
         private float intensity;
-        private Bitmap sourceBitmap2;
+        private Bitmap layerBitmap;
 
         @Override
         public void onPreExecute() {
             // The overlay is captured here, on the main thread that draws it.
             mVgLayout.setDrawingCacheEnabled(true);
             mVgLayout.buildDrawingCache();
-            Bitmap dd = mVgLayout.getDrawingCache();
-            sourceBitmap2 = Bitmap.createBitmap(dd, 0, 0, dd.getWidth(), dd.getHeight());
+            Bitmap drawingCache = mVgLayout.getDrawingCache();
+            layerBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
         }
 
         @Override
         public Bitmap doInBackground(Void... params) {
-            Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(sourceBitmap2, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
+            Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(layerBitmap, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
             saveBitmap(Const.mBitmap_SaveDevice);
             return Const.mBitmap_SaveDevice;
         }
