@@ -499,9 +499,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                             public void onAdDismissedFullScreenContent() {
                                 loadInterstitialAd();
                                 Const.adctr = 0;
-                                Intent sharingIntent = new Intent(TextPhotoActivity.this,
-                                        ShareActivity.class);
-                                startActivity(sharingIntent);
+                                startActivity(new Intent(TextPhotoActivity.this, ShareActivity.class));
                             }
 
                             @Override
@@ -512,15 +510,11 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                Intent sharingIntent = new Intent(TextPhotoActivity.this,
-                                        ShareActivity.class);
-                                startActivity(sharingIntent);
+                                startActivity(new Intent(TextPhotoActivity.this, ShareActivity.class));
                             }
                         });
                     } else {
-                        Intent sharingIntent = new Intent(TextPhotoActivity.this,
-                                ShareActivity.class);
-                        startActivity(sharingIntent);
+                        startActivity(new Intent(TextPhotoActivity.this, ShareActivity.class));
                     }
                 }
 
@@ -936,8 +930,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            Intent sharingIntent = new Intent(TextPhotoActivity.this, ShareActivity.class);
-            startActivity(sharingIntent);
+            startActivity(new Intent(TextPhotoActivity.this, ShareActivity.class));
         }
     }
 
