@@ -664,8 +664,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         stickerDialog.setOnCancelListener(dialog -> Const.sticker_select = false);
         stickerDialog.show();
         stickerOk = false;
-        ImageView iv_back_slct = stickerDialog.findViewById(R.id.imgBack);
-        iv_back_slct.setOnClickListener(new View.OnClickListener() {
+        stickerDialog.findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Const.sticker_select = false;
@@ -686,8 +685,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         stickerRecycler = stickerDialog.findViewById(R.id.recycler_view);
         stickerRecycler.setVisibility(View.VISIBLE);
         // Two-column vertical staggered grid of stickers.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        stickerRecycler.setLayoutManager(staggeredGridLayoutManager);
+        stickerRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         stickerRecycler.setHasFixedSize(true);
         // Gets whatever native ads have loaded by now; the list keeps growing as more arrive.
         stickerAdapter = new StickerAdapter(TextPhotoActivity.this, stickerItems, mNativeAds);
