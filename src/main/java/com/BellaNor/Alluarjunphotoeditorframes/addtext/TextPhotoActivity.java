@@ -571,8 +571,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                     public void onComplete(View view, String inputText) {
                         // Sizes the sticker container to the photo view so text can be placed
                         // anywhere over the image.
-                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight());
-                        vg.setLayoutParams(params);
+                        vg.setLayoutParams(new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight()));
                         tv_sticker.setControlsVisibility(true);
                         // Empty input removes the new sticker from its parent and returns before
                         // any styling.
@@ -779,8 +778,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                 mViews.add(mViews.size(), topSticker);
             }
         });
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight());
-        vg.addView(sticker, layoutParams);
+        vg.addView(sticker, new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight()));
         mViews.add(sticker);
         Const.exitvalue = 2;
         setCurrentEdit(sticker);
