@@ -807,14 +807,12 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     public void slideUp(View view) {
         // Animates from the view's current height. Before the first layout pass that height is 0
         // and nothing moves, which is why brushLayout is also set to GONE in onCreate.
-        ObjectAnimator a = ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0);
-        a.start();
+        ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0).start();
     }
 
     // To animate view slide out from top to bottom
     public void slideDown(View view) {
-        ObjectAnimator a = ObjectAnimator.ofFloat(view, "translationY", 0, view.getHeight());
-        a.start();
+        ObjectAnimator.ofFloat(view, "translationY", 0, view.getHeight()).start();
     }
 
     public void showColorBlurBrush() {
