@@ -1167,8 +1167,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     private boolean stickerOk = false;
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(TextPhotoActivity.this, getString(R.string.interstial), adRequest,
+        InterstitialAd.load(TextPhotoActivity.this, getString(R.string.interstial), new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
