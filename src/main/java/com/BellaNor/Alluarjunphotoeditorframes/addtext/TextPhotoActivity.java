@@ -1034,8 +1034,8 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                 // * 1500 / 1000 = 1620. The math is done in float, so a zero viewport width gives
                 // an infinite value instead of throwing.
                 int scaledHeight = (int) (((float) width * (float) scaleH) / (float) scaleW);
-                // If it fits the overlay's height, the view fills the width (-1 is MATCH_PARENT)
-                // with wrap-content height (-2), centred.
+                // If it fits the overlay's height, the view fills the width (MATCH_PARENT)
+                // with wrap-content height, centred.
                 if (scaledHeight <= parentHeight) {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
