@@ -102,7 +102,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     private LinearLayout mSave;
     private ConstraintLayout brushLayout;
     private LinearLayout mRvTools;
-    private RecyclerView mColorBush;
+    private RecyclerView mColorBrush;
     private PhotoEditor mPhotoEditor;
     private TextView brush;
     private TextView magicBrush;
@@ -114,7 +114,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     private RecyclerView mMagicBrush;
     public static StickerText mCurrentView;
     public static StickerViewText3 mCurrentEditTextView;
-    private boolean mbushview;
+    private boolean mBrushClosed;
     /**
      * Public static so other classes can reach the current selection and sticker list; mViews is
      * replaced with a new list on each onCreate.
@@ -125,21 +125,21 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     private ViewGroup vg;
     public static RelativeLayout mTextVg;
     private SeekBar brushSize;
-    private Dialog mVAAdialg1;
-    private RecyclerView m_Recycler1;
-    private StickerRecyclerModel menustck;
-    private List<Object> mRecyclerViewItems1 = new ArrayList<>();
-    private StickerAdapter stadapter;
+    private Dialog stickerDialog;
+    private RecyclerView stickerRecycler;
+    private StickerRecyclerModel stickerItem;
+    private List<Object> stickerItems = new ArrayList<>();
+    private StickerAdapter stickerAdapter;
     private int resourceId;
     private InterstitialAd mInterstitialAd;
-    private InterstitialAd mInterstitialAd1;
+    private InterstitialAd mStickerInterstitialAd;
     private final String TAG = "mInterstitialAd";
     /**
      * Display names for the 30 stickers below, position for position: the labels 1 to 10 repeated
      * three times.
      */
-    private String[] FileNameStringsnames = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
-    private int[] FileNameStick1 = new int[]{
+    private String[] stickerNames = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
+    private int[] stickerDrawables = new int[]{
             R.drawable.a1, R.drawable.a2,
             R.drawable.a3, R.drawable.a4,
             R.drawable.a5, R.drawable.a6,
@@ -159,7 +159,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     private Dialog dialog;
     private RelativeLayout loadingView;
-    private List<NativeAd> mNativeAds2 = new ArrayList<>();
+    private List<NativeAd> mNativeAds = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,10 +176,10 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         Const.save_select = false;
         Const.sticker_select = false;
         Const.text_select = false;
-        mbushview = true;
+        mBrushClosed = true;
         mViews = new ArrayList<>();
         mViews.clear();
-        loadIntAdd();
+        loadInterstitialAd();
         loadNativeAd();
         loadingView = findViewById(R.id.loadingView);
         mPhotoEditorView = findViewById(R.id.photoEditorView);
@@ -188,7 +188,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         mText = findViewById(R.id.ll_text);
         mBrush = findViewById(R.id.ll_brush);
         mSave = findViewById(R.id.ll_save);
-        mColorBush = findViewById(R.id.rvColorBush);
+        mColorBrush = findViewById(R.id.rvColorBush);
         mRvTools = findViewById(R.id.rvTools);
         brushLayout = findViewById(R.id.brushLayout);
         brushLayout.setVisibility(View.GONE);
@@ -251,9 +251,9 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                 .setPinchTextScalable(true)
                 .build();
         mPhotoEditor.setOnPhotoEditorListener(this);
-        mColorBush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mColorBush.setHasFixedSize(true);
-        mColorBush.setAdapter(new ColorAdapter(this, this));
+        mColorBrush.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mColorBrush.setHasFixedSize(true);
+        mColorBrush.setAdapter(new ColorAdapter(this, this));
         undo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -276,7 +276,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
             public void onClick(View view) {
                 undo.setVisibility(View.GONE);
                 redo.setVisibility(View.GONE);
-                mbushview = true;
+                mBrushClosed = true;
 
                 // Blocks touches while the strokes are baked; updateLayout clears the overlay
                 // again once it has re-fitted the view.
@@ -328,20 +328,20 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                         mCurrentEditTextView.setInEdit(false);
                         mCurrentEditTextView.setControlsVisibility(false);
                     }
-                    if (mRecyclerViewItems1 != null) {
-                        mRecyclerViewItems1.clear();
+                    if (stickerItems != null) {
+                        stickerItems.clear();
                     }
 
-                    // Builds one picker item per drawable. FileNameStringsnames is indexed by the
-                    // same k, so it must be at least as long as FileNameStick1 (both hold 30
+                    // Builds one picker item per drawable. stickerNames is indexed by the
+                    // same k, so it must be at least as long as stickerDrawables (both hold 30
                     // here).
-                    for (int k = 0; k < FileNameStick1.length; k++) {
-                        String filename = FileNameStringsnames[k];
-                        int resID = FileNameStick1[k];
-                        int resID1 = FileNameStick1[k];
+                    for (int k = 0; k < stickerDrawables.length; k++) {
+                        String filename = stickerNames[k];
+                        int resID = stickerDrawables[k];
+                        int resID1 = stickerDrawables[k];
                         Log.d("contdada " + k, "k:asasas " + resID);
-                        menustck = new StickerRecyclerModel(k, filename, resID, resID1);
-                        mRecyclerViewItems1.add(menustck);
+                        stickerItem = new StickerRecyclerModel(k, filename, resID, resID1);
+                        stickerItems.add(stickerItem);
 
                     }
                     Const.adctr++;
@@ -357,9 +357,9 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                                 // Requests the next interstitial, resets the counter and only then
                                 // opens the sticker picker, so the picker appears after the ad has
                                 // closed.
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                offlinegallery1(mRecyclerViewItems1);
+                                showStickerDialog(stickerItems);
                             }
 
                             @Override
@@ -372,11 +372,11 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                offlinegallery1(mRecyclerViewItems1);
+                                showStickerDialog(stickerItems);
                             }
                         });
                     } else {
-                        offlinegallery1(mRecyclerViewItems1);
+                        showStickerDialog(stickerItems);
                     }
 
                 }
@@ -417,9 +417,9 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                AddText();
+                                addText();
                             }
 
                             @Override
@@ -430,11 +430,11 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                AddText();
+                                addText();
                             }
                         });
                     } else {
-                        AddText();
+                        addText();
                     }
                 }
             }
@@ -444,7 +444,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
             @Override
             public void onClick(View view) {
                 // Entering brush mode shows undo and redo and clears the sticker selections so
-                // stray touches don't move stickers. showColorBrush also sets mbushview to false,
+                // stray touches don't move stickers. showColorBrush also sets mBrushClosed to false,
                 // which back uses to leave the mode.
                 undo.setVisibility(View.VISIBLE);
                 redo.setVisibility(View.VISIBLE);
@@ -483,11 +483,11 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                     // into a separate bitmap.
                     mVgLayout.setDrawingCacheEnabled(true);
                     mVgLayout.buildDrawingCache();
-                    Bitmap dd = mVgLayout.getDrawingCache();
-                    Bitmap sourceBitmap2 = Bitmap.createBitmap(dd, 0, 0, dd.getWidth(), dd.getHeight());
+                    Bitmap drawingCache = mVgLayout.getDrawingCache();
+                    Bitmap layerBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     // The overlay is scaled to the photo bitmap's pixel size, not the on-screen
                     // size, so both layers line up when merged.
-                    Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(sourceBitmap2, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
+                    Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(layerBitmap, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
                     // The file is written before the ad or share screen is shown, so the save does
                     // not depend on how the ad flow ends.
                     saveBitmap(Const.mBitmap_SaveDevice);
@@ -497,11 +497,9 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                Intent sharingIntent = new Intent(TextPhotoActivity.this,
-                                        ShareActivity.class);
-                                startActivity(sharingIntent);
+                                startActivity(new Intent(TextPhotoActivity.this, ShareActivity.class));
                             }
 
                             @Override
@@ -512,15 +510,11 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                Intent sharingIntent = new Intent(TextPhotoActivity.this,
-                                        ShareActivity.class);
-                                startActivity(sharingIntent);
+                                startActivity(new Intent(TextPhotoActivity.this, ShareActivity.class));
                             }
                         });
                     } else {
-                        Intent sharingIntent = new Intent(TextPhotoActivity.this,
-                                ShareActivity.class);
-                        startActivity(sharingIntent);
+                        startActivity(new Intent(TextPhotoActivity.this, ShareActivity.class));
                     }
                 }
 
@@ -529,7 +523,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     }
 
-    private void AddText() {
+    private void addText() {
         System.out.println("textview sticker");
         BubbleInputDialogTPA bubbleInputDialogTPA = new BubbleInputDialogTPA(TextPhotoActivity.this);
         bubbleInputDialogTPA.show();
@@ -577,8 +571,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                     public void onComplete(View view, String inputText) {
                         // Sizes the sticker container to the photo view so text can be placed
                         // anywhere over the image.
-                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight());
-                        vg.setLayoutParams(params);
+                        vg.setLayoutParams(new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight()));
                         tv_sticker.setControlsVisibility(true);
                         // Empty input removes the new sticker from its parent and returns before
                         // any styling.
@@ -656,75 +649,73 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     }
 
-    private void offlinegallery1(List<Object> filenames) {
-        mVAAdialg1 = new Dialog(this, R.style.dialog_style);
+    private void showStickerDialog(List<Object> stickerItems) {
+        stickerDialog = new Dialog(this, R.style.dialog_style);
         EdgeToEdge.enable(TextPhotoActivity.this);
-        mVAAdialg1.setContentView(R.layout.recycle);
-        ViewCompat.setOnApplyWindowInsetsListener(mVAAdialg1.findViewById(R.id.main), (v, insets) -> {
+        stickerDialog.setContentView(R.layout.recycle);
+        ViewCompat.setOnApplyWindowInsetsListener(stickerDialog.findViewById(R.id.main), (v, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-        mVAAdialg1.setCancelable(true);
-        mVAAdialg1.setCanceledOnTouchOutside(true);
-        mVAAdialg1.setOnCancelListener(dialog -> Const.sticker_select = false);
-        mVAAdialg1.show();
+        stickerDialog.setCancelable(true);
+        stickerDialog.setCanceledOnTouchOutside(true);
+        stickerDialog.setOnCancelListener(dialog -> Const.sticker_select = false);
+        stickerDialog.show();
         stickerOk = false;
-        ImageView iv_back_slct = mVAAdialg1.findViewById(R.id.imgBack);
-        iv_back_slct.setOnClickListener(new View.OnClickListener() {
+        stickerDialog.findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Const.sticker_select = false;
-                mVAAdialg1.cancel();
+                stickerDialog.cancel();
             }
         });
         // Returning true consumes every key while the picker is open. Only back does anything: it
         // clears the guard flag and closes the dialog.
-        mVAAdialg1.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        stickerDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Const.sticker_select = false;
-                    mVAAdialg1.dismiss();
+                    stickerDialog.dismiss();
                 }
                 return true;
             }
         });
-        m_Recycler1 = mVAAdialg1.findViewById(R.id.recycler_view);
-        m_Recycler1.setVisibility(View.VISIBLE);
+        stickerRecycler = stickerDialog.findViewById(R.id.recycler_view);
+        stickerRecycler.setVisibility(View.VISIBLE);
         // Two-column vertical staggered grid of stickers.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        m_Recycler1.setLayoutManager(staggeredGridLayoutManager);
-        m_Recycler1.setHasFixedSize(true);
+        stickerRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        stickerRecycler.setHasFixedSize(true);
         // Gets whatever native ads have loaded by now; the list keeps growing as more arrive.
-        stadapter = new StickerAdapter(TextPhotoActivity.this, filenames, mNativeAds2);
-        m_Recycler1.setAdapter(stadapter);
-        stadapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
+        stickerAdapter = new StickerAdapter(TextPhotoActivity.this, stickerItems, mNativeAds);
+        stickerRecycler.setAdapter(stickerAdapter);
+        stickerAdapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View v, final int z, int ids) {
+            public void onItemClick(View v, final int drawableResId, int position) {
 
-                Log.d("ImagesPng+ " + z, "ids," + ids);
+                Log.d("ImagesPng+ " + drawableResId, "ids," + position);
                 Const.sticker_select = false;
-                Const.stickercatid = z;
+                Const.stickercatid = drawableResId;
                 Const.adctr++;
-                if (mInterstitialAd1 != null && Const.adctr >= 5) {
-                    mInterstitialAd1.show(TextPhotoActivity.this);
-                    mInterstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+                if (mStickerInterstitialAd != null && Const.adctr >= 5) {
+                    mStickerInterstitialAd.show(TextPhotoActivity.this);
+                    mStickerInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             Log.d(TAG, "The ad was dismissed.");
-                            mInterstitialAd1 = null;
+                            mStickerInterstitialAd = null;
                             Const.adctr = 0;
-                            loadIntAdd();
-                            addStickerofline(Const.stickercatid);
+                            loadInterstitialAd();
+                            addSticker(Const.stickercatid);
                         }
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log.d(TAG, "The ad failed to show.");
-                            mInterstitialAd1 = null;
-                            addStickerofline(Const.stickercatid);
+                            mStickerInterstitialAd = null;
+                            addSticker(Const.stickercatid);
                         }
 
                         @Override
@@ -734,30 +725,30 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                         }
                     });
                 } else {
-                    addStickerofline(Const.stickercatid);
+                    addSticker(Const.stickercatid);
                 }
             }
         });
-        mVAAdialg1.show();
+        stickerDialog.show();
     }
 
     /**
-     * z is used directly as a drawable resource id. The sticker is added over the photo at the
+     * drawableResId is used directly as a drawable resource id. The sticker is added over the photo at the
      * photo view's size and tracked in mViews.
      */
-    private void addStickerofline(int z) {
-        final StickerText stickeriView = new StickerText(this);
-        stickeriView.setOnTouchListener(null);
-        BitmapFactory.decodeResource(getResources(), z);
-        stickeriView.setImageResource(z);
+    private void addSticker(int drawableResId) {
+        final StickerText sticker = new StickerText(this);
+        sticker.setOnTouchListener(null);
+        BitmapFactory.decodeResource(getResources(), drawableResId);
+        sticker.setImageResource(drawableResId);
         Log.d("mViews: " + mViews, "mViews: " + mViews);
-        stickeriView.setOperationListener(new StickerText.OperationListener() {
+        sticker.setOperationListener(new StickerText.OperationListener() {
             @Override
             public void onDeleteClick() {
                 // Removes the sticker from both mViews and its parent view. When none are left,
                 // StickerText.islock is set back to true; adding a sticker sets it to false below.
-                mViews.remove(stickeriView);
-                ((ViewGroup) mTextVg.getParent()).removeView(stickeriView);
+                mViews.remove(sticker);
+                ((ViewGroup) mTextVg.getParent()).removeView(sticker);
                 if (mViews.size() == 0) {
                     StickerText.islock = true;
                 }
@@ -769,7 +760,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                     mCurrentEditTextView.setInEdit(false);
                     mCurrentEditTextView.setControlsVisibility(false);
                 }
-                // Likewise non-null, because setCurrentEdit(stickeriView) ran when this sticker
+                // Likewise non-null, because setCurrentEdit(sticker) ran when this sticker
                 // was added.
                 mCurrentView.setInEdit(false);
                 mCurrentView = stickerView;
@@ -783,18 +774,17 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerText stickerTextView2 = (StickerText) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTextView2);
+                StickerText topSticker = (StickerText) mViews.remove(position);
+                mViews.add(mViews.size(), topSticker);
             }
         });
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight());
-        vg.addView(stickeriView, layoutParams);
-        mViews.add(stickeriView);
+        vg.addView(sticker, new RelativeLayout.LayoutParams(mPhotoEditorView.getWidth(), mPhotoEditorView.getHeight()));
+        mViews.add(sticker);
         Const.exitvalue = 2;
-        setCurrentEdit(stickeriView);
+        setCurrentEdit(sticker);
         StickerText.islock = false;
         // The picker closes only after the sticker has been added and selected.
-        mVAAdialg1.cancel();
+        stickerDialog.cancel();
     }
 
     /**
@@ -817,26 +807,24 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     public void slideUp(View view) {
         // Animates from the view's current height. Before the first layout pass that height is 0
         // and nothing moves, which is why brushLayout is also set to GONE in onCreate.
-        ObjectAnimator a = ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0);
-        a.start();
+        ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0).start();
     }
 
     // To animate view slide out from top to bottom
     public void slideDown(View view) {
-        ObjectAnimator a = ObjectAnimator.ofFloat(view, "translationY", 0, view.getHeight());
-        a.start();
+        ObjectAnimator.ofFloat(view, "translationY", 0, view.getHeight()).start();
     }
 
     public void showColorBlurBrush() {
-        mbushview = false;
+        mBrushClosed = false;
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.VISIBLE);
-        mColorBush.scrollToPosition(0);
-        ColorAdapter adapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.setVisibility(View.VISIBLE);
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter adapter = (ColorAdapter) mColorBrush.getAdapter();
         if (adapter != null) {
             adapter.setSelectedColorIndex(0);
         }
-        mColorBush.scrollToPosition(0);
+        mColorBrush.scrollToPosition(0);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -852,9 +840,9 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
     }
 
     public void showMagicBrush() {
-        mbushview = false;
+        mBrushClosed = false;
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.GONE);
+        mColorBrush.setVisibility(View.GONE);
         mMagicBrush.setVisibility(View.VISIBLE);
         magicBrush.setBackground(ContextCompat.getDrawable(TextPhotoActivity.this, R.drawable.border_bottom));
         magicBrush.setTextColor(getResources().getColor(R.color.appbgcolor1));
@@ -869,31 +857,31 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         mPhotoEditor.setBrushMagic(MagicBrushAdapter.lstDrawBitmapModel(this).get(0));
         mPhotoEditor.setBrushMode(3);
         mPhotoEditor.setBrushDrawingMode(true);
-        mColorBush.scrollToPosition(0);
-        ColorAdapter adapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter adapter = (ColorAdapter) mColorBrush.getAdapter();
         if (adapter != null) {
             adapter.setSelectedColorIndex(0);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        MagicBrushAdapter adapter2 = (MagicBrushAdapter) mMagicBrush.getAdapter();
-        if (adapter2 != null) {
-            adapter2.setSelectedColorIndex(0);
+        MagicBrushAdapter magicAdapter = (MagicBrushAdapter) mMagicBrush.getAdapter();
+        if (magicAdapter != null) {
+            magicAdapter.setSelectedColorIndex(0);
         }
         mMagicBrush.scrollToPosition(0);
-        if (adapter2 != null) {
-            adapter2.notifyDataSetChanged();
+        if (magicAdapter != null) {
+            magicAdapter.notifyDataSetChanged();
         }
     }
 
     public void showColorBrush() {
-        mbushview = false;
+        mBrushClosed = false;
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.VISIBLE);
+        mColorBrush.setVisibility(View.VISIBLE);
 
-        mColorBush.scrollToPosition(0);
-        ColorAdapter adapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter adapter = (ColorAdapter) mColorBrush.getAdapter();
 
         if (adapter != null) {
             adapter.setSelectedColorIndex(0);
@@ -916,33 +904,32 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     class saveBitmapGallery extends AsyncTask<Void, Bitmap, Bitmap> {
         private float intensity;
-        private Bitmap sourceBitmap2;
+        private Bitmap layerBitmap;
 
         @Override
         public void onPreExecute() {
             // The overlay is captured here, on the main thread that draws it.
             mVgLayout.setDrawingCacheEnabled(true);
             mVgLayout.buildDrawingCache();
-            Bitmap dd = mVgLayout.getDrawingCache();
-            sourceBitmap2 = Bitmap.createBitmap(dd, 0, 0, dd.getWidth(), dd.getHeight());
+            Bitmap drawingCache = mVgLayout.getDrawingCache();
+            layerBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
         }
 
         @Override
         public Bitmap doInBackground(Void... params) {
-            Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(sourceBitmap2, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
+            Const.mBitmap_SaveDevice = mergeToPin(mPhotoEditorView.getCurrentBitmap(), Bitmap.createScaledBitmap(layerBitmap, mPhotoEditorView.getCurrentBitmap().getWidth(), mPhotoEditorView.getCurrentBitmap().getHeight(), false));
             saveBitmap(Const.mBitmap_SaveDevice);
             return Const.mBitmap_SaveDevice;
         }
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            Intent sharingIntent = new Intent(TextPhotoActivity.this, ShareActivity.class);
-            startActivity(sharingIntent);
+            startActivity(new Intent(TextPhotoActivity.this, ShareActivity.class));
         }
     }
 
     private void saveBitmap(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = contentValues();
             values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Frame Studio");
             // On API 29 and above the row is inserted as pending, so other apps don't see a
@@ -988,7 +975,7 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         // DATE_ADDED is in seconds and DATE_TAKEN in milliseconds, hence the division here and not
         // on DATE_TAKEN.
         values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         }
         return values;
@@ -1039,18 +1026,18 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                 Point size = new Point();
                 display.getSize(size);
                 int width = size.x;
-                int parentHegiht = mVgLayout.getHeight();
+                int parentHeight = mVgLayout.getHeight();
                 int scaleW = mPhotoEditorView.getGLSurfaceView().getRenderViewport().width;
                 int scaleH = mPhotoEditorView.getGLSurfaceView().getRenderViewport().height;
                 // Height the image would need at full screen width, keeping the render viewport's
                 // aspect ratio. For example, a 1080-wide screen and a 1000x1500 viewport give 1080
                 // * 1500 / 1000 = 1620. The math is done in float, so a zero viewport width gives
                 // an infinite value instead of throwing.
-                int heigth_scale = (int) (((float) width * (float) scaleH) / (float) scaleW);
-                // If it fits the overlay's height, the view fills the width (-1 is MATCH_PARENT)
-                // with wrap-content height (-2), centred.
-                if (heigth_scale <= parentHegiht) {
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                int scaledHeight = (int) (((float) width * (float) scaleH) / (float) scaleW);
+                // If it fits the overlay's height, the view fills the width (MATCH_PARENT)
+                // with wrap-content height, centred.
+                if (scaledHeight <= parentHeight) {
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(layoutParams);
                     mPhotoEditorView.setVisibility(View.VISIBLE);
@@ -1058,8 +1045,8 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
                     // Too tall, so fit to the parent's height instead. With a parent 1600 high and
                     // the same 1000x1500 viewport, 1600 * 1000 / 1500 = 1066 wide, full height,
                     // centred.
-                    int width2 = (int) (((float) parentHegiht * (float) scaleW) / (float) scaleH);
-                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(width2, -1);
+                    int scaledWidth = (int) (((float) parentHeight * (float) scaleW) / (float) scaleH);
+                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(scaledWidth, ViewGroup.LayoutParams.MATCH_PARENT);
                     layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(layoutParams2);
                     mPhotoEditorView.setVisibility(View.VISIBLE);
@@ -1115,8 +1102,8 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         Const.save_select = false;
         // Back has two stages: in brush mode it closes the brush panel and discards unsaved
         // strokes; otherwise it asks whether to save.
-        if (!mbushview) {
-            mbushview = true;
+        if (!mBrushClosed) {
+            mBrushClosed = true;
             slideDown(brushLayout);
             slideUp(mRvTools);
             undo.setVisibility(View.GONE);
@@ -1125,21 +1112,21 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
             mPhotoEditor.clearBrushAllViews();
             updateLayout();
         } else {
-            final Dialog dialog1 = new Dialog(this);
-            dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog1.setContentView(R.layout.exit);
-            final TextView tv = (TextView) dialog1.findViewById(R.id.textView);
+            final Dialog exitDialog = new Dialog(this);
+            exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            exitDialog.setContentView(R.layout.exit);
+            final TextView tv = exitDialog.findViewById(R.id.textView);
             tv.setText("Do you want to save this image?");
             tv.setGravity(Gravity.CENTER);
-            dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            Button bt1 = (Button) dialog1.findViewById(R.id.button);
-            Button bt2 = (Button) dialog1.findViewById(R.id.button1);
-            Button bt3 = (Button) dialog1.findViewById(R.id.button2);
-            bt1.setOnClickListener(new View.OnClickListener() {
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            Button yes = exitDialog.findViewById(R.id.button);
+            Button no = exitDialog.findViewById(R.id.button1);
+            Button cancel = exitDialog.findViewById(R.id.button2);
+            yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    dialog1.cancel();
+                    exitDialog.cancel();
                     if (mCurrentView != null) {
                         mCurrentView.setInEdit(false);
                     }
@@ -1153,35 +1140,34 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
                 }
             });
-            bt2.setOnClickListener(new View.OnClickListener() {
+            no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Const.crop_okselect = false;
-                    dialog1.cancel();
+                    exitDialog.cancel();
                     // Leaves without saving and clears Const.crop_okselect.
                     finish();
                 }
             });
-            bt3.setOnClickListener(new View.OnClickListener() {
+            cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog1.cancel();
+                    exitDialog.cancel();
                 }
             });
-            dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            exitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                 }
             });
-            dialog1.show();
+            exitDialog.show();
         }
     }
 
     private boolean stickerOk = false;
 
-    private void loadIntAdd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(TextPhotoActivity.this, getString(R.string.interstial), adRequest,
+    private void loadInterstitialAd() {
+        InterstitialAd.load(TextPhotoActivity.this, getString(R.string.interstial), new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -1206,12 +1192,12 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
         adLoader = builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
-                        Log.d("MainActivity00", "add10000000: " + mNativeAds2.size());
+                        Log.d("MainActivity00", "add10000000: " + mNativeAds.size());
                         // Appended as each ad arrives; the sticker picker adapter is handed this
                         // same list.
-                        mNativeAds2.add(nativeAd);
+                        mNativeAds.add(nativeAd);
                         if (!adLoader.isLoading()) {
-                            Log.d("loaded", "loaded1111: " + mNativeAds2.size());
+                            Log.d("loaded", "loaded1111: " + mNativeAds.size());
                         }
                     }
                 }).withAdListener(new AdListener() {
@@ -1231,10 +1217,10 @@ public class TextPhotoActivity extends AppCompatActivity implements OnPhotoEdito
 
     @Override
     public void onDestroy() {
-        if (mVAAdialg1 != null) {
+        if (stickerDialog != null) {
             // Dismissing the picker here keeps its window from outliving the activity.
-            mVAAdialg1.dismiss();
-            mVAAdialg1 = null;
+            stickerDialog.dismiss();
+            stickerDialog = null;
         }
         super.onDestroy();
     }
