@@ -118,26 +118,26 @@ public class EditActivityFrames extends AppCompatActivity {
     private Dialog dialog1;
     private LinearLayout mText, mSplash, mInsta, mEffects, mOverlays, mBlur, mAddphoto, mStickers, mFlip, mBgs, first, mBrushNormal;
     private ImageView mClose, mSave;
-    private StickerRecyclerModel menustck;
-    private StickerAdapter stadapter;
+    private StickerRecyclerModel stickerItem;
+    private StickerAdapter stickerAdapter;
     private List<Object> movies2;
     private InterstitialAd mInterstitialAd;
     private AdLoader adLoader2;
     private List<NativeAd> mNativeAds2 = new ArrayList<>();
 
     /**
-     * These labels are paired by index with FileNameStick1. The sticker loop runs to
-     * FileNameStick1.length, so this array must hold at least as many entries (30 now), or the
+     * These labels are paired by index with stickerDrawables. The sticker loop runs to
+     * stickerDrawables.length, so this array must hold at least as many entries (30 now), or the
      * loop throws ArrayIndexOutOfBoundsException.
      */
-    private String[] FileNameStringsnames = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
-    private int[] FileNameStick1 = {R.drawable.a1, R.drawable.a2
+    private String[] stickerNames = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
+    private int[] stickerDrawables = {R.drawable.a1, R.drawable.a2
             , R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a10
             , R.drawable.a11, R.drawable.a12, R.drawable.a13, R.drawable.a14, R.drawable.a15, R.drawable.a16, R.drawable.a17, R.drawable.a18, R.drawable.a19, R.drawable.a20
             , R.drawable.a21, R.drawable.a22, R.drawable.a23, R.drawable.a24, R.drawable.a25, R.drawable.a26, R.drawable.a27, R.drawable.a28, R.drawable.a29, R.drawable.a30
     };
 
-    private RecyclerView m_Recycler1;
+    private RecyclerView stickerRecycler;
     private int mImageWidth, mImageHeight;
     private Matrix mMatrix = new Matrix();
     private float mScaleFactor = 1.f;
@@ -146,9 +146,9 @@ public class EditActivityFrames extends AppCompatActivity {
     private boolean stickuse = true;
 
     private ViewGroup vg;
-    private List<Object> mRecyclerViewItems1 = new ArrayList<>();
+    private List<Object> stickerItems = new ArrayList<>();
     private boolean stickerOk = false;
-    private Dialog mmVAAdialg1;
+    private Dialog stickerDialog;
     private int scrollX;
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -808,18 +808,18 @@ public class EditActivityFrames extends AppCompatActivity {
                     Log.d("start: " + stickuse, "start:; " + movies2.size());
                     // The list is emptied before refilling, so repeated taps do not pile up 30
                     // more items each time.
-                    if (mRecyclerViewItems1 != null) {
-                        mRecyclerViewItems1.clear();
+                    if (stickerItems != null) {
+                        stickerItems.clear();
                     }
 
                     // Each entry gets its index, its label and the same drawable id twice.
-                    for (int i = 0; i < FileNameStick1.length; i++) {
-                        String folder = FileNameStringsnames[i];
-                        int folder1 = FileNameStick1[i];
-                        int folder2 = FileNameStick1[i];
-                        Log.d("contdada " + i, "k:asasas " + folder1);
-                        menustck = new StickerRecyclerModel(i, folder, folder1, folder2);
-                        mRecyclerViewItems1.add(menustck);
+                    for (int i = 0; i < stickerDrawables.length; i++) {
+                        String name = stickerNames[i];
+                        int imageResId = stickerDrawables[i];
+                        int imageResId2 = stickerDrawables[i];
+                        Log.d("contdada " + i, "k:asasas " + imageResId);
+                        stickerItem = new StickerRecyclerModel(i, name, imageResId, imageResId2);
+                        stickerItems.add(stickerItem);
                     }
 
                     if (mInterstitialAd != null && Const.adctr >= 5) {
@@ -829,13 +829,13 @@ public class EditActivityFrames extends AppCompatActivity {
                             public void onAdDismissedFullScreenContent() {
                                 loadIntAdd();
                                 Const.adctr = 0;
-                                offlinegallery1(mRecyclerViewItems1);
+                                showStickerDialog(stickerItems);
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                offlinegallery1(mRecyclerViewItems1);
+                                showStickerDialog(stickerItems);
                             }
 
                             @Override
@@ -844,7 +844,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        offlinegallery1(mRecyclerViewItems1);
+                        showStickerDialog(stickerItems);
                     }
                 }
             }
@@ -1187,30 +1187,30 @@ public class EditActivityFrames extends AppCompatActivity {
     }
 
 
-    private void offlinegallery1(List<Object> bgrecycler1) {
+    private void showStickerDialog(List<Object> stickerItems) {
 
 
-        mmVAAdialg1 = new Dialog(EditActivityFrames.this, R.style.dialog_style);        EdgeToEdge.enable(this);
-        mmVAAdialg1.setContentView(R.layout.recycle);        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
+        stickerDialog = new Dialog(EditActivityFrames.this, R.style.dialog_style);        EdgeToEdge.enable(this);
+        stickerDialog.setContentView(R.layout.recycle);        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-        mmVAAdialg1.setCancelable(true);
-        mmVAAdialg1.setCanceledOnTouchOutside(true);
-        mmVAAdialg1.setOnCancelListener(dialog -> Const.sticker_select = false);
-        mmVAAdialg1.show();
+        stickerDialog.setCancelable(true);
+        stickerDialog.setCanceledOnTouchOutside(true);
+        stickerDialog.setOnCancelListener(dialog -> Const.sticker_select = false);
+        stickerDialog.show();
         stickerOk = false;
-        final ImageView btnback = mmVAAdialg1.findViewById(R.id.imgBack);
+        final ImageView btnback = stickerDialog.findViewById(R.id.imgBack);
         btnback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Const.adctr++;
                 Const.sticker_select = false;
-                mmVAAdialg1.cancel();
+                stickerDialog.cancel();
             }
         });
-        mmVAAdialg1.setOnKeyListener(new Dialog.OnKeyListener() {
+        stickerDialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Every key event is consumed, because true is returned for all keys. Only back
@@ -1218,28 +1218,28 @@ public class EditActivityFrames extends AppCompatActivity {
                 // then closes the dialog.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Const.sticker_select = false;
-                    mmVAAdialg1.dismiss();
+                    stickerDialog.dismiss();
                 }
                 return true;
             }
         });
-        m_Recycler1 = (RecyclerView) mmVAAdialg1.findViewById(R.id.recycler_view);
-        m_Recycler1.setVisibility(View.VISIBLE);
+        stickerRecycler = (RecyclerView) stickerDialog.findViewById(R.id.recycler_view);
+        stickerRecycler.setVisibility(View.VISIBLE);
 
         // The sticker picker is a vertical grid with two columns.
         StaggeredGridLayoutManager linearLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        m_Recycler1.setLayoutManager(linearLayoutManager1);
-        m_Recycler1.setHasFixedSize(true);
+        stickerRecycler.setLayoutManager(linearLayoutManager1);
+        stickerRecycler.setHasFixedSize(true);
 
         // The adapter gets the same list that loadNativeAd() appends to, so ads loaded after this
         // point end up in that list too.
-        stadapter = new StickerAdapter(this, bgrecycler1, mNativeAds2);
-        m_Recycler1.setAdapter(stadapter);
+        stickerAdapter = new StickerAdapter(this, stickerItems, mNativeAds2);
+        stickerRecycler.setAdapter(stickerAdapter);
 
 
         // Picking a sticker clears Const.sticker_select and counts toward the interstitial, like
         // the tool buttons.
-        stadapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
+        stickerAdapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, int pos, int resId) {
                 Const.stickercatid = pos;
@@ -1253,7 +1253,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             Log.d("MainActivity", "The ad was dismissed.");
                             loadIntAdd();
                             Const.adctr = 0;
-                            addStickerofline(Const.stickercatid);
+                            addSticker(Const.stickercatid);
                         }
 
                         @Override
@@ -1261,7 +1261,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             // Called when ad fails to show.
                             Log.d("MainActivity", "The ad failed to show.");
                             mInterstitialAd = null;
-                            addStickerofline(Const.stickercatid);
+                            addSticker(Const.stickercatid);
                         }
 
                         @Override
@@ -1271,33 +1271,33 @@ public class EditActivityFrames extends AppCompatActivity {
                         }
                     });
                 } else {
-                    addStickerofline(Const.stickercatid);
+                    addSticker(Const.stickercatid);
                 }
 
             }
 
         });
 
-        mmVAAdialg1.show();
+        stickerDialog.show();
     }
 
     /**
-     * value is used as a drawable resource id for the new sticker. The sticker is added to the
+     * drawableResId is used as a drawable resource id for the new sticker. The sticker is added to the
      * picture's parent at full size, tracked in mViews and made the current edit target. The
      * picker dialog is then closed.
      */
-    private void addStickerofline(int value) {
-        final StickerView1 stickeriView = new StickerView1(EditActivityFrames.this);
-        stickeriView.setOnTouchListener(null);
-        BitmapFactory.decodeResource(getResources(), value);
-        stickeriView.setImageResource(value);
+    private void addSticker(int drawableResId) {
+        final StickerView1 sticker = new StickerView1(EditActivityFrames.this);
+        sticker.setOnTouchListener(null);
+        BitmapFactory.decodeResource(getResources(), drawableResId);
+        sticker.setImageResource(drawableResId);
         Log.d("mViews: " + mViews, "mViews: " + mViews);
 
-        stickeriView.setOperationListener(new StickerView1.OperationListener() {
+        sticker.setOperationListener(new StickerView1.OperationListener() {
             @Override
             public void onDeleteClick() {
-                mViews.remove(stickeriView);
-                ((ViewGroup) mPhotoImage.getParent()).removeView(stickeriView);
+                mViews.remove(sticker);
+                ((ViewGroup) mPhotoImage.getParent()).removeView(sticker);
                 // When the last sticker is deleted, the lock is released and the photo gets a
                 // fresh multi-touch listener.
                 int size = mViews.size();
@@ -1328,21 +1328,21 @@ public class EditActivityFrames extends AppCompatActivity {
                     return;
                 }
 
-                StickerView1 bmGLSticker = (StickerView1) mViews.remove(position);
-                mViews.add(mViews.size(), bmGLSticker);
+                StickerView1 topSticker = (StickerView1) mViews.remove(position);
+                mViews.add(mViews.size(), topSticker);
             }
         });
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        vg.addView(stickeriView, lp);
-        mViews.add(stickeriView);
+        vg.addView(sticker, lp);
+        mViews.add(sticker);
         // A new sticker is an unsaved change, so back will ask to save.
         Const.exitvalue = 2;
-        setCurrentEdit(stickeriView);
+        setCurrentEdit(sticker);
         StickerView1.islock = false;
         mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
-        mmVAAdialg1.cancel();
+        stickerDialog.cancel();
     }
 
     /**
@@ -1665,9 +1665,9 @@ public class EditActivityFrames extends AppCompatActivity {
     public void onDestroy() {
         // The sticker dialog is dismissed before the activity goes away so its window does not
         // outlive the activity.
-        if (mmVAAdialg1 != null) {
-            mmVAAdialg1.dismiss();
-            mmVAAdialg1 = null;
+        if (stickerDialog != null) {
+            stickerDialog.dismiss();
+            stickerDialog = null;
         }
         super.onDestroy();
     }
