@@ -122,8 +122,8 @@ public class EditActivityFrames extends AppCompatActivity {
     private StickerAdapter stickerAdapter;
     private List<Object> movies2;
     private InterstitialAd mInterstitialAd;
-    private AdLoader adLoader2;
-    private List<NativeAd> mNativeAds2 = new ArrayList<>();
+    private AdLoader adLoader;
+    private List<NativeAd> mNativeAds = new ArrayList<>();
 
     /**
      * These labels are paired by index with stickerDrawables. The sticker loop runs to
@@ -185,7 +185,7 @@ public class EditActivityFrames extends AppCompatActivity {
         Const.blur_select = false;
 
         loadNativeAd();
-        loadIntAdd();
+        loadInterstitialAd();
         freeMemory();
         deleteCache(this);
         DisplayMetrics metrics = new DisplayMetrics();
@@ -270,7 +270,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             public void onAdDismissedFullScreenContent() {
                                 // After dismissal the next interstitial is requested, the counter
                                 // goes back to 0, and only then does the tool open.
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 Intent intent = new Intent(EditActivityFrames.this, InstaActivityFrames.class);
                                 startActivity(intent);
@@ -286,7 +286,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Dropping the reference once the ad is showing keeps the same ad
-                                // from being shown again. A new one arrives through loadIntAdd().
+                                // from being shown again. A new one arrives through loadInterstitialAd().
                                 mInterstitialAd = null;
                             }
                         });
@@ -329,7 +329,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 Intent intent = new Intent(EditActivityFrames.this, BrushActivityFrames.class);
                                 intent.putExtra("Title", "Bitmap");
@@ -399,7 +399,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Intent intent = new Intent(EditActivityFrames.this, FilterActivityFrames.class);
                                 intent.putExtra("Title", "Bitmap");
                                 startActivity(intent);
@@ -466,7 +466,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Intent intent = new Intent(getApplicationContext(), OverlayActivityFrames.class);
                                 intent.putExtra("Title", "Bitmap");
                                 startActivity(intent);
@@ -533,7 +533,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Intent intent = new Intent(getApplicationContext(), BlurActivityFrames.class);
                                 startActivity(intent);
                                 Const.adctr = 0;
@@ -651,7 +651,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 dailogart2();
 
@@ -827,7 +827,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 showStickerDialog(stickerItems);
                             }
@@ -879,7 +879,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 Intent intent = new Intent(EditActivityFrames.this, innerofframeActivity.class);
                                 startActivity(intent);
@@ -957,7 +957,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 Intent intent = new Intent(EditActivityFrames.this, ShareActivity.class);
                                 startActivity(intent);
@@ -1046,7 +1046,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 Intent intent = new Intent(getApplicationContext(), SplashActivityFrames.class);
                                 startActivity(intent);
@@ -1233,7 +1233,7 @@ public class EditActivityFrames extends AppCompatActivity {
 
         // The adapter gets the same list that loadNativeAd() appends to, so ads loaded after this
         // point end up in that list too.
-        stickerAdapter = new StickerAdapter(this, stickerItems, mNativeAds2);
+        stickerAdapter = new StickerAdapter(this, stickerItems, mNativeAds);
         stickerRecycler.setAdapter(stickerAdapter);
 
 
@@ -1251,7 +1251,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             Log.d("MainActivity", "The ad was dismissed.");
-                            loadIntAdd();
+                            loadInterstitialAd();
                             Const.adctr = 0;
                             addSticker(Const.stickercatid);
                         }
@@ -1394,7 +1394,7 @@ public class EditActivityFrames extends AppCompatActivity {
      * A loaded interstitial replaces mInterstitialAd. Each successful show nulls it, so this must
      * be called again for the next one.
      */
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstial), adRequest, new InterstitialAdLoadCallback() {
             @Override
@@ -1632,33 +1632,33 @@ public class EditActivityFrames extends AppCompatActivity {
     }
 
     /**
-     * Native ads are requested once per onCreate, and the results go into mNativeAds2 for the
+     * Native ads are requested once per onCreate, and the results go into mNativeAds for the
      * sticker picker.
      */
     private void loadNativeAd() {
-        adLoader2 = new AdLoader.Builder(this, getString(R.string.nativeid))
+        adLoader = new AdLoader.Builder(this, getString(R.string.nativeid))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        Log.d(TAG + "00", "add10000000: " + mNativeAds2.size());
+                        Log.d(TAG + "00", "add10000000: " + mNativeAds.size());
                         // Every native ad that loads is appended; the list only grows while this
                         // activity lives.
-                        mNativeAds2.add(nativeAd);
-                        if (adLoader2.isLoading()) {
+                        mNativeAds.add(nativeAd);
+                        if (adLoader.isLoading()) {
                         } else {
-                            Log.d("loaded", "loaded1111: " + mNativeAds2.size());
+                            Log.d("loaded", "loaded1111: " + mNativeAds.size());
                         }
                     }
                 }).withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d(TAG, "add1error load another.");
-                        adLoader2.isLoading();
+                        adLoader.isLoading();
                     }
                 }).withNativeAdOptions(new NativeAdOptions.Builder()
                         .build()).build();
 
-        adLoader2.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
