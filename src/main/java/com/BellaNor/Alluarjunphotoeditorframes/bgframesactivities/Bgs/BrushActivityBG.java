@@ -514,13 +514,13 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
 
     /**
      * Opens a fresh editor, which shows the result, and closes this screen. This also closes the
-     * EditActivityBG instance held in newact, so the one started here takes its place.
+     * EditActivityBG instance held in runningEditor, so the one started here takes its place.
      */
     protected void returnToEditor() {
         Intent editActivity = new Intent(BrushActivityBG.this, EditActivityBG.class);
         startActivity(editActivity);
         finish();
-        EditActivityBG.newact.finish();
+        EditActivityBG.runningEditor.finish();
     }
 
     public void onToolSelected(ToolType toolType) {

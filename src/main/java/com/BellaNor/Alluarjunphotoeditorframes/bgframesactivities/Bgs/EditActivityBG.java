@@ -41,10 +41,10 @@ import java.io.OutputStream;
 /**
  * The background editor: the photo (mPhotoImage, moved by touch) over a chosen background
  * (mBackgroundImage). Brush and Overlay hand the composed picture to their tools, which come back to a
- * new instance of this screen and finish the old one through newact.
+ * new instance of this screen and finish the old one through runningEditor.
  */
 public class EditActivityBG extends AppCompatActivity {
-    public static Activity newact;
+    public static Activity runningEditor;
     public static ImageView mBackgroundImage;
     public static ImageView mPhotoImage;
     private static final int[] BACKGROUNDS = {R.drawable.bg1, R.drawable.bg2, R.drawable.bg3,
@@ -55,7 +55,7 @@ public class EditActivityBG extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_bg);
-        newact = this;
+        runningEditor = this;
         Const.brush_select = false;
         Const.overlay_select = false;
         Const.save_select = false;

@@ -322,13 +322,13 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
 
     /**
      * Opens a fresh editor and closes this screen. Also finishes the earlier EditActivityBG
-     * instance held in the static newact, so only the freshly started one stays on the stack.
+     * instance held in the static runningEditor, so only the freshly started one stays on the stack.
      */
     protected void returnToEditor() {
         Intent i = new Intent(OverlayActivityBG.this, EditActivityBG.class);
         startActivity(i);
         finish();
-        EditActivityBG.newact.finish();
+        EditActivityBG.runningEditor.finish();
     }
 
     /** Receives the saved picture, before returnToEditor(). */

@@ -98,7 +98,7 @@ import java.util.List;
 public class EditActivityFrames extends AppCompatActivity {
     private final String TAG = "MainActivity";
     public static HorizontalScrollView bglist;
-    public static Activity colorsviewUpdate;
+    public static Activity runningEditor;
     public static ScrollView mmVAAfadebar, mmVAAimgfadebar;
     public static SeekBar barOpacity, blur;
     public static ArrayList<View> mViews;
@@ -164,7 +164,7 @@ public class EditActivityFrames extends AppCompatActivity {
             return insets;
         });
         // The running activity is kept in a static field and replaced each time onCreate runs.
-        colorsviewUpdate = EditActivityFrames.this;
+        runningEditor = EditActivityFrames.this;
         // All tool flags start false here. Each tool button sets its flag and ignores taps while
         // the flag is set. In this class only the sticker picker, close and back clear any of them
         // again.

@@ -42,6 +42,6 @@ final class FramesHandBack {
     static void reopenEditor(Activity tool) {
         tool.startActivity(new Intent(tool, EditActivityFrames.class));
         tool.finish();
-        EditActivityFrames.colorsviewUpdate.finish();
+        EditActivityFrames.runningEditor.finish();
     }
 }
