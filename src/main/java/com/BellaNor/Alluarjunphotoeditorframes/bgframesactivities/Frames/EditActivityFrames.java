@@ -99,7 +99,7 @@ public class EditActivityFrames extends AppCompatActivity {
     private final String TAG = "MainActivity";
     public static HorizontalScrollView bglist;
     public static Activity runningEditor;
-    public static ScrollView mmVAAfadebar, mmVAAimgfadebar;
+    public static ScrollView mFadeBar, mImageFadeBar;
     public static SeekBar barOpacity, blur;
     public static ArrayList<View> mViews;
     public static ImageView mFrameImage, mPhotoImage;
@@ -108,14 +108,14 @@ public class EditActivityFrames extends AppCompatActivity {
     public static boolean colorclick;
     public static StickerView1 mCurrentView;
     public static StickerViewText3 mCurrentEditTextView;
-    private Animation mVAAAnim;
+    private Animation mPulseAnim;
     /**
      * Every permission request in this class uses this request code.
      */
-    private static final int REQU_ACCOUNT = 112;
+    private static final int PERMISSION_REQUEST_CODE = 112;
     private boolean imagesaved = false, addphoto_select, back_select;
     private HorizontalScrollView startmenu;
-    private Dialog dialog1;
+    private Dialog addPhotoDialog;
     private LinearLayout mText, mSplash, mInsta, mEffects, mOverlays, mBlur, mAddphoto, mStickers, mFlip, mBgs, first, mBrushNormal;
     private ImageView mClose, mSave;
     private StickerRecyclerModel stickerItem;
@@ -195,8 +195,8 @@ public class EditActivityFrames extends AppCompatActivity {
         Log.d("mFocusX:value: " + mFocusX, "mFocusX: mFocusY " + mFocusY);
         seekbarlayout = (RelativeLayout) findViewById(R.id.seekbarlayout);
         seekbarlayout1 = (RelativeLayout) findViewById(R.id.seekbarlayout1);
-        mmVAAfadebar = (ScrollView) findViewById(R.id.horizontalScrollView2);
-        mmVAAimgfadebar = (ScrollView) findViewById(R.id.horizontalScrollView4);
+        mFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView2);
+        mImageFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView4);
         startmenu = (HorizontalScrollView) findViewById(R.id.startmenu);
         mFrameImage = (ImageView) findViewById(R.id.iv_effect_img);
 
@@ -578,17 +578,17 @@ public class EditActivityFrames extends AppCompatActivity {
 
                     Const.adctr++;
 
-                    dialog1 = new Dialog(EditActivityFrames.this);
-                    dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                    dialog1.setContentView(R.layout.add_photo);
-                    dialog1.getWindow().setWindowAnimations(R.style.DialogAnimation);
+                    addPhotoDialog = new Dialog(EditActivityFrames.this);
+                    addPhotoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    addPhotoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    addPhotoDialog.setContentView(R.layout.add_photo);
+                    addPhotoDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
 
-                    LinearLayout camera = (LinearLayout) dialog1.findViewById(R.id.cameras);
+                    LinearLayout camera = (LinearLayout) addPhotoDialog.findViewById(R.id.cameras);
                     camera.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog1.dismiss();
+                            addPhotoDialog.dismiss();
                             addphoto_select = false;
                             mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
                             OpenCamera1();
@@ -596,11 +596,11 @@ public class EditActivityFrames extends AppCompatActivity {
                         }
                     });
 
-                    LinearLayout gallery = (LinearLayout) dialog1.findViewById(R.id.gallerys);
+                    LinearLayout gallery = (LinearLayout) addPhotoDialog.findViewById(R.id.gallerys);
                     gallery.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog1.dismiss();
+                            addPhotoDialog.dismiss();
                             addphoto_select = false;
                             mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
                             OpenGallery1();
@@ -608,15 +608,15 @@ public class EditActivityFrames extends AppCompatActivity {
                         }
                     });
 
-                    dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    addPhotoDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            dialog1.dismiss();
+                            addPhotoDialog.dismiss();
                             addphoto_select = false;
                         }
                     });
 
-                    dialog1.show();
+                    addPhotoDialog.show();
                     mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
 
                 }
@@ -1127,16 +1127,16 @@ public class EditActivityFrames extends AppCompatActivity {
         mMatrix.postTranslate(mFocusX - fScaleFactor * fImageWidth / 2, mFocusY - dy);
 
         seekbarlayout = (RelativeLayout) findViewById(R.id.seekbarlayout);
-        mmVAAfadebar = (ScrollView) findViewById(R.id.horizontalScrollView2);
-        mmVAAimgfadebar = (ScrollView) findViewById(R.id.horizontalScrollView4);
+        mFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView2);
+        mImageFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView4);
 
         // This shrinks to 90% around the view's centre for 150 ms, then repeats 3 times with
         // reversal. That is 4 runs, 600 ms in all, ending back at full size.
-        mVAAAnim = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        mVAAAnim.setDuration(150);
-        mVAAAnim.setInterpolator(new LinearInterpolator());
-        mVAAAnim.setRepeatCount(3);
-        mVAAAnim.setRepeatMode(Animation.REVERSE);
+        mPulseAnim = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        mPulseAnim.setDuration(150);
+        mPulseAnim.setInterpolator(new LinearInterpolator());
+        mPulseAnim.setRepeatCount(3);
+        mPulseAnim.setRepeatMode(Animation.REVERSE);
 
     }
 
@@ -1148,14 +1148,14 @@ public class EditActivityFrames extends AppCompatActivity {
         // does not open the gallery.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, REQU_ACCOUNT);
+                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, PERMISSION_REQUEST_CODE);
             } else {
                 Intent i = new Intent(EditActivityFrames.this, GalleryActivity.class);
                 startActivityForResult(i, 111);
             }
         } else {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQU_ACCOUNT);
+                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
             } else {
                 Intent i = new Intent(EditActivityFrames.this, GalleryActivity.class);
                 startActivityForResult(i, 111);
@@ -1171,14 +1171,14 @@ public class EditActivityFrames extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.CAMERA}, REQU_ACCOUNT);
+                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
             } else {
                 Intent i = new Intent(EditActivityFrames.this, CameraActivity.class);
                 startActivityForResult(i, 222);
             }
         } else {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.CAMERA}, REQU_ACCOUNT);
+                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
             } else {
                 Intent i = new Intent(EditActivityFrames.this, CameraActivity.class);
                 startActivityForResult(i, 222);
