@@ -591,7 +591,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             addPhotoDialog.dismiss();
                             addphoto_select = false;
                             mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
-                            OpenCamera1();
+                            openCamera();
 
                         }
                     });
@@ -603,7 +603,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             addPhotoDialog.dismiss();
                             addphoto_select = false;
                             mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
-                            OpenGallery1();
+                            openGallery();
 
                         }
                     });
@@ -653,14 +653,14 @@ public class EditActivityFrames extends AppCompatActivity {
                             public void onAdDismissedFullScreenContent() {
                                 loadInterstitialAd();
                                 Const.adctr = 0;
-                                dailogart2();
+                                addText();
 
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                dailogart2();
+                                addText();
                             }
 
                             @Override
@@ -669,18 +669,18 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        dailogart2();
+                        addText();
                     }
                 }
             }
 
             // This opens the text input dialog, then adds a new text sticker to the photo's parent
             // and makes it the current edit target.
-            private void dailogart2() {
+            private void addText() {
 
                 System.out.println("textview sticker");
-                final BubbleInputDialog4 mBubbleInputDialog3 = new BubbleInputDialog4(EditActivityFrames.this);
-                mBubbleInputDialog3.show();
+                final BubbleInputDialog4 bubbleInputDialog = new BubbleInputDialog4(EditActivityFrames.this);
+                bubbleInputDialog.show();
 
                 // The sticker is created 100 ms after the dialog is shown, on the main thread's
                 // Handler.
@@ -712,8 +712,8 @@ public class EditActivityFrames extends AppCompatActivity {
 
                             @Override
                             public void onClick(StickerViewText3 mCurrentEditTextView) {
-                                mBubbleInputDialog3.setBubbleTextView(mCurrentEditTextView);
-                                mBubbleInputDialog3.show();
+                                bubbleInputDialog.setBubbleTextView(mCurrentEditTextView);
+                                bubbleInputDialog.show();
                             }
 
                             @Override
@@ -722,8 +722,8 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
 
-                        mBubbleInputDialog3.setBubbleTextView(tv_sticker);
-                        mBubbleInputDialog3.setCompleteCallBack(new BubbleInputDialog4.CompleteCallBack() {
+                        bubbleInputDialog.setBubbleTextView(tv_sticker);
+                        bubbleInputDialog.setCompleteCallBack(new BubbleInputDialog4.CompleteCallBack() {
                             @Override
                             public void onComplete(View mStickerViewText3, String textContent) {
                                 tv_sticker.setControlsVisibility(true);
@@ -734,15 +734,15 @@ public class EditActivityFrames extends AppCompatActivity {
                                     ((ViewGroup) tv_sticker.getParent()).removeView(tv_sticker);
                                 }
 
-                                String getresults = mBubbleInputDialog3.getText();
-                                int getcolor = mBubbleInputDialog3.getTextColor();
-                                Typeface getTf = mBubbleInputDialog3.getTextfont();
-                                Shader getshader = mBubbleInputDialog3.getTextShader();
-                                Shader getshader1 = mBubbleInputDialog3.getTextShader();
-                                int getscolor = mBubbleInputDialog3.getscolor();
-                                float getsx = mBubbleInputDialog3.getsx();
-                                float getsy = mBubbleInputDialog3.getsy();
-                                float getsr = mBubbleInputDialog3.getsr();
+                                String getresults = bubbleInputDialog.getText();
+                                int getcolor = bubbleInputDialog.getTextColor();
+                                Typeface getTf = bubbleInputDialog.getTextfont();
+                                Shader getshader = bubbleInputDialog.getTextShader();
+                                Shader getshader1 = bubbleInputDialog.getTextShader();
+                                int getscolor = bubbleInputDialog.getscolor();
+                                float getsx = bubbleInputDialog.getsx();
+                                float getsy = bubbleInputDialog.getsy();
+                                float getsr = bubbleInputDialog.getsr();
 
                                 StickerTextView3 vs = ((StickerTextView3) mStickerViewText3);
                                 vs.setText(getresults);
@@ -1141,7 +1141,7 @@ public class EditActivityFrames extends AppCompatActivity {
     }
 
 
-    public void OpenGallery1() {
+    public void openGallery() {
 
         // Android 13 and newer read images with READ_MEDIA_IMAGES; older versions need
         // READ_EXTERNAL_STORAGE. When the permission is missing, this call only requests it and
@@ -1167,7 +1167,7 @@ public class EditActivityFrames extends AppCompatActivity {
      * Both version branches check the same CAMERA permission. If it is missing, the call only
      * requests it.
      */
-    private void OpenCamera1() {
+    private void openCamera() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -1723,7 +1723,7 @@ public class EditActivityFrames extends AppCompatActivity {
     }
 
     /**
-     * Request code 111 is the gallery and 222 the camera, matching OpenGallery1 and OpenCamera1.
+     * Request code 111 is the gallery and 222 the camera, matching openGallery and openCamera.
      * Both set the same Const flags and then open the crop dialog tagged "Crop".
      */
     @Override
