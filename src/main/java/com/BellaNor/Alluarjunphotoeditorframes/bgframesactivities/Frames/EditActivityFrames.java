@@ -253,8 +253,8 @@ public class EditActivityFrames extends AppCompatActivity {
                     // capture outlives destroyDrawingCache() below.
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.finalImage = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.finalImage = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     freeMemory();
                     first.destroyDrawingCache();
                     Const.background_view = null;
@@ -317,8 +317,8 @@ public class EditActivityFrames extends AppCompatActivity {
 
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.finalImage = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.finalImage = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     freeMemory();
                     first.destroyDrawingCache();
                     Const.background_view = null;
@@ -388,8 +388,8 @@ public class EditActivityFrames extends AppCompatActivity {
 
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.finalImage = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.finalImage = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     freeMemory();
                     first.destroyDrawingCache();
                     Const.background_view = null;
@@ -454,8 +454,8 @@ public class EditActivityFrames extends AppCompatActivity {
                     // Const.mBitmap_SaveDevice, and Const.finalImage keeps its earlier value.
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.mBitmap_SaveDevice = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.mBitmap_SaveDevice = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     freeMemory();
                     first.destroyDrawingCache();
                     Const.background_view = null;
@@ -521,8 +521,8 @@ public class EditActivityFrames extends AppCompatActivity {
 
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.finalImage = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.finalImage = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     freeMemory();
                     first.destroyDrawingCache();
                     Const.background_view = null;
@@ -938,8 +938,8 @@ public class EditActivityFrames extends AppCompatActivity {
                     }
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.mBitmap_SaveDevice = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.mBitmap_SaveDevice = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     first.destroyDrawingCache();
                     // After a save, back finishes without the save prompt.
                     Const.exitvalue = 1;
@@ -1006,12 +1006,12 @@ public class EditActivityFrames extends AppCompatActivity {
                     // A scale of −1 on x mirrors the image left to right.
                     matrix.postScale(-1, 1);
                     Bitmap bitmap = ((BitmapDrawable) mPhotoImage.getDrawable()).getBitmap();
-                    Bitmap rotatebitmap = Bitmap.createBitmap(bitmap, 0, 0,
+                    Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0,
                             bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     // The flipped bitmap replaces Const.bmp_view, so the flip survives later
                     // screens.
-                    Const.bmp_view = rotatebitmap;
-                    mPhotoImage.setImageBitmap(rotatebitmap);
+                    Const.bmp_view = flipped;
+                    mPhotoImage.setImageBitmap(flipped);
                 }
 
             }
@@ -1035,8 +1035,8 @@ public class EditActivityFrames extends AppCompatActivity {
                     }
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.finalImage = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.finalImage = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     freeMemory();
                     first.destroyDrawingCache();
                     Const.isSplashView = 1;
@@ -1562,8 +1562,8 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                             first.setDrawingCacheEnabled(true);
                             first.buildDrawingCache();
-                            Bitmap bitmap1 = first.getDrawingCache();
-                            Const.mBitmap_SaveDevice = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                            Bitmap drawingCache = first.getDrawingCache();
+                            Const.mBitmap_SaveDevice = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                             saveBitmap(Const.mBitmap_SaveDevice);
                             first.destroyDrawingCache();
                             Const.bmp_view = Const.resetBitmap;
