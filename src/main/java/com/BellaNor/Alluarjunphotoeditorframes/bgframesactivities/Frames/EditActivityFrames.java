@@ -193,27 +193,27 @@ public class EditActivityFrames extends AppCompatActivity {
 
         movies2 = new ArrayList<>();
         Log.d("mFocusX:value: " + mFocusX, "mFocusX: mFocusY " + mFocusY);
-        seekbarlayout = (RelativeLayout) findViewById(R.id.seekbarlayout);
-        seekbarlayout1 = (RelativeLayout) findViewById(R.id.seekbarlayout1);
-        mFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView2);
-        mImageFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView4);
-        startmenu = (HorizontalScrollView) findViewById(R.id.startmenu);
-        mFrameImage = (ImageView) findViewById(R.id.iv_effect_img);
+        seekbarlayout = findViewById(R.id.seekbarlayout);
+        seekbarlayout1 = findViewById(R.id.seekbarlayout1);
+        mFadeBar = findViewById(R.id.horizontalScrollView2);
+        mImageFadeBar = findViewById(R.id.horizontalScrollView4);
+        startmenu = findViewById(R.id.startmenu);
+        mFrameImage = findViewById(R.id.iv_effect_img);
 
         // Const.photobg is a one-shot signal: the frame is shown once and the flag goes back to 0.
         if (Const.photobg == 1 && Const.frames_view != null) {
             mFrameImage.setImageBitmap(Const.frames_view);
             Const.photobg = 0;
         }
-        mFlip = (LinearLayout) findViewById(R.id.flip);
-        mSave = (ImageView) findViewById(R.id.save);
-        mClose = (ImageView) findViewById(R.id.close);
-        mText = (LinearLayout) findViewById(R.id.text);
-        mStickers = (LinearLayout) findViewById(R.id.stickers);
-        seek = (LinearLayout) findViewById(R.id.seek);
-        mBgs = (LinearLayout) findViewById(R.id.backgroundsOwn);
-        bglist = (HorizontalScrollView) findViewById(R.id.bglist);
-        mPhotoImage = (ImageView) findViewById(R.id.iv_back_img);
+        mFlip = findViewById(R.id.flip);
+        mSave = findViewById(R.id.save);
+        mClose = findViewById(R.id.close);
+        mText = findViewById(R.id.text);
+        mStickers = findViewById(R.id.stickers);
+        seek = findViewById(R.id.seek);
+        mBgs = findViewById(R.id.backgroundsOwn);
+        bglist = findViewById(R.id.bglist);
+        mPhotoImage = findViewById(R.id.iv_back_img);
 
 
         mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
@@ -230,7 +230,7 @@ public class EditActivityFrames extends AppCompatActivity {
             Const.bgval = 0;
         }
 
-        mInsta = (LinearLayout) findViewById(R.id.insta);
+        mInsta = findViewById(R.id.insta);
         mInsta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -429,7 +429,7 @@ public class EditActivityFrames extends AppCompatActivity {
 
         });
 
-        mOverlays = (LinearLayout) findViewById(R.id.overlay);
+        mOverlays = findViewById(R.id.overlay);
         mOverlays.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -584,7 +584,7 @@ public class EditActivityFrames extends AppCompatActivity {
                     addPhotoDialog.setContentView(R.layout.add_photo);
                     addPhotoDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
 
-                    LinearLayout camera = (LinearLayout) addPhotoDialog.findViewById(R.id.cameras);
+                    LinearLayout camera = addPhotoDialog.findViewById(R.id.cameras);
                     camera.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -596,7 +596,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         }
                     });
 
-                    LinearLayout gallery = (LinearLayout) addPhotoDialog.findViewById(R.id.gallerys);
+                    LinearLayout gallery = addPhotoDialog.findViewById(R.id.gallerys);
                     gallery.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1099,7 +1099,7 @@ public class EditActivityFrames extends AppCompatActivity {
 
         mPhotoImage.setImageBitmap(Const.bmp_view);
         mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
-        first = (LinearLayout) findViewById(R.id.first);
+        first = findViewById(R.id.first);
 
         if (Const.bgtouch) {
             if (mCurrentView != null) {
@@ -1126,9 +1126,9 @@ public class EditActivityFrames extends AppCompatActivity {
         // An 800×600 drawable is shifted by (−400, −300).
         mMatrix.postTranslate(mFocusX - fScaleFactor * fImageWidth / 2, mFocusY - dy);
 
-        seekbarlayout = (RelativeLayout) findViewById(R.id.seekbarlayout);
-        mFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView2);
-        mImageFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView4);
+        seekbarlayout = findViewById(R.id.seekbarlayout);
+        mFadeBar = findViewById(R.id.horizontalScrollView2);
+        mImageFadeBar = findViewById(R.id.horizontalScrollView4);
 
         // This shrinks to 90% around the view's centre for 150 ms, then repeats 3 times with
         // reversal. That is 4 runs, 600 ms in all, ending back at full size.
@@ -1223,7 +1223,7 @@ public class EditActivityFrames extends AppCompatActivity {
                 return true;
             }
         });
-        stickerRecycler = (RecyclerView) stickerDialog.findViewById(R.id.recycler_view);
+        stickerRecycler = stickerDialog.findViewById(R.id.recycler_view);
         stickerRecycler.setVisibility(View.VISIBLE);
 
         // The sticker picker is a vertical grid with two columns.
@@ -1536,13 +1536,13 @@ public class EditActivityFrames extends AppCompatActivity {
                     final Dialog dialog = new Dialog(this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.exit);
-                    TextView textView = (TextView) dialog.findViewById(R.id.textView);
+                    TextView textView = dialog.findViewById(R.id.textView);
                     textView.setText("Do you want to save this image?");
                     textView.setGravity(Gravity.CENTER);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                    final Button yes = (Button) dialog.findViewById(R.id.button);
-                    final Button no = (Button) dialog.findViewById(R.id.button1);
-                    final Button cancel = (Button) dialog.findViewById(R.id.button2);
+                    final Button yes = dialog.findViewById(R.id.button);
+                    final Button no = dialog.findViewById(R.id.button1);
+                    final Button cancel = dialog.findViewById(R.id.button2);
 
                     yes.setOnClickListener(new View.OnClickListener() {
                         @Override
