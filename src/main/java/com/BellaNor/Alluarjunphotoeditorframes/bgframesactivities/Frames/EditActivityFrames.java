@@ -272,15 +272,13 @@ public class EditActivityFrames extends AppCompatActivity {
                                 // goes back to 0, and only then does the tool open.
                                 loadInterstitialAd();
                                 Const.adctr = 0;
-                                Intent intent = new Intent(EditActivityFrames.this, InstaActivityFrames.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditActivityFrames.this, InstaActivityFrames.class));
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(EditActivityFrames.this, InstaActivityFrames.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditActivityFrames.this, InstaActivityFrames.class));
                             }
 
                             @Override
@@ -291,8 +289,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        Intent intent = new Intent(EditActivityFrames.this, InstaActivityFrames.class);
-                        startActivity(intent);
+                        startActivity(new Intent(EditActivityFrames.this, InstaActivityFrames.class));
                     }
                 }
 
@@ -534,16 +531,14 @@ public class EditActivityFrames extends AppCompatActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 loadInterstitialAd();
-                                Intent intent = new Intent(getApplicationContext(), BlurActivityFrames.class);
-                                startActivity(intent);
+                                startActivity(new Intent(getApplicationContext(), BlurActivityFrames.class));
                                 Const.adctr = 0;
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(getApplicationContext(), BlurActivityFrames.class);
-                                startActivity(intent);
+                                startActivity(new Intent(getApplicationContext(), BlurActivityFrames.class));
                             }
 
                             @Override
@@ -554,8 +549,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        Intent intent = new Intent(getApplicationContext(), BlurActivityFrames.class);
-                        startActivity(intent);
+                        startActivity(new Intent(getApplicationContext(), BlurActivityFrames.class));
                     }
                 }
             }
@@ -881,15 +875,13 @@ public class EditActivityFrames extends AppCompatActivity {
                             public void onAdDismissedFullScreenContent() {
                                 loadInterstitialAd();
                                 Const.adctr = 0;
-                                Intent intent = new Intent(EditActivityFrames.this, innerofframeActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditActivityFrames.this, innerofframeActivity.class));
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(EditActivityFrames.this, innerofframeActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditActivityFrames.this, innerofframeActivity.class));
                             }
 
                             @Override
@@ -899,8 +891,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        Intent intent = new Intent(EditActivityFrames.this, innerofframeActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(EditActivityFrames.this, innerofframeActivity.class));
                     }
                 }
             }
@@ -959,15 +950,13 @@ public class EditActivityFrames extends AppCompatActivity {
                             public void onAdDismissedFullScreenContent() {
                                 loadInterstitialAd();
                                 Const.adctr = 0;
-                                Intent intent = new Intent(EditActivityFrames.this, ShareActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditActivityFrames.this, ShareActivity.class));
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(EditActivityFrames.this, ShareActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditActivityFrames.this, ShareActivity.class));
                             }
 
                             @Override
@@ -976,8 +965,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        Intent intent = new Intent(EditActivityFrames.this, ShareActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(EditActivityFrames.this, ShareActivity.class));
                     }
                 }
             }
@@ -1048,15 +1036,13 @@ public class EditActivityFrames extends AppCompatActivity {
                             public void onAdDismissedFullScreenContent() {
                                 loadInterstitialAd();
                                 Const.adctr = 0;
-                                Intent intent = new Intent(getApplicationContext(), SplashActivityFrames.class);
-                                startActivity(intent);
+                                startActivity(new Intent(getApplicationContext(), SplashActivityFrames.class));
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(getApplicationContext(), SplashActivityFrames.class);
-                                startActivity(intent);
+                                startActivity(new Intent(getApplicationContext(), SplashActivityFrames.class));
                             }
 
                             @Override
@@ -1065,8 +1051,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        Intent intent = new Intent(getApplicationContext(), SplashActivityFrames.class);
-                        startActivity(intent);
+                        startActivity(new Intent(getApplicationContext(), SplashActivityFrames.class));
                     }
                 }
             }
@@ -1150,15 +1135,13 @@ public class EditActivityFrames extends AppCompatActivity {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, PERMISSION_REQUEST_CODE);
             } else {
-                Intent i = new Intent(EditActivityFrames.this, GalleryActivity.class);
-                startActivityForResult(i, 111);
+                startActivityForResult(new Intent(EditActivityFrames.this, GalleryActivity.class), 111);
             }
         } else {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
             } else {
-                Intent i = new Intent(EditActivityFrames.this, GalleryActivity.class);
-                startActivityForResult(i, 111);
+                startActivityForResult(new Intent(EditActivityFrames.this, GalleryActivity.class), 111);
             }
         }
     }
@@ -1173,15 +1156,13 @@ public class EditActivityFrames extends AppCompatActivity {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
             } else {
-                Intent i = new Intent(EditActivityFrames.this, CameraActivity.class);
-                startActivityForResult(i, 222);
+                startActivityForResult(new Intent(EditActivityFrames.this, CameraActivity.class), 222);
             }
         } else {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
             } else {
-                Intent i = new Intent(EditActivityFrames.this, CameraActivity.class);
-                startActivityForResult(i, 222);
+                startActivityForResult(new Intent(EditActivityFrames.this, CameraActivity.class), 222);
             }
         }
     }
@@ -1227,8 +1208,7 @@ public class EditActivityFrames extends AppCompatActivity {
         stickerRecycler.setVisibility(View.VISIBLE);
 
         // The sticker picker is a vertical grid with two columns.
-        StaggeredGridLayoutManager linearLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        stickerRecycler.setLayoutManager(linearLayoutManager1);
+        stickerRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         stickerRecycler.setHasFixedSize(true);
 
         // The adapter gets the same list that loadNativeAd() appends to, so ads loaded after this
@@ -1300,8 +1280,7 @@ public class EditActivityFrames extends AppCompatActivity {
                 ((ViewGroup) mPhotoImage.getParent()).removeView(sticker);
                 // When the last sticker is deleted, the lock is released and the photo gets a
                 // fresh multi-touch listener.
-                int size = mViews.size();
-                if (size == 0) {
+                if (mViews.size() == 0) {
                     StickerView1.islock = false;
                     mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
                 }
@@ -1333,9 +1312,8 @@ public class EditActivityFrames extends AppCompatActivity {
             }
         });
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.MATCH_PARENT);
-        vg.addView(sticker, lp);
+        vg.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         mViews.add(sticker);
         // A new sticker is an unsaved change, so back will ask to save.
         Const.exitvalue = 2;
@@ -1360,8 +1338,7 @@ public class EditActivityFrames extends AppCompatActivity {
      */
     public void deleteCache(Context context) {
         try {
-            File dir = context.getCacheDir();
-            deleteDir(dir);
+            deleteDir(context.getCacheDir());
         } catch (Exception e) {
         }
     }
@@ -1567,8 +1544,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             saveBitmap(Const.mBitmap_SaveDevice);
                             first.destroyDrawingCache();
                             Const.bmp_view = Const.resetBitmap;
-                            Intent intent = new Intent(EditActivityFrames.this, ShareActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(EditActivityFrames.this, ShareActivity.class));
                         }
                     });
 
@@ -1737,8 +1713,7 @@ public class EditActivityFrames extends AppCompatActivity {
             Const.addphototext = 11;
             Const.imgsts = 1;
             Const.getpicsts = 1;
-            CropbgframeFragment cropbgframeFragment = new CropbgframeFragment();
-            cropbgframeFragment.show(getSupportFragmentManager(), "Crop");
+            new CropbgframeFragment().show(getSupportFragmentManager(), "Crop");
         } else if ((requestCode == 222) && (data != null)) {
             // A camera result takes its bitmap from Const.CAMERA_BITMAP and clears the URI.
             Const.bmp_view = Const.CAMERA_BITMAP;
@@ -1746,8 +1721,7 @@ public class EditActivityFrames extends AppCompatActivity {
             Const.addphototext = 11;
             Const.imgsts = 1;
             Const.getpicsts = 1;
-            CropbgframeFragment cropbgframeFragment = new CropbgframeFragment();
-            cropbgframeFragment.show(getSupportFragmentManager(), "Crop");
+            new CropbgframeFragment().show(getSupportFragmentManager(), "Crop");
         }
     }
 }
