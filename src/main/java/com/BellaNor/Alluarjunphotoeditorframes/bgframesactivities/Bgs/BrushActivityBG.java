@@ -82,7 +82,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
     public static PhotoEditorView mPhotoEditorView;
     public RecyclerView mRvTools;
     private RelativeLayout loadingView;
-    private RecyclerView mColorBush, mMagicBrush;
+    private RecyclerView mColorBrush, mMagicBrush;
     public static ConstraintLayout brushLayoutY;
     public RelativeLayout wrapPhotoView;
     public ToolType currentMode = ToolType.NONE;
@@ -91,7 +91,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
     private SeekBar brushSize;
     private TextView brush;
     private LinearLayout first;
-    private InterstitialAd mInterstitialAd1;
+    private InterstitialAd mSaveInterstitialAd;
     RelativeLayout relativeLayoutf;
     private AdRequest adRequest;
     private String interstiaid;
@@ -117,7 +117,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
             @Override
             public void run() {
                 brush.performClick();
-                loadIntAdd1();
+                loadSaveInterstitialAd();
             }
         }, 200);
 
@@ -128,9 +128,9 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
         if (Build.VERSION.SDK_INT < 26) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
-        mColorBush.setLayoutManager(new LinearLayoutManager(BrushActivityBG.this, RecyclerView.HORIZONTAL, false));
-        mColorBush.setHasFixedSize(true);
-        mColorBush.setAdapter(new ColorAdapter(BrushActivityBG.this, this));
+        mColorBrush.setLayoutManager(new LinearLayoutManager(BrushActivityBG.this, RecyclerView.HORIZONTAL, false));
+        mColorBrush.setHasFixedSize(true);
+        mColorBrush.setAdapter(new ColorAdapter(BrushActivityBG.this, this));
 
         mMagicBrush.setLayoutManager(new LinearLayoutManager(BrushActivityBG.this, RecyclerView.HORIZONTAL, false));
         mMagicBrush.setHasFixedSize(true);
@@ -140,7 +140,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                 .setPinchTextScalable(true)
                 .build();
         mPhotoEditor.setOnPhotoEditorListener(this);
-        toogleDrawBottomToolbar(false);
+        toggleDrawBottomToolbar(false);
         // The panel stays transparent while it slides out of view, then reappears after one
         // second.
         brushLayoutY.setAlpha(0f);
@@ -184,15 +184,15 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
      * true shows the brush, magic, blur, undo and redo controls; false hides them with GONE. They
      * are hidden in onCreate and shown once the image has loaded.
      */
-    private void toogleDrawBottomToolbar(boolean brush_bool) {
-        int aa = View.VISIBLE;
-        if (!brush_bool)
-            aa = View.GONE;
-        brush.setVisibility(aa);
-        magicBrush.setVisibility(aa);
-        brushBlur.setVisibility(aa);
-        undo.setVisibility(aa);
-        redo.setVisibility(aa);
+    private void toggleDrawBottomToolbar(boolean show) {
+        int visibility = View.VISIBLE;
+        if (!show)
+            visibility = View.GONE;
+        brush.setVisibility(visibility);
+        magicBrush.setVisibility(visibility);
+        brushBlur.setVisibility(visibility);
+        undo.setVisibility(visibility);
+        redo.setVisibility(visibility);
     }
 
 
@@ -200,7 +200,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
      * This clears the highlight on all three tabs and switches the editor to erasing.
      */
     public void showEraseBrush() {
-        mColorBush.setVisibility(View.GONE);
+        mColorBrush.setVisibility(View.GONE);
         brush.setBackgroundResource(0);
         magicBrush.setBackgroundResource(0);
         brushBlur.setBackgroundResource(0);
@@ -210,7 +210,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
     public void showColorBlurBrush() {
         slideUp(brushLayoutY);
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.VISIBLE);
+        mColorBrush.setVisibility(View.VISIBLE);
         mMagicBrush.setVisibility(View.GONE);
 
         magicBrush.setBackgroundResource(0);
@@ -221,8 +221,8 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
         brushBlur.setTextColor(getResources().getColor(R.color.appbgcolor1));
 
         // Update the SelectedColorIndex to 0 and scroll to the first item
-        mColorBush.scrollToPosition(0);
-        ColorAdapter colorAdapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter colorAdapter = (ColorAdapter) mColorBrush.getAdapter();
         if (colorAdapter != null) {
             colorAdapter.setSelectedColorIndex(0); // Set selection to the first color
         }
@@ -246,10 +246,10 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
     public void showColorBrush() {
         slideUp(brushLayoutY);
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.VISIBLE);
+        mColorBrush.setVisibility(View.VISIBLE);
         // Update the SelectedColorIndex to 0 and scroll to the first item
-        mColorBush.scrollToPosition(0);
-        ColorAdapter colorAdapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter colorAdapter = (ColorAdapter) mColorBrush.getAdapter();
         if (colorAdapter != null) {
             colorAdapter.setSelectedColorIndex(0); // Set selection to the first color
         }
@@ -277,7 +277,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
     public void showMagicBrush() {
         slideUp(brushLayoutY);
         brushSize.setVisibility(View.VISIBLE);
-        mColorBush.setVisibility(View.GONE);
+        mColorBrush.setVisibility(View.GONE);
         mMagicBrush.setVisibility(View.VISIBLE);
         magicBrush.setBackground(ContextCompat.getDrawable(this, R.drawable.border_bottom));
         magicBrush.setTextColor(getResources().getColor(R.color.appbgcolor1));
@@ -291,8 +291,8 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
         mPhotoEditor.setBrushMagic(bitmapModel);
         mPhotoEditor.setBrushMode(3);
         mPhotoEditor.setBrushDrawingMode(true);
-        mColorBush.scrollToPosition(0);
-        ColorAdapter colorAdapter = (ColorAdapter) mColorBush.getAdapter();
+        mColorBrush.scrollToPosition(0);
+        ColorAdapter colorAdapter = (ColorAdapter) mColorBrush.getAdapter();
         if (colorAdapter != null) {
             colorAdapter.setSelectedColorIndex(0); // Set selection to the first color
         }
@@ -317,7 +317,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
         mPhotoEditorView.setVisibility(View.INVISIBLE);
         mRvTools = findViewById(R.id.rvConstraintTools);
         brushLayoutY = findViewById(R.id.brushLayout);
-        mColorBush = findViewById(R.id.rvColorBush);
+        mColorBrush = findViewById(R.id.rvColorBush);
         mMagicBrush = findViewById(R.id.rvMagicBush);
         wrapPhotoView = findViewById(R.id.wrap_photo_view);
         magicBrush = (TextView) findViewById(R.id.brush_magic);
@@ -444,10 +444,10 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                 // The ad is shown only once it has loaded and after at least five saves or closes
                 // have been counted. Navigation then waits for the dismiss or failure callback
                 // below.
-                if (mInterstitialAd1 != null && Const.adctr >= 5) {
-                    mInterstitialAd1.show(this);
+                if (mSaveInterstitialAd != null && Const.adctr >= 5) {
+                    mSaveInterstitialAd.show(this);
 
-                    mInterstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    mSaveInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -464,7 +464,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log.d("BrushActivityBG", "The ad failed to show.");
-                            mInterstitialAd1 = null;
+                            mSaveInterstitialAd = null;
                             returnToEditor();
                         }
 
@@ -473,7 +473,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                             // Called when fullscreen content is shown.
                             // Make sure to set your reference to null so you don't
                             // show it a second time.
-                            mInterstitialAd1 = null;
+                            mSaveInterstitialAd = null;
                             Log.d("BrushActivityBG", "The ad was shown.");
                         }
                     });
@@ -501,9 +501,9 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
         Const.bmp_view = Bitmap.createScaledBitmap(PhotoEditorView.currentBitmap, Const.width, Const.height, false);
         Const.resetBackground = Const.bmp_view;
         Const.background_view = null;
-        MultiTouchCount rotation = new MultiTouchCount(BrushActivityBG.this);
-        rotation.setX(2);
-        rotation.setY(1);
+        MultiTouchCount multiTouchCount = new MultiTouchCount(BrushActivityBG.this);
+        multiTouchCount.setX(2);
+        multiTouchCount.setY(1);
         Const.x = 2;
         Const.y = 1;
         Const.xx = 2;
@@ -617,11 +617,11 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
             showColorBrush();
             slideUp(brushLayoutY);
             mPhotoEditor.setBrushDrawingMode(true);
-            toogleDrawBottomToolbar(true);
+            toggleDrawBottomToolbar(true);
             mPhotoEditorView.setImageSource(bitmap);
             magicBrush.setVisibility(View.VISIBLE);
             brushSize.setVisibility(View.VISIBLE);
-            mColorBush.setVisibility(View.VISIBLE);
+            mColorBrush.setVisibility(View.VISIBLE);
             mPhotoEditor.setBrushMode(1);
             updateLayout();
         }
@@ -795,7 +795,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
     }
 
 
-    private void loadIntAdd1() {
+    private void loadSaveInterstitialAd() {
 
         adRequest = new AdRequest.Builder().build();
 
@@ -803,9 +803,9 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                        // The mInterstitialAd1 reference will be null until
+                        // The mSaveInterstitialAd reference will be null until
                         // an ad is loaded.
-                        mInterstitialAd1 = interstitialAd;
+                        mSaveInterstitialAd = interstitialAd;
                         Log.i("BrushActivityBG", "onAdLoaded");
                     }
 
@@ -813,7 +813,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.i("BrushActivityBG", loadAdError.getMessage());
                         // Leaving this null makes a save take the direct path to EditActivityBG.
-                        mInterstitialAd1 = null;
+                        mSaveInterstitialAd = null;
                     }
                 });
     }
