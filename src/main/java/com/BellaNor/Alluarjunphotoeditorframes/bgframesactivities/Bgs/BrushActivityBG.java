@@ -110,7 +110,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
             return insets;
         });
 
-        brush = (TextView) findViewById(R.id.draw);
+        brush = findViewById(R.id.draw);
         // This runs 200 ms after onCreate, once the views are set up. It selects the brush tab and
         // starts loading the interstitial.
         new Handler().postDelayed(new Runnable() {
@@ -320,14 +320,14 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
         mColorBrush = findViewById(R.id.rvColorBush);
         mMagicBrush = findViewById(R.id.rvMagicBush);
         wrapPhotoView = findViewById(R.id.wrap_photo_view);
-        magicBrush = (TextView) findViewById(R.id.brush_magic);
-        undo = (ImageView) findViewById(R.id.undo);
+        magicBrush = findViewById(R.id.brush_magic);
+        undo = findViewById(R.id.undo);
         undo.setVisibility(View.GONE);
-        redo = (ImageView) findViewById(R.id.redo);
+        redo = findViewById(R.id.redo);
         redo.setVisibility(View.GONE);
-        brushBlur = (TextView) findViewById(R.id.brush_blur);
-        brushSize = (SeekBar) findViewById(R.id.brushSize);
-        loadingView = (RelativeLayout) findViewById(R.id.loadingView);
+        brushBlur = findViewById(R.id.brush_blur);
+        brushSize = findViewById(R.id.brushSize);
+        loadingView = findViewById(R.id.loadingView);
         loadingView.setVisibility(View.VISIBLE);
 
 
