@@ -517,8 +517,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
      * EditActivityBG instance held in runningEditor, so the one started here takes its place.
      */
     protected void returnToEditor() {
-        Intent editActivity = new Intent(BrushActivityBG.this, EditActivityBG.class);
-        startActivity(editActivity);
+        startActivity(new Intent(BrushActivityBG.this, EditActivityBG.class));
         finish();
         EditActivityBG.runningEditor.finish();
     }
@@ -649,8 +648,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                     // Images already within 1280 are left as they are.
                     float scale = Math.max(img.getWidth() / 1280.0f, img.getHeight() / 1280.0f);
                     if (scale > 1.0f) {
-                        Bitmap newimg = Bitmap.createScaledBitmap(img, (int) (img.getWidth() / scale), (int) (img.getHeight() / scale), false);
-                        img = newimg;
+                        img = Bitmap.createScaledBitmap(img, (int) (img.getWidth() / scale), (int) (img.getHeight() / scale), false);
                     }
 
                     // The decode has used up the stream, so the EXIF is read from a fresh one.
