@@ -697,8 +697,8 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
                 // the height that results fits in wrapPhotoView; otherwise full height is used
                 // with the width scaled to match. For example, dw 1080 and a viewport of 800x600
                 // give 1080*600/800 = 810, which fits a dh of 1500.
-                int tmpVal = (int) (dw * vh / vw);
-                if (tmpVal <= dh) {
+                int scaledHeight = (int) (dw * vh / vw);
+                if (scaledHeight <= dh) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
