@@ -79,7 +79,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
     public ToolType currentMode = ToolType.NONE;
     public ArrayList lstBitmapWithFilter = new ArrayList();
     public List<Bitmap> lstBitmapWithOverlay = new ArrayList();
-    public ImageView CimgSaveOverlay;
+    public ImageView imgSaveOverlay;
     public ImageView compareOverlay;
     private static final String TAG = "EditImageActivity";
 
@@ -103,7 +103,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
             }
         }
     };
-    private InterstitialAd mInterstitialAd1;
+    private InterstitialAd mInterstitialAd;
     private FrameLayout adContainerView;
     private AdView adView;
 
@@ -194,7 +194,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         // Visible from the start; cleared by updateLayout once the first image is laid out.
         loadingView.setVisibility(View.VISIBLE);
 
-        CimgSaveOverlay = findViewById(R.id.imgSaveOverlay);
+        imgSaveOverlay = findViewById(R.id.imgSaveOverlay);
         compareOverlay = findViewById(R.id.compareOverlay);
         compareOverlay.setOnTouchListener(onCompareTouchListener);
         compareOverlay.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                 mRvOverlays.setVisibility(View.GONE);
                 overlayIntensity.setVisibility(View.GONE);
                 compareOverlay.setVisibility(View.GONE);
-                CimgSaveOverlay.setVisibility(View.GONE);
+                imgSaveOverlay.setVisibility(View.GONE);
                 // The save runs asynchronously. Its onPostExecute hands the picture back and only
                 // then returns to the editor, so this screen stays open until the picture is saved.
                 new SaveFilterAsBitmap().execute();
@@ -657,9 +657,9 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
             Const.adctr++;
             // An interstitial is shown only when one is loaded and at least five save or close
             // actions have been counted. The counter is reset only after the ad is dismissed.
-            if (mInterstitialAd1 != null &&  Const.adctr >= 5) {
-                mInterstitialAd1.show(OverlayActivityBG.this);
-                mInterstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+            if (mInterstitialAd != null &&  Const.adctr >= 5) {
+                mInterstitialAd.show(OverlayActivityBG.this);
+                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
@@ -676,7 +676,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("EditImageActivity", "The ad failed to show.");
-                        mInterstitialAd1 = null;
+                        mInterstitialAd = null;
                         returnToEditor();
                     }
 
@@ -685,7 +685,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                         // Called when fullscreen content is shown.
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
-                        mInterstitialAd1 = null;
+                        mInterstitialAd = null;
                         Log.d("EditImageActivity", "The ad was shown.");
                     }
                 });
