@@ -614,7 +614,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         @Override
         public void onPostExecute(Void aVoid) {
 
-            mRvOverlays.setAdapter(new FilterViewAdapter((List<Bitmap>) lstBitmapWithOverlay, OverlayActivityBG.this, getApplicationContext(), previewConfigs(),act));
+            mRvOverlays.setAdapter(new FilterViewAdapter(lstBitmapWithOverlay, OverlayActivityBG.this, getApplicationContext(), previewConfigs(),act));
 
             slideDown(mRvTools);
             slideUp(overlayLayout);
