@@ -325,8 +325,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
      * instance held in the static runningEditor, so only the freshly started one stays on the stack.
      */
     protected void returnToEditor() {
-        Intent i = new Intent(OverlayActivityBG.this, EditActivityBG.class);
-        startActivity(i);
+        startActivity(new Intent(OverlayActivityBG.this, EditActivityBG.class));
         finish();
         EditActivityBG.runningEditor.finish();
     }
@@ -475,8 +474,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                     if (scale > 1.0f) {
                         w = w / scale;
                         h = h / scale;
-                        Bitmap bmp2 = Bitmap.createScaledBitmap(bmp, (int) w, (int) h, false);
-                        bmp = bmp2;
+                        bmp = Bitmap.createScaledBitmap(bmp, (int) w, (int) h, false);
                     }
 
                     // The decode has used up the stream, so the EXIF is read from a fresh one.
@@ -568,9 +566,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         @Override
         public Bitmap doInBackground(String... strings) {
 
-            Bitmap bmp_save_device = loadInput();
-
-            return bmp_save_device;
+            return loadInput();
 
 
         }
