@@ -57,13 +57,13 @@ public class CropbgframeFragment extends DialogFragment {
     private ImageView cCloseIv,cDoneIv,cRotatelIv,cRotateRIv,cFreeIv;
 
     @Override
-    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflator.inflate(R.layout.new_activity_crop, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.new_activity_crop, container, false);
         // Resets the save guard for this instance, so a value left over from an earlier dialog
         // cannot block saving.
         Const.save_select = false;
 
-        loadIntAdd();
+        loadInterstitialAd();
         Const.cropres = 1;
 
             cRotatelIv=view.findViewById(R.id.cropRotatelIV);
@@ -109,26 +109,26 @@ public class CropbgframeFragment extends DialogFragment {
                 // Asks whether to keep the crop. The first button saves as the done button does,
                 // but without the ad. The second button closes without changing bmp_view. The
                 // third button returns to cropping.
-                Dialog dialog1 = new Dialog(getContext());
-                dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog1.setContentView(R.layout.exit);
-                TextView text = dialog1.findViewById(R.id.textView);
+                Dialog exitDialog = new Dialog(getContext());
+                exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                exitDialog.setContentView(R.layout.exit);
+                TextView text = exitDialog.findViewById(R.id.textView);
                 text.setText("Do you want to save these changes ?");
                 text.setGravity(Gravity.CENTER);
-                dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                dialog1.setCancelable(true);
-                Button butn = (Button)dialog1.findViewById(R.id.button);
-                Button butn1 = (Button)dialog1.findViewById(R.id.button1);
-                Button butn2 = (Button)dialog1.findViewById(R.id.button2);
+                exitDialog.setCancelable(true);
+                Button yes = (Button)exitDialog.findViewById(R.id.button);
+                Button no = (Button)exitDialog.findViewById(R.id.button1);
+                Button cancel = (Button)exitDialog.findViewById(R.id.button2);
 
-                butn.setOnClickListener(new View.OnClickListener() {
+                yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Counts toward the ad threshold, even though this save path never shows
                         // the ad.
                         Const.adctr++;
-                        dialog1.cancel();
+                        exitDialog.cancel();
 
                         if(!Const.save_select && Const.bmp_view != null){  Const.save_select = true;
                             freeMemory();
@@ -205,16 +205,16 @@ public class CropbgframeFragment extends DialogFragment {
                     }
                 });
 
-                butn1.setOnClickListener(new View.OnClickListener() {
+                no.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog1.cancel();
+                        exitDialog.cancel();
                         Const.save_select = false;
                         dismiss();
                     }
                 });
 
-                butn2.setOnClickListener(new View.OnClickListener() {
+                cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -224,7 +224,7 @@ public class CropbgframeFragment extends DialogFragment {
                         cCloseIv.setImageDrawable(getResources().getDrawable(R.drawable.iclosen));
                         cDoneIv .setImageDrawable(getResources().getDrawable(R.drawable.okn));
                         // Closes only the prompt, leaving the crop dialog open.
-                        dialog1.cancel();
+                        exitDialog.cancel();
 
 
 
@@ -233,7 +233,7 @@ public class CropbgframeFragment extends DialogFragment {
                 });
                 // Restores the default icons however the prompt is closed, including back and
                 // outside taps.
-                dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                exitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         cRotatelIv.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icrotatel));
@@ -244,7 +244,7 @@ public class CropbgframeFragment extends DialogFragment {
                     }
                 });
 
-                dialog1.show();
+                exitDialog.show();
             }
         });
         mRotateLeft = view.findViewById(R.id.rotateleft);
@@ -363,7 +363,7 @@ public class CropbgframeFragment extends DialogFragment {
 
                                 // A replacement ad is requested, and the saved crop is delivered
                                 // once the ad closes (or at once if it fails to show).
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 goToNext();
                                 Const.adctr = 0;
                             }
@@ -399,7 +399,7 @@ public class CropbgframeFragment extends DialogFragment {
      * Loading is asynchronous. The field is set only on success and is nulled on failure, which
      * makes the done button skip the ad.
      */
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(getContext(),  getString(R.string.interstial), adRequest ,
@@ -581,11 +581,11 @@ public class CropbgframeFragment extends DialogFragment {
     }
 
     /**
-     * Scales so that the longer side equals newHeight, keeping the aspect ratio. The callers pass
+     * Scales so that the longer side equals maxSize, keeping the aspect ratio. The callers pass
      * the crop's own height. An 800x400 crop (ratio 2) becomes 400x200. A 400x800 or a square crop
      * keeps its size.
      */
-    public Bitmap getResizedBitmap(Bitmap bm, int newHeight) {
+    public Bitmap getResizedBitmap(Bitmap bm, int maxSize) {
 
         int width = bm.getWidth();
         int height = bm.getHeight();
@@ -594,17 +594,17 @@ public class CropbgframeFragment extends DialogFragment {
 
         System.out.println("bitmapRatio"+bitmapRatio);
 
-        int newWidth = 0,newheight=0;
+        int newWidth = 0,newHeight=0;
 
         if(bitmapRatio>1){
-            newWidth =newHeight;
-            newheight = (int) (newHeight / bitmapRatio);
+            newWidth =maxSize;
+            newHeight = (int) (maxSize / bitmapRatio);
         }else{
-            newheight =newHeight;
-            newWidth = (int) (newHeight * bitmapRatio);
+            newHeight =maxSize;
+            newWidth = (int) (maxSize * bitmapRatio);
         }
 
-        return Bitmap.createScaledBitmap(bm, newWidth, newheight, true);
+        return Bitmap.createScaledBitmap(bm, newWidth, newHeight, true);
     }
 
     /**
