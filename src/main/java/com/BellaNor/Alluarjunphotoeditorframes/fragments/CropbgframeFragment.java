@@ -76,7 +76,7 @@ public class CropbgframeFragment extends DialogFragment {
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
 
-        imageCropView = (ImageCropView) view.findViewById(R.id.image);
+        imageCropView = view.findViewById(R.id.image);
         mCropImageView = view.findViewById(R.id.CropImageView);
 
         System.out.println("Const.bmp_view");
@@ -118,9 +118,9 @@ public class CropbgframeFragment extends DialogFragment {
                 exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 exitDialog.setCancelable(true);
-                Button yes = (Button)exitDialog.findViewById(R.id.button);
-                Button no = (Button)exitDialog.findViewById(R.id.button1);
-                Button cancel = (Button)exitDialog.findViewById(R.id.button2);
+                Button yes = exitDialog.findViewById(R.id.button);
+                Button no = exitDialog.findViewById(R.id.button1);
+                Button cancel = exitDialog.findViewById(R.id.button2);
 
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
