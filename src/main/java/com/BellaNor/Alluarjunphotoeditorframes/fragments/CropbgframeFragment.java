@@ -141,13 +141,10 @@ public class CropbgframeFragment extends DialogFragment {
                             // visible, bmp_view keeps its previous bitmap.
                             if(imageCropView.getVisibility()==View.VISIBLE){
                                 Bitmap cropped = imageCropView.getCroppedImage();
-                                Bitmap resized = getResizedBitmap(cropped, cropped.getHeight());
-
-                                Const.bmp_view = resized;
+                                Const.bmp_view = getResizedBitmap(cropped, cropped.getHeight());
                             }else if(mCropImageView.getVisibility()==View.VISIBLE){
                                 Bitmap cropped = mCropImageView.getCroppedImage();
-                                Bitmap resized = getResizedBitmap(cropped, cropped.getHeight());
-                                Const.bmp_view = resized;
+                                Const.bmp_view = getResizedBitmap(cropped, cropped.getHeight());
                             }
 
                             if(Const.addphototext == 1) {
@@ -174,13 +171,10 @@ public class CropbgframeFragment extends DialogFragment {
                             }else if (Const.addphototext == 11) {
                                 if(imageCropView.getVisibility()==View.VISIBLE){
                                     Bitmap cropped = imageCropView.getCroppedImage();
-                                    Bitmap resized = getResizedBitmap(cropped, cropped.getHeight());
-
-                                    Const.bmp_view = resized;
+                                    Const.bmp_view = getResizedBitmap(cropped, cropped.getHeight());
                                 }else if(mCropImageView.getVisibility()==View.VISIBLE){
                                     Bitmap cropped = mCropImageView.getCroppedImage();
-                                    Bitmap resized = getResizedBitmap(cropped, cropped.getHeight());
-                                    Const.bmp_view = resized;
+                                    Const.bmp_view = getResizedBitmap(cropped, cropped.getHeight());
                                 }
 
                                 if(Const.imgsts==0){
@@ -340,13 +334,10 @@ public class CropbgframeFragment extends DialogFragment {
 
                     if (imageCropView.getVisibility() == View.VISIBLE) {
                         Bitmap cropped = imageCropView.getCroppedImage();
-                        Bitmap resized = getResizedBitmap(cropped, cropped.getHeight());
-
-                        Const.bmp_view = resized;
+                        Const.bmp_view = getResizedBitmap(cropped, cropped.getHeight());
                     } else if (mCropImageView.getVisibility() == View.VISIBLE) {
                         Bitmap cropped = mCropImageView.getCroppedImage();
-                        Bitmap resized = getResizedBitmap(cropped, cropped.getHeight());
-                        Const.bmp_view = resized;
+                        Const.bmp_view = getResizedBitmap(cropped, cropped.getHeight());
                     }
 
 
@@ -536,8 +527,7 @@ public class CropbgframeFragment extends DialogFragment {
                 // truncation.
                 double y = Math.sqrt(1.2E06 / (((double) width) / height));
                 double x = (y / height) * width;
-                Bitmap scaledBitmap;
-                scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) x, (int) y, true);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) x, (int) y, true);
                 // The sampled intermediate is released once the scaled copy exists. Only the
                 // scaled bitmap is returned.
                 bitmap.recycle();
