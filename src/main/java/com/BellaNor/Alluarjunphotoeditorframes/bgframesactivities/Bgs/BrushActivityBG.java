@@ -125,7 +125,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
         initViews();
         CGENativeLibrary.setLoadImageCallback(mLoadImageCallback, null);
         // The keyboard is kept from resizing or panning the layout on API levels below 26 only.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         mColorBrush.setLayoutManager(new LinearLayoutManager(BrushActivityBG.this, RecyclerView.HORIZONTAL, false));

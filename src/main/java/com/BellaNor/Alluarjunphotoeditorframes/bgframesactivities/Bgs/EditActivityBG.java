@@ -159,7 +159,7 @@ public class EditActivityBG extends AppCompatActivity {
         values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         try {
             OutputStream out;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Frame Studio");
                 Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 out = uri == null ? null : getContentResolver().openOutputStream(uri);

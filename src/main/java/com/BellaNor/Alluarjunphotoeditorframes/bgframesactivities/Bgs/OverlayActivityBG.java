@@ -127,7 +127,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         CGENativeLibrary.setLoadImageCallback(mLoadImageCallback, null);
 
         // Below API 26 the window is told not to resize or pan for the soft keyboard.
-        if (Build.VERSION.SDK_INT < 26) {//26 8.0
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {//26 8.0
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
