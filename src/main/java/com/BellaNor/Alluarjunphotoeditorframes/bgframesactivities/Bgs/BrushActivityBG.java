@@ -94,7 +94,7 @@ public class BrushActivityBG extends BaseActivity implements OnPhotoEditorListen
     private InterstitialAd mSaveInterstitialAd;
     RelativeLayout relativeLayoutf;
     private AdRequest adRequest;
-    private String interstiaid;
+    private String interstitialId;
     private InterstitialAd mInterstitialAd;
 
     @Override
