@@ -689,13 +689,13 @@ public class EditActivityFrames extends AppCompatActivity {
                             // This moves edit focus to the tapped text sticker. The picture
                             // sticker and the previous text sticker leave edit mode first.
                             @Override
-                            public void onEdit(StickerViewText3 mCurrentEditTextView) {
+                            public void onEdit(StickerViewText3 icon) {
                                 if (mCurrentView != null) {
                                     mCurrentView.setInEdit(false);
                                 }
                                 EditActivityFrames.mCurrentEditTextView.setInEdit(false);
                                 EditActivityFrames.mCurrentEditTextView.setControlsVisibility(false);
-                                EditActivityFrames.mCurrentEditTextView = mCurrentEditTextView;
+                                EditActivityFrames.mCurrentEditTextView = icon;
                                 EditActivityFrames.mCurrentEditTextView.setInEdit(true);
                                 EditActivityFrames.mCurrentEditTextView.setControlsVisibility(true);
                             }
@@ -705,13 +705,13 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onClick(StickerViewText3 mCurrentEditTextView) {
-                                bubbleInputDialog.setBubbleTextView(mCurrentEditTextView);
+                            public void onClick(StickerViewText3 text) {
+                                bubbleInputDialog.setBubbleTextView(text);
                                 bubbleInputDialog.show();
                             }
 
                             @Override
-                            public void onTop(StickerViewText3 mCurrentEditTextView) {
+                            public void onTop(StickerViewText3 text) {
 
                             }
                         });
