@@ -57,13 +57,13 @@ public class CropbgframeFragment extends DialogFragment {
     private ImageView cCloseIv,cDoneIv,cRotatelIv,cRotateRIv,cFreeIv;
 
     @Override
-    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflator.inflate(R.layout.new_activity_crop, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.new_activity_crop, container, false);
         // Resets the save guard for this instance, so a value left over from an earlier dialog
         // cannot block saving.
         Const.save_select = false;
 
-        loadIntAdd();
+        loadInterstitialAd();
         Const.cropres = 1;
 
             cRotatelIv=view.findViewById(R.id.cropRotatelIV);
@@ -76,7 +76,7 @@ public class CropbgframeFragment extends DialogFragment {
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
 
-        imageCropView = (ImageCropView) view.findViewById(R.id.image);
+        imageCropView = view.findViewById(R.id.image);
         mCropImageView = view.findViewById(R.id.CropImageView);
 
         System.out.println("Const.bmp_view");
@@ -109,26 +109,26 @@ public class CropbgframeFragment extends DialogFragment {
                 // Asks whether to keep the crop. The first button saves as the done button does,
                 // but without the ad. The second button closes without changing bmp_view. The
                 // third button returns to cropping.
-                Dialog dialog1 = new Dialog(getContext());
-                dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog1.setContentView(R.layout.exit);
-                TextView text = dialog1.findViewById(R.id.textView);
+                Dialog exitDialog = new Dialog(getContext());
+                exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                exitDialog.setContentView(R.layout.exit);
+                TextView text = exitDialog.findViewById(R.id.textView);
                 text.setText("Do you want to save these changes ?");
                 text.setGravity(Gravity.CENTER);
-                dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                dialog1.setCancelable(true);
-                Button butn = (Button)dialog1.findViewById(R.id.button);
-                Button butn1 = (Button)dialog1.findViewById(R.id.button1);
-                Button butn2 = (Button)dialog1.findViewById(R.id.button2);
+                exitDialog.setCancelable(true);
+                Button yes = exitDialog.findViewById(R.id.button);
+                Button no = exitDialog.findViewById(R.id.button1);
+                Button cancel = exitDialog.findViewById(R.id.button2);
 
-                butn.setOnClickListener(new View.OnClickListener() {
+                yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Counts toward the ad threshold, even though this save path never shows
                         // the ad.
                         Const.adctr++;
-                        dialog1.cancel();
+                        exitDialog.cancel();
 
                         if(!Const.save_select && Const.bmp_view != null){  Const.save_select = true;
                             freeMemory();
@@ -141,13 +141,10 @@ public class CropbgframeFragment extends DialogFragment {
                             // visible, bmp_view keeps its previous bitmap.
                             if(imageCropView.getVisibility()==View.VISIBLE){
                                 Bitmap cropped = imageCropView.getCroppedImage();
-                                Bitmap resized = getResizedBitmap(cropped, cropped.getHeight());
-
-                                Const.bmp_view = resized;
+                                Const.bmp_view = getResizedBitmap(cropped, cropped.getHeight());
                             }else if(mCropImageView.getVisibility()==View.VISIBLE){
                                 Bitmap cropped = mCropImageView.getCroppedImage();
-                                Bitmap resized = getResizedBitmap(cropped, cropped.getHeight());
-                                Const.bmp_view = resized;
+                                Const.bmp_view = getResizedBitmap(cropped, cropped.getHeight());
                             }
 
                             if(Const.addphototext == 1) {
@@ -174,13 +171,10 @@ public class CropbgframeFragment extends DialogFragment {
                             }else if (Const.addphototext == 11) {
                                 if(imageCropView.getVisibility()==View.VISIBLE){
                                     Bitmap cropped = imageCropView.getCroppedImage();
-                                    Bitmap resized = getResizedBitmap(cropped, cropped.getHeight());
-
-                                    Const.bmp_view = resized;
+                                    Const.bmp_view = getResizedBitmap(cropped, cropped.getHeight());
                                 }else if(mCropImageView.getVisibility()==View.VISIBLE){
                                     Bitmap cropped = mCropImageView.getCroppedImage();
-                                    Bitmap resized = getResizedBitmap(cropped, cropped.getHeight());
-                                    Const.bmp_view = resized;
+                                    Const.bmp_view = getResizedBitmap(cropped, cropped.getHeight());
                                 }
 
                                 if(Const.imgsts==0){
@@ -205,16 +199,16 @@ public class CropbgframeFragment extends DialogFragment {
                     }
                 });
 
-                butn1.setOnClickListener(new View.OnClickListener() {
+                no.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog1.cancel();
+                        exitDialog.cancel();
                         Const.save_select = false;
                         dismiss();
                     }
                 });
 
-                butn2.setOnClickListener(new View.OnClickListener() {
+                cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -224,7 +218,7 @@ public class CropbgframeFragment extends DialogFragment {
                         cCloseIv.setImageDrawable(getResources().getDrawable(R.drawable.iclosen));
                         cDoneIv .setImageDrawable(getResources().getDrawable(R.drawable.okn));
                         // Closes only the prompt, leaving the crop dialog open.
-                        dialog1.cancel();
+                        exitDialog.cancel();
 
 
 
@@ -233,7 +227,7 @@ public class CropbgframeFragment extends DialogFragment {
                 });
                 // Restores the default icons however the prompt is closed, including back and
                 // outside taps.
-                dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                exitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         cRotatelIv.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icrotatel));
@@ -244,7 +238,7 @@ public class CropbgframeFragment extends DialogFragment {
                     }
                 });
 
-                dialog1.show();
+                exitDialog.show();
             }
         });
         mRotateLeft = view.findViewById(R.id.rotateleft);
@@ -340,13 +334,10 @@ public class CropbgframeFragment extends DialogFragment {
 
                     if (imageCropView.getVisibility() == View.VISIBLE) {
                         Bitmap cropped = imageCropView.getCroppedImage();
-                        Bitmap resized = getResizedBitmap(cropped, cropped.getHeight());
-
-                        Const.bmp_view = resized;
+                        Const.bmp_view = getResizedBitmap(cropped, cropped.getHeight());
                     } else if (mCropImageView.getVisibility() == View.VISIBLE) {
                         Bitmap cropped = mCropImageView.getCroppedImage();
-                        Bitmap resized = getResizedBitmap(cropped, cropped.getHeight());
-                        Const.bmp_view = resized;
+                        Const.bmp_view = getResizedBitmap(cropped, cropped.getHeight());
                     }
 
 
@@ -363,7 +354,7 @@ public class CropbgframeFragment extends DialogFragment {
 
                                 // A replacement ad is requested, and the saved crop is delivered
                                 // once the ad closes (or at once if it fails to show).
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 goToNext();
                                 Const.adctr = 0;
                             }
@@ -399,7 +390,7 @@ public class CropbgframeFragment extends DialogFragment {
      * Loading is asynchronous. The field is set only on success and is nulled on failure, which
      * makes the done button skip the ad.
      */
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(getContext(),  getString(R.string.interstial), adRequest ,
@@ -536,8 +527,7 @@ public class CropbgframeFragment extends DialogFragment {
                 // truncation.
                 double y = Math.sqrt(1.2E06 / (((double) width) / height));
                 double x = (y / height) * width;
-                Bitmap scaledBitmap;
-                scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) x, (int) y, true);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) x, (int) y, true);
                 // The sampled intermediate is released once the scaled copy exists. Only the
                 // scaled bitmap is returned.
                 bitmap.recycle();
@@ -581,11 +571,11 @@ public class CropbgframeFragment extends DialogFragment {
     }
 
     /**
-     * Scales so that the longer side equals newHeight, keeping the aspect ratio. The callers pass
+     * Scales so that the longer side equals maxSize, keeping the aspect ratio. The callers pass
      * the crop's own height. An 800x400 crop (ratio 2) becomes 400x200. A 400x800 or a square crop
      * keeps its size.
      */
-    public Bitmap getResizedBitmap(Bitmap bm, int newHeight) {
+    public Bitmap getResizedBitmap(Bitmap bm, int maxSize) {
 
         int width = bm.getWidth();
         int height = bm.getHeight();
@@ -594,17 +584,17 @@ public class CropbgframeFragment extends DialogFragment {
 
         System.out.println("bitmapRatio"+bitmapRatio);
 
-        int newWidth = 0,newheight=0;
+        int newWidth = 0,newHeight=0;
 
         if(bitmapRatio>1){
-            newWidth =newHeight;
-            newheight = (int) (newHeight / bitmapRatio);
+            newWidth =maxSize;
+            newHeight = (int) (maxSize / bitmapRatio);
         }else{
-            newheight =newHeight;
-            newWidth = (int) (newHeight * bitmapRatio);
+            newHeight =maxSize;
+            newWidth = (int) (maxSize * bitmapRatio);
         }
 
-        return Bitmap.createScaledBitmap(bm, newWidth, newheight, true);
+        return Bitmap.createScaledBitmap(bm, newWidth, newHeight, true);
     }
 
     /**

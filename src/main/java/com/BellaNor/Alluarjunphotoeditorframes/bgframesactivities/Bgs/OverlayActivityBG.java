@@ -79,7 +79,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
     public ToolType currentMode = ToolType.NONE;
     public ArrayList lstBitmapWithFilter = new ArrayList();
     public List<Bitmap> lstBitmapWithOverlay = new ArrayList();
-    public ImageView CimgSaveOverlay;
+    public ImageView imgSaveOverlay;
     public ImageView compareOverlay;
     private static final String TAG = "EditImageActivity";
 
@@ -103,7 +103,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
             }
         }
     };
-    private InterstitialAd mInterstitialAd1;
+    private InterstitialAd mInterstitialAd;
     private FrameLayout adContainerView;
     private AdView adView;
 
@@ -127,7 +127,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         CGENativeLibrary.setLoadImageCallback(mLoadImageCallback, null);
 
         // Below API 26 the window is told not to resize or pan for the soft keyboard.
-        if (Build.VERSION.SDK_INT < 26) {//26 8.0
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {//26 8.0
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
@@ -194,7 +194,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         // Visible from the start; cleared by updateLayout once the first image is laid out.
         loadingView.setVisibility(View.VISIBLE);
 
-        CimgSaveOverlay = findViewById(R.id.imgSaveOverlay);
+        imgSaveOverlay = findViewById(R.id.imgSaveOverlay);
         compareOverlay = findViewById(R.id.compareOverlay);
         compareOverlay.setOnTouchListener(onCompareTouchListener);
         compareOverlay.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                 mRvOverlays.setVisibility(View.GONE);
                 overlayIntensity.setVisibility(View.GONE);
                 compareOverlay.setVisibility(View.GONE);
-                CimgSaveOverlay.setVisibility(View.GONE);
+                imgSaveOverlay.setVisibility(View.GONE);
                 // The save runs asynchronously. Its onPostExecute hands the picture back and only
                 // then returns to the editor, so this screen stays open until the picture is saved.
                 new SaveFilterAsBitmap().execute();
@@ -322,13 +322,12 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
 
     /**
      * Opens a fresh editor and closes this screen. Also finishes the earlier EditActivityBG
-     * instance held in the static newact, so only the freshly started one stays on the stack.
+     * instance held in the static runningEditor, so only the freshly started one stays on the stack.
      */
     protected void returnToEditor() {
-        Intent i = new Intent(OverlayActivityBG.this, EditActivityBG.class);
-        startActivity(i);
+        startActivity(new Intent(OverlayActivityBG.this, EditActivityBG.class));
         finish();
-        EditActivityBG.newact.finish();
+        EditActivityBG.runningEditor.finish();
     }
 
     /** Receives the saved picture, before returnToEditor(). */
@@ -475,8 +474,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                     if (scale > 1.0f) {
                         w = w / scale;
                         h = h / scale;
-                        Bitmap bmp2 = Bitmap.createScaledBitmap(bmp, (int) w, (int) h, false);
-                        bmp = bmp2;
+                        bmp = Bitmap.createScaledBitmap(bmp, (int) w, (int) h, false);
                     }
 
                     // The decode has used up the stream, so the EXIF is read from a fresh one.
@@ -568,9 +566,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         @Override
         public Bitmap doInBackground(String... strings) {
 
-            Bitmap bmp_save_device = loadInput();
-
-            return bmp_save_device;
+            return loadInput();
 
 
         }
@@ -614,7 +610,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
         @Override
         public void onPostExecute(Void aVoid) {
 
-            mRvOverlays.setAdapter(new FilterViewAdapter((List<Bitmap>) lstBitmapWithOverlay, OverlayActivityBG.this, getApplicationContext(), previewConfigs(),act));
+            mRvOverlays.setAdapter(new FilterViewAdapter(lstBitmapWithOverlay, OverlayActivityBG.this, getApplicationContext(), previewConfigs(),act));
 
             slideDown(mRvTools);
             slideUp(overlayLayout);
@@ -657,9 +653,9 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
             Const.adctr++;
             // An interstitial is shown only when one is loaded and at least five save or close
             // actions have been counted. The counter is reset only after the ad is dismissed.
-            if (mInterstitialAd1 != null &&  Const.adctr >= 5) {
-                mInterstitialAd1.show(OverlayActivityBG.this);
-                mInterstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+            if (mInterstitialAd != null &&  Const.adctr >= 5) {
+                mInterstitialAd.show(OverlayActivityBG.this);
+                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
@@ -676,7 +672,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("EditImageActivity", "The ad failed to show.");
-                        mInterstitialAd1 = null;
+                        mInterstitialAd = null;
                         returnToEditor();
                     }
 
@@ -685,7 +681,7 @@ public class OverlayActivityBG extends BaseActivity implements OnPhotoEditorList
                         // Called when fullscreen content is shown.
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
-                        mInterstitialAd1 = null;
+                        mInterstitialAd = null;
                         Log.d("EditImageActivity", "The ad was shown.");
                     }
                 });

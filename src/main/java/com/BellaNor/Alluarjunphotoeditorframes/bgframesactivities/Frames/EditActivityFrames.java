@@ -98,8 +98,8 @@ import java.util.List;
 public class EditActivityFrames extends AppCompatActivity {
     private final String TAG = "MainActivity";
     public static HorizontalScrollView bglist;
-    public static Activity colorsviewUpdate;
-    public static ScrollView mmVAAfadebar, mmVAAimgfadebar;
+    public static Activity runningEditor;
+    public static ScrollView mFadeBar, mImageFadeBar;
     public static SeekBar barOpacity, blur;
     public static ArrayList<View> mViews;
     public static ImageView mFrameImage, mPhotoImage;
@@ -108,36 +108,36 @@ public class EditActivityFrames extends AppCompatActivity {
     public static boolean colorclick;
     public static StickerView1 mCurrentView;
     public static StickerViewText3 mCurrentEditTextView;
-    private Animation mVAAAnim;
+    private Animation mPulseAnim;
     /**
      * Every permission request in this class uses this request code.
      */
-    private static final int REQU_ACCOUNT = 112;
+    private static final int PERMISSION_REQUEST_CODE = 112;
     private boolean imagesaved = false, addphoto_select, back_select;
     private HorizontalScrollView startmenu;
-    private Dialog dialog1;
+    private Dialog addPhotoDialog;
     private LinearLayout mText, mSplash, mInsta, mEffects, mOverlays, mBlur, mAddphoto, mStickers, mFlip, mBgs, first, mBrushNormal;
     private ImageView mClose, mSave;
-    private StickerRecyclerModel menustck;
-    private StickerAdapter stadapter;
+    private StickerRecyclerModel stickerItem;
+    private StickerAdapter stickerAdapter;
     private List<Object> movies2;
     private InterstitialAd mInterstitialAd;
-    private AdLoader adLoader2;
-    private List<NativeAd> mNativeAds2 = new ArrayList<>();
+    private AdLoader adLoader;
+    private List<NativeAd> mNativeAds = new ArrayList<>();
 
     /**
-     * These labels are paired by index with FileNameStick1. The sticker loop runs to
-     * FileNameStick1.length, so this array must hold at least as many entries (30 now), or the
+     * These labels are paired by index with stickerDrawables. The sticker loop runs to
+     * stickerDrawables.length, so this array must hold at least as many entries (30 now), or the
      * loop throws ArrayIndexOutOfBoundsException.
      */
-    private String[] FileNameStringsnames = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
-    private int[] FileNameStick1 = {R.drawable.a1, R.drawable.a2
+    private String[] stickerNames = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
+    private int[] stickerDrawables = {R.drawable.a1, R.drawable.a2
             , R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a10
             , R.drawable.a11, R.drawable.a12, R.drawable.a13, R.drawable.a14, R.drawable.a15, R.drawable.a16, R.drawable.a17, R.drawable.a18, R.drawable.a19, R.drawable.a20
             , R.drawable.a21, R.drawable.a22, R.drawable.a23, R.drawable.a24, R.drawable.a25, R.drawable.a26, R.drawable.a27, R.drawable.a28, R.drawable.a29, R.drawable.a30
     };
 
-    private RecyclerView m_Recycler1;
+    private RecyclerView stickerRecycler;
     private int mImageWidth, mImageHeight;
     private Matrix mMatrix = new Matrix();
     private float mScaleFactor = 1.f;
@@ -146,9 +146,9 @@ public class EditActivityFrames extends AppCompatActivity {
     private boolean stickuse = true;
 
     private ViewGroup vg;
-    private List<Object> mRecyclerViewItems1 = new ArrayList<>();
+    private List<Object> stickerItems = new ArrayList<>();
     private boolean stickerOk = false;
-    private Dialog mmVAAdialg1;
+    private Dialog stickerDialog;
     private int scrollX;
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -164,7 +164,7 @@ public class EditActivityFrames extends AppCompatActivity {
             return insets;
         });
         // The running activity is kept in a static field and replaced each time onCreate runs.
-        colorsviewUpdate = EditActivityFrames.this;
+        runningEditor = EditActivityFrames.this;
         // All tool flags start false here. Each tool button sets its flag and ignores taps while
         // the flag is set. In this class only the sticker picker, close and back clear any of them
         // again.
@@ -185,7 +185,7 @@ public class EditActivityFrames extends AppCompatActivity {
         Const.blur_select = false;
 
         loadNativeAd();
-        loadIntAdd();
+        loadInterstitialAd();
         freeMemory();
         deleteCache(this);
         DisplayMetrics metrics = new DisplayMetrics();
@@ -193,27 +193,27 @@ public class EditActivityFrames extends AppCompatActivity {
 
         movies2 = new ArrayList<>();
         Log.d("mFocusX:value: " + mFocusX, "mFocusX: mFocusY " + mFocusY);
-        seekbarlayout = (RelativeLayout) findViewById(R.id.seekbarlayout);
-        seekbarlayout1 = (RelativeLayout) findViewById(R.id.seekbarlayout1);
-        mmVAAfadebar = (ScrollView) findViewById(R.id.horizontalScrollView2);
-        mmVAAimgfadebar = (ScrollView) findViewById(R.id.horizontalScrollView4);
-        startmenu = (HorizontalScrollView) findViewById(R.id.startmenu);
-        mFrameImage = (ImageView) findViewById(R.id.iv_effect_img);
+        seekbarlayout = findViewById(R.id.seekbarlayout);
+        seekbarlayout1 = findViewById(R.id.seekbarlayout1);
+        mFadeBar = findViewById(R.id.horizontalScrollView2);
+        mImageFadeBar = findViewById(R.id.horizontalScrollView4);
+        startmenu = findViewById(R.id.startmenu);
+        mFrameImage = findViewById(R.id.iv_effect_img);
 
         // Const.photobg is a one-shot signal: the frame is shown once and the flag goes back to 0.
         if (Const.photobg == 1 && Const.frames_view != null) {
             mFrameImage.setImageBitmap(Const.frames_view);
             Const.photobg = 0;
         }
-        mFlip = (LinearLayout) findViewById(R.id.flip);
-        mSave = (ImageView) findViewById(R.id.save);
-        mClose = (ImageView) findViewById(R.id.close);
-        mText = (LinearLayout) findViewById(R.id.text);
-        mStickers = (LinearLayout) findViewById(R.id.stickers);
-        seek = (LinearLayout) findViewById(R.id.seek);
-        mBgs = (LinearLayout) findViewById(R.id.backgroundsOwn);
-        bglist = (HorizontalScrollView) findViewById(R.id.bglist);
-        mPhotoImage = (ImageView) findViewById(R.id.iv_back_img);
+        mFlip = findViewById(R.id.flip);
+        mSave = findViewById(R.id.save);
+        mClose = findViewById(R.id.close);
+        mText = findViewById(R.id.text);
+        mStickers = findViewById(R.id.stickers);
+        seek = findViewById(R.id.seek);
+        mBgs = findViewById(R.id.backgroundsOwn);
+        bglist = findViewById(R.id.bglist);
+        mPhotoImage = findViewById(R.id.iv_back_img);
 
 
         mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
@@ -230,7 +230,7 @@ public class EditActivityFrames extends AppCompatActivity {
             Const.bgval = 0;
         }
 
-        mInsta = (LinearLayout) findViewById(R.id.insta);
+        mInsta = findViewById(R.id.insta);
         mInsta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -253,8 +253,8 @@ public class EditActivityFrames extends AppCompatActivity {
                     // capture outlives destroyDrawingCache() below.
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.finalImage = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.finalImage = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     freeMemory();
                     first.destroyDrawingCache();
                     Const.background_view = null;
@@ -270,29 +270,26 @@ public class EditActivityFrames extends AppCompatActivity {
                             public void onAdDismissedFullScreenContent() {
                                 // After dismissal the next interstitial is requested, the counter
                                 // goes back to 0, and only then does the tool open.
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                Intent intent = new Intent(EditActivityFrames.this, InstaActivityFrames.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditActivityFrames.this, InstaActivityFrames.class));
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(EditActivityFrames.this, InstaActivityFrames.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditActivityFrames.this, InstaActivityFrames.class));
                             }
 
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Dropping the reference once the ad is showing keeps the same ad
-                                // from being shown again. A new one arrives through loadIntAdd().
+                                // from being shown again. A new one arrives through loadInterstitialAd().
                                 mInterstitialAd = null;
                             }
                         });
                     } else {
-                        Intent intent = new Intent(EditActivityFrames.this, InstaActivityFrames.class);
-                        startActivity(intent);
+                        startActivity(new Intent(EditActivityFrames.this, InstaActivityFrames.class));
                     }
                 }
 
@@ -317,8 +314,8 @@ public class EditActivityFrames extends AppCompatActivity {
 
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.finalImage = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.finalImage = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     freeMemory();
                     first.destroyDrawingCache();
                     Const.background_view = null;
@@ -329,7 +326,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
                                 Intent intent = new Intent(EditActivityFrames.this, BrushActivityFrames.class);
                                 intent.putExtra("Title", "Bitmap");
@@ -388,8 +385,8 @@ public class EditActivityFrames extends AppCompatActivity {
 
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.finalImage = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.finalImage = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     freeMemory();
                     first.destroyDrawingCache();
                     Const.background_view = null;
@@ -399,7 +396,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Intent intent = new Intent(EditActivityFrames.this, FilterActivityFrames.class);
                                 intent.putExtra("Title", "Bitmap");
                                 startActivity(intent);
@@ -429,7 +426,7 @@ public class EditActivityFrames extends AppCompatActivity {
 
         });
 
-        mOverlays = (LinearLayout) findViewById(R.id.overlay);
+        mOverlays = findViewById(R.id.overlay);
         mOverlays.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -454,8 +451,8 @@ public class EditActivityFrames extends AppCompatActivity {
                     // Const.mBitmap_SaveDevice, and Const.finalImage keeps its earlier value.
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.mBitmap_SaveDevice = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.mBitmap_SaveDevice = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     freeMemory();
                     first.destroyDrawingCache();
                     Const.background_view = null;
@@ -466,7 +463,7 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Intent intent = new Intent(getApplicationContext(), OverlayActivityFrames.class);
                                 intent.putExtra("Title", "Bitmap");
                                 startActivity(intent);
@@ -521,8 +518,8 @@ public class EditActivityFrames extends AppCompatActivity {
 
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.finalImage = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.finalImage = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     freeMemory();
                     first.destroyDrawingCache();
                     Const.background_view = null;
@@ -533,17 +530,15 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
-                                Intent intent = new Intent(getApplicationContext(), BlurActivityFrames.class);
-                                startActivity(intent);
+                                loadInterstitialAd();
+                                startActivity(new Intent(getApplicationContext(), BlurActivityFrames.class));
                                 Const.adctr = 0;
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(getApplicationContext(), BlurActivityFrames.class);
-                                startActivity(intent);
+                                startActivity(new Intent(getApplicationContext(), BlurActivityFrames.class));
                             }
 
                             @Override
@@ -554,8 +549,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        Intent intent = new Intent(getApplicationContext(), BlurActivityFrames.class);
-                        startActivity(intent);
+                        startActivity(new Intent(getApplicationContext(), BlurActivityFrames.class));
                     }
                 }
             }
@@ -578,45 +572,45 @@ public class EditActivityFrames extends AppCompatActivity {
 
                     Const.adctr++;
 
-                    dialog1 = new Dialog(EditActivityFrames.this);
-                    dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                    dialog1.setContentView(R.layout.add_photo);
-                    dialog1.getWindow().setWindowAnimations(R.style.DialogAnimation);
+                    addPhotoDialog = new Dialog(EditActivityFrames.this);
+                    addPhotoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    addPhotoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    addPhotoDialog.setContentView(R.layout.add_photo);
+                    addPhotoDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
 
-                    LinearLayout camera = (LinearLayout) dialog1.findViewById(R.id.cameras);
+                    LinearLayout camera = addPhotoDialog.findViewById(R.id.cameras);
                     camera.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog1.dismiss();
+                            addPhotoDialog.dismiss();
                             addphoto_select = false;
                             mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
-                            OpenCamera1();
+                            openCamera();
 
                         }
                     });
 
-                    LinearLayout gallery = (LinearLayout) dialog1.findViewById(R.id.gallerys);
+                    LinearLayout gallery = addPhotoDialog.findViewById(R.id.gallerys);
                     gallery.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog1.dismiss();
+                            addPhotoDialog.dismiss();
                             addphoto_select = false;
                             mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
-                            OpenGallery1();
+                            openGallery();
 
                         }
                     });
 
-                    dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    addPhotoDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            dialog1.dismiss();
+                            addPhotoDialog.dismiss();
                             addphoto_select = false;
                         }
                     });
 
-                    dialog1.show();
+                    addPhotoDialog.show();
                     mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
 
                 }
@@ -651,16 +645,16 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                dailogart2();
+                                addText();
 
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                dailogart2();
+                                addText();
                             }
 
                             @Override
@@ -669,18 +663,18 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        dailogart2();
+                        addText();
                     }
                 }
             }
 
             // This opens the text input dialog, then adds a new text sticker to the photo's parent
             // and makes it the current edit target.
-            private void dailogart2() {
+            private void addText() {
 
                 System.out.println("textview sticker");
-                final BubbleInputDialog4 mBubbleInputDialog3 = new BubbleInputDialog4(EditActivityFrames.this);
-                mBubbleInputDialog3.show();
+                final BubbleInputDialog4 bubbleInputDialog = new BubbleInputDialog4(EditActivityFrames.this);
+                bubbleInputDialog.show();
 
                 // The sticker is created 100 ms after the dialog is shown, on the main thread's
                 // Handler.
@@ -695,13 +689,13 @@ public class EditActivityFrames extends AppCompatActivity {
                             // This moves edit focus to the tapped text sticker. The picture
                             // sticker and the previous text sticker leave edit mode first.
                             @Override
-                            public void onEdit(StickerViewText3 mCurrentEditTextView) {
+                            public void onEdit(StickerViewText3 icon) {
                                 if (mCurrentView != null) {
                                     mCurrentView.setInEdit(false);
                                 }
                                 EditActivityFrames.mCurrentEditTextView.setInEdit(false);
                                 EditActivityFrames.mCurrentEditTextView.setControlsVisibility(false);
-                                EditActivityFrames.mCurrentEditTextView = mCurrentEditTextView;
+                                EditActivityFrames.mCurrentEditTextView = icon;
                                 EditActivityFrames.mCurrentEditTextView.setInEdit(true);
                                 EditActivityFrames.mCurrentEditTextView.setControlsVisibility(true);
                             }
@@ -711,19 +705,19 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onClick(StickerViewText3 mCurrentEditTextView) {
-                                mBubbleInputDialog3.setBubbleTextView(mCurrentEditTextView);
-                                mBubbleInputDialog3.show();
+                            public void onClick(StickerViewText3 text) {
+                                bubbleInputDialog.setBubbleTextView(text);
+                                bubbleInputDialog.show();
                             }
 
                             @Override
-                            public void onTop(StickerViewText3 mCurrentEditTextView) {
+                            public void onTop(StickerViewText3 text) {
 
                             }
                         });
 
-                        mBubbleInputDialog3.setBubbleTextView(tv_sticker);
-                        mBubbleInputDialog3.setCompleteCallBack(new BubbleInputDialog4.CompleteCallBack() {
+                        bubbleInputDialog.setBubbleTextView(tv_sticker);
+                        bubbleInputDialog.setCompleteCallBack(new BubbleInputDialog4.CompleteCallBack() {
                             @Override
                             public void onComplete(View mStickerViewText3, String textContent) {
                                 tv_sticker.setControlsVisibility(true);
@@ -734,15 +728,15 @@ public class EditActivityFrames extends AppCompatActivity {
                                     ((ViewGroup) tv_sticker.getParent()).removeView(tv_sticker);
                                 }
 
-                                String getresults = mBubbleInputDialog3.getText();
-                                int getcolor = mBubbleInputDialog3.getTextColor();
-                                Typeface getTf = mBubbleInputDialog3.getTextfont();
-                                Shader getshader = mBubbleInputDialog3.getTextShader();
-                                Shader getshader1 = mBubbleInputDialog3.getTextShader();
-                                int getscolor = mBubbleInputDialog3.getscolor();
-                                float getsx = mBubbleInputDialog3.getsx();
-                                float getsy = mBubbleInputDialog3.getsy();
-                                float getsr = mBubbleInputDialog3.getsr();
+                                String getresults = bubbleInputDialog.getText();
+                                int getcolor = bubbleInputDialog.getTextColor();
+                                Typeface getTf = bubbleInputDialog.getTextfont();
+                                Shader getshader = bubbleInputDialog.getTextShader();
+                                Shader getshader1 = bubbleInputDialog.getTextShader();
+                                int getscolor = bubbleInputDialog.getscolor();
+                                float getsx = bubbleInputDialog.getsx();
+                                float getsy = bubbleInputDialog.getsy();
+                                float getsr = bubbleInputDialog.getsr();
 
                                 StickerTextView3 vs = ((StickerTextView3) mStickerViewText3);
                                 vs.setText(getresults);
@@ -808,18 +802,18 @@ public class EditActivityFrames extends AppCompatActivity {
                     Log.d("start: " + stickuse, "start:; " + movies2.size());
                     // The list is emptied before refilling, so repeated taps do not pile up 30
                     // more items each time.
-                    if (mRecyclerViewItems1 != null) {
-                        mRecyclerViewItems1.clear();
+                    if (stickerItems != null) {
+                        stickerItems.clear();
                     }
 
                     // Each entry gets its index, its label and the same drawable id twice.
-                    for (int i = 0; i < FileNameStick1.length; i++) {
-                        String folder = FileNameStringsnames[i];
-                        int folder1 = FileNameStick1[i];
-                        int folder2 = FileNameStick1[i];
-                        Log.d("contdada " + i, "k:asasas " + folder1);
-                        menustck = new StickerRecyclerModel(i, folder, folder1, folder2);
-                        mRecyclerViewItems1.add(menustck);
+                    for (int i = 0; i < stickerDrawables.length; i++) {
+                        String name = stickerNames[i];
+                        int imageResId = stickerDrawables[i];
+                        int imageResId2 = stickerDrawables[i];
+                        Log.d("contdada " + i, "k:asasas " + imageResId);
+                        stickerItem = new StickerRecyclerModel(i, name, imageResId, imageResId2);
+                        stickerItems.add(stickerItem);
                     }
 
                     if (mInterstitialAd != null && Const.adctr >= 5) {
@@ -827,15 +821,15 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                offlinegallery1(mRecyclerViewItems1);
+                                showStickerDialog(stickerItems);
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                offlinegallery1(mRecyclerViewItems1);
+                                showStickerDialog(stickerItems);
                             }
 
                             @Override
@@ -844,7 +838,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        offlinegallery1(mRecyclerViewItems1);
+                        showStickerDialog(stickerItems);
                     }
                 }
             }
@@ -879,17 +873,15 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                Intent intent = new Intent(EditActivityFrames.this, innerofframeActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditActivityFrames.this, innerofframeActivity.class));
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(EditActivityFrames.this, innerofframeActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditActivityFrames.this, innerofframeActivity.class));
                             }
 
                             @Override
@@ -899,8 +891,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        Intent intent = new Intent(EditActivityFrames.this, innerofframeActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(EditActivityFrames.this, innerofframeActivity.class));
                     }
                 }
             }
@@ -938,8 +929,8 @@ public class EditActivityFrames extends AppCompatActivity {
                     }
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.mBitmap_SaveDevice = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.mBitmap_SaveDevice = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     first.destroyDrawingCache();
                     // After a save, back finishes without the save prompt.
                     Const.exitvalue = 1;
@@ -957,17 +948,15 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                Intent intent = new Intent(EditActivityFrames.this, ShareActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditActivityFrames.this, ShareActivity.class));
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(EditActivityFrames.this, ShareActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(EditActivityFrames.this, ShareActivity.class));
                             }
 
                             @Override
@@ -976,8 +965,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        Intent intent = new Intent(EditActivityFrames.this, ShareActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(EditActivityFrames.this, ShareActivity.class));
                     }
                 }
             }
@@ -1006,12 +994,12 @@ public class EditActivityFrames extends AppCompatActivity {
                     // A scale of −1 on x mirrors the image left to right.
                     matrix.postScale(-1, 1);
                     Bitmap bitmap = ((BitmapDrawable) mPhotoImage.getDrawable()).getBitmap();
-                    Bitmap rotatebitmap = Bitmap.createBitmap(bitmap, 0, 0,
+                    Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0,
                             bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     // The flipped bitmap replaces Const.bmp_view, so the flip survives later
                     // screens.
-                    Const.bmp_view = rotatebitmap;
-                    mPhotoImage.setImageBitmap(rotatebitmap);
+                    Const.bmp_view = flipped;
+                    mPhotoImage.setImageBitmap(flipped);
                 }
 
             }
@@ -1035,8 +1023,8 @@ public class EditActivityFrames extends AppCompatActivity {
                     }
                     first.setDrawingCacheEnabled(true);
                     first.buildDrawingCache();
-                    Bitmap bitmap1 = first.getDrawingCache();
-                    Const.finalImage = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                    Bitmap drawingCache = first.getDrawingCache();
+                    Const.finalImage = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                     freeMemory();
                     first.destroyDrawingCache();
                     Const.isSplashView = 1;
@@ -1046,17 +1034,15 @@ public class EditActivityFrames extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadIntAdd();
+                                loadInterstitialAd();
                                 Const.adctr = 0;
-                                Intent intent = new Intent(getApplicationContext(), SplashActivityFrames.class);
-                                startActivity(intent);
+                                startActivity(new Intent(getApplicationContext(), SplashActivityFrames.class));
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                Intent intent = new Intent(getApplicationContext(), SplashActivityFrames.class);
-                                startActivity(intent);
+                                startActivity(new Intent(getApplicationContext(), SplashActivityFrames.class));
                             }
 
                             @Override
@@ -1065,8 +1051,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                         });
                     } else {
-                        Intent intent = new Intent(getApplicationContext(), SplashActivityFrames.class);
-                        startActivity(intent);
+                        startActivity(new Intent(getApplicationContext(), SplashActivityFrames.class));
                     }
                 }
             }
@@ -1099,7 +1084,7 @@ public class EditActivityFrames extends AppCompatActivity {
 
         mPhotoImage.setImageBitmap(Const.bmp_view);
         mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
-        first = (LinearLayout) findViewById(R.id.first);
+        first = findViewById(R.id.first);
 
         if (Const.bgtouch) {
             if (mCurrentView != null) {
@@ -1126,39 +1111,37 @@ public class EditActivityFrames extends AppCompatActivity {
         // An 800×600 drawable is shifted by (−400, −300).
         mMatrix.postTranslate(mFocusX - fScaleFactor * fImageWidth / 2, mFocusY - dy);
 
-        seekbarlayout = (RelativeLayout) findViewById(R.id.seekbarlayout);
-        mmVAAfadebar = (ScrollView) findViewById(R.id.horizontalScrollView2);
-        mmVAAimgfadebar = (ScrollView) findViewById(R.id.horizontalScrollView4);
+        seekbarlayout = findViewById(R.id.seekbarlayout);
+        mFadeBar = findViewById(R.id.horizontalScrollView2);
+        mImageFadeBar = findViewById(R.id.horizontalScrollView4);
 
         // This shrinks to 90% around the view's centre for 150 ms, then repeats 3 times with
         // reversal. That is 4 runs, 600 ms in all, ending back at full size.
-        mVAAAnim = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        mVAAAnim.setDuration(150);
-        mVAAAnim.setInterpolator(new LinearInterpolator());
-        mVAAAnim.setRepeatCount(3);
-        mVAAAnim.setRepeatMode(Animation.REVERSE);
+        mPulseAnim = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        mPulseAnim.setDuration(150);
+        mPulseAnim.setInterpolator(new LinearInterpolator());
+        mPulseAnim.setRepeatCount(3);
+        mPulseAnim.setRepeatMode(Animation.REVERSE);
 
     }
 
 
-    public void OpenGallery1() {
+    public void openGallery() {
 
         // Android 13 and newer read images with READ_MEDIA_IMAGES; older versions need
         // READ_EXTERNAL_STORAGE. When the permission is missing, this call only requests it and
         // does not open the gallery.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, REQU_ACCOUNT);
+                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, PERMISSION_REQUEST_CODE);
             } else {
-                Intent i = new Intent(EditActivityFrames.this, GalleryActivity.class);
-                startActivityForResult(i, 111);
+                startActivityForResult(new Intent(EditActivityFrames.this, GalleryActivity.class), 111);
             }
         } else {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQU_ACCOUNT);
+                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
             } else {
-                Intent i = new Intent(EditActivityFrames.this, GalleryActivity.class);
-                startActivityForResult(i, 111);
+                startActivityForResult(new Intent(EditActivityFrames.this, GalleryActivity.class), 111);
             }
         }
     }
@@ -1167,50 +1150,48 @@ public class EditActivityFrames extends AppCompatActivity {
      * Both version branches check the same CAMERA permission. If it is missing, the call only
      * requests it.
      */
-    private void OpenCamera1() {
+    private void openCamera() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.CAMERA}, REQU_ACCOUNT);
+                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
             } else {
-                Intent i = new Intent(EditActivityFrames.this, CameraActivity.class);
-                startActivityForResult(i, 222);
+                startActivityForResult(new Intent(EditActivityFrames.this, CameraActivity.class), 222);
             }
         } else {
             if (ContextCompat.checkSelfPermission(EditActivityFrames.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.CAMERA}, REQU_ACCOUNT);
+                ActivityCompat.requestPermissions(EditActivityFrames.this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
             } else {
-                Intent i = new Intent(EditActivityFrames.this, CameraActivity.class);
-                startActivityForResult(i, 222);
+                startActivityForResult(new Intent(EditActivityFrames.this, CameraActivity.class), 222);
             }
         }
     }
 
 
-    private void offlinegallery1(List<Object> bgrecycler1) {
+    private void showStickerDialog(List<Object> stickerItems) {
 
 
-        mmVAAdialg1 = new Dialog(EditActivityFrames.this, R.style.dialog_style);        EdgeToEdge.enable(this);
-        mmVAAdialg1.setContentView(R.layout.recycle);        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
+        stickerDialog = new Dialog(EditActivityFrames.this, R.style.dialog_style);        EdgeToEdge.enable(this);
+        stickerDialog.setContentView(R.layout.recycle);        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-        mmVAAdialg1.setCancelable(true);
-        mmVAAdialg1.setCanceledOnTouchOutside(true);
-        mmVAAdialg1.setOnCancelListener(dialog -> Const.sticker_select = false);
-        mmVAAdialg1.show();
+        stickerDialog.setCancelable(true);
+        stickerDialog.setCanceledOnTouchOutside(true);
+        stickerDialog.setOnCancelListener(dialog -> Const.sticker_select = false);
+        stickerDialog.show();
         stickerOk = false;
-        final ImageView btnback = mmVAAdialg1.findViewById(R.id.imgBack);
+        final ImageView btnback = stickerDialog.findViewById(R.id.imgBack);
         btnback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Const.adctr++;
                 Const.sticker_select = false;
-                mmVAAdialg1.cancel();
+                stickerDialog.cancel();
             }
         });
-        mmVAAdialg1.setOnKeyListener(new Dialog.OnKeyListener() {
+        stickerDialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Every key event is consumed, because true is returned for all keys. Only back
@@ -1218,28 +1199,27 @@ public class EditActivityFrames extends AppCompatActivity {
                 // then closes the dialog.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Const.sticker_select = false;
-                    mmVAAdialg1.dismiss();
+                    stickerDialog.dismiss();
                 }
                 return true;
             }
         });
-        m_Recycler1 = (RecyclerView) mmVAAdialg1.findViewById(R.id.recycler_view);
-        m_Recycler1.setVisibility(View.VISIBLE);
+        stickerRecycler = stickerDialog.findViewById(R.id.recycler_view);
+        stickerRecycler.setVisibility(View.VISIBLE);
 
         // The sticker picker is a vertical grid with two columns.
-        StaggeredGridLayoutManager linearLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        m_Recycler1.setLayoutManager(linearLayoutManager1);
-        m_Recycler1.setHasFixedSize(true);
+        stickerRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        stickerRecycler.setHasFixedSize(true);
 
         // The adapter gets the same list that loadNativeAd() appends to, so ads loaded after this
         // point end up in that list too.
-        stadapter = new StickerAdapter(this, bgrecycler1, mNativeAds2);
-        m_Recycler1.setAdapter(stadapter);
+        stickerAdapter = new StickerAdapter(this, stickerItems, mNativeAds);
+        stickerRecycler.setAdapter(stickerAdapter);
 
 
         // Picking a sticker clears Const.sticker_select and counts toward the interstitial, like
         // the tool buttons.
-        stadapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
+        stickerAdapter.setOnItemClickListener(new StickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, int pos, int resId) {
                 Const.stickercatid = pos;
@@ -1251,9 +1231,9 @@ public class EditActivityFrames extends AppCompatActivity {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             Log.d("MainActivity", "The ad was dismissed.");
-                            loadIntAdd();
+                            loadInterstitialAd();
                             Const.adctr = 0;
-                            addStickerofline(Const.stickercatid);
+                            addSticker(Const.stickercatid);
                         }
 
                         @Override
@@ -1261,7 +1241,7 @@ public class EditActivityFrames extends AppCompatActivity {
                             // Called when ad fails to show.
                             Log.d("MainActivity", "The ad failed to show.");
                             mInterstitialAd = null;
-                            addStickerofline(Const.stickercatid);
+                            addSticker(Const.stickercatid);
                         }
 
                         @Override
@@ -1271,37 +1251,36 @@ public class EditActivityFrames extends AppCompatActivity {
                         }
                     });
                 } else {
-                    addStickerofline(Const.stickercatid);
+                    addSticker(Const.stickercatid);
                 }
 
             }
 
         });
 
-        mmVAAdialg1.show();
+        stickerDialog.show();
     }
 
     /**
-     * value is used as a drawable resource id for the new sticker. The sticker is added to the
+     * drawableResId is used as a drawable resource id for the new sticker. The sticker is added to the
      * picture's parent at full size, tracked in mViews and made the current edit target. The
      * picker dialog is then closed.
      */
-    private void addStickerofline(int value) {
-        final StickerView1 stickeriView = new StickerView1(EditActivityFrames.this);
-        stickeriView.setOnTouchListener(null);
-        BitmapFactory.decodeResource(getResources(), value);
-        stickeriView.setImageResource(value);
+    private void addSticker(int drawableResId) {
+        final StickerView1 sticker = new StickerView1(EditActivityFrames.this);
+        sticker.setOnTouchListener(null);
+        BitmapFactory.decodeResource(getResources(), drawableResId);
+        sticker.setImageResource(drawableResId);
         Log.d("mViews: " + mViews, "mViews: " + mViews);
 
-        stickeriView.setOperationListener(new StickerView1.OperationListener() {
+        sticker.setOperationListener(new StickerView1.OperationListener() {
             @Override
             public void onDeleteClick() {
-                mViews.remove(stickeriView);
-                ((ViewGroup) mPhotoImage.getParent()).removeView(stickeriView);
+                mViews.remove(sticker);
+                ((ViewGroup) mPhotoImage.getParent()).removeView(sticker);
                 // When the last sticker is deleted, the lock is released and the photo gets a
                 // fresh multi-touch listener.
-                int size = mViews.size();
-                if (size == 0) {
+                if (mViews.size() == 0) {
                     StickerView1.islock = false;
                     mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
                 }
@@ -1328,21 +1307,20 @@ public class EditActivityFrames extends AppCompatActivity {
                     return;
                 }
 
-                StickerView1 bmGLSticker = (StickerView1) mViews.remove(position);
-                mViews.add(mViews.size(), bmGLSticker);
+                StickerView1 topSticker = (StickerView1) mViews.remove(position);
+                mViews.add(mViews.size(), topSticker);
             }
         });
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.MATCH_PARENT);
-        vg.addView(stickeriView, lp);
-        mViews.add(stickeriView);
+        vg.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
+        mViews.add(sticker);
         // A new sticker is an unsaved change, so back will ask to save.
         Const.exitvalue = 2;
-        setCurrentEdit(stickeriView);
+        setCurrentEdit(sticker);
         StickerView1.islock = false;
         mPhotoImage.setOnTouchListener(new MultiTouchListenerFrame());
-        mmVAAdialg1.cancel();
+        stickerDialog.cancel();
     }
 
     /**
@@ -1360,8 +1338,7 @@ public class EditActivityFrames extends AppCompatActivity {
      */
     public void deleteCache(Context context) {
         try {
-            File dir = context.getCacheDir();
-            deleteDir(dir);
+            deleteDir(context.getCacheDir());
         } catch (Exception e) {
         }
     }
@@ -1394,7 +1371,7 @@ public class EditActivityFrames extends AppCompatActivity {
      * A loaded interstitial replaces mInterstitialAd. Each successful show nulls it, so this must
      * be called again for the next one.
      */
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.interstial), adRequest, new InterstitialAdLoadCallback() {
             @Override
@@ -1536,13 +1513,13 @@ public class EditActivityFrames extends AppCompatActivity {
                     final Dialog dialog = new Dialog(this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.exit);
-                    TextView textView = (TextView) dialog.findViewById(R.id.textView);
+                    TextView textView = dialog.findViewById(R.id.textView);
                     textView.setText("Do you want to save this image?");
                     textView.setGravity(Gravity.CENTER);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                    final Button yes = (Button) dialog.findViewById(R.id.button);
-                    final Button no = (Button) dialog.findViewById(R.id.button1);
-                    final Button cancel = (Button) dialog.findViewById(R.id.button2);
+                    final Button yes = dialog.findViewById(R.id.button);
+                    final Button no = dialog.findViewById(R.id.button1);
+                    final Button cancel = dialog.findViewById(R.id.button2);
 
                     yes.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1562,13 +1539,12 @@ public class EditActivityFrames extends AppCompatActivity {
                             }
                             first.setDrawingCacheEnabled(true);
                             first.buildDrawingCache();
-                            Bitmap bitmap1 = first.getDrawingCache();
-                            Const.mBitmap_SaveDevice = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+                            Bitmap drawingCache = first.getDrawingCache();
+                            Const.mBitmap_SaveDevice = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                             saveBitmap(Const.mBitmap_SaveDevice);
                             first.destroyDrawingCache();
                             Const.bmp_view = Const.resetBitmap;
-                            Intent intent = new Intent(EditActivityFrames.this, ShareActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(EditActivityFrames.this, ShareActivity.class));
                         }
                     });
 
@@ -1632,42 +1608,42 @@ public class EditActivityFrames extends AppCompatActivity {
     }
 
     /**
-     * Native ads are requested once per onCreate, and the results go into mNativeAds2 for the
+     * Native ads are requested once per onCreate, and the results go into mNativeAds for the
      * sticker picker.
      */
     private void loadNativeAd() {
-        adLoader2 = new AdLoader.Builder(this, getString(R.string.nativeid))
+        adLoader = new AdLoader.Builder(this, getString(R.string.nativeid))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        Log.d(TAG + "00", "add10000000: " + mNativeAds2.size());
+                        Log.d(TAG + "00", "add10000000: " + mNativeAds.size());
                         // Every native ad that loads is appended; the list only grows while this
                         // activity lives.
-                        mNativeAds2.add(nativeAd);
-                        if (adLoader2.isLoading()) {
+                        mNativeAds.add(nativeAd);
+                        if (adLoader.isLoading()) {
                         } else {
-                            Log.d("loaded", "loaded1111: " + mNativeAds2.size());
+                            Log.d("loaded", "loaded1111: " + mNativeAds.size());
                         }
                     }
                 }).withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d(TAG, "add1error load another.");
-                        adLoader2.isLoading();
+                        adLoader.isLoading();
                     }
                 }).withNativeAdOptions(new NativeAdOptions.Builder()
                         .build()).build();
 
-        adLoader2.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     public void onDestroy() {
         // The sticker dialog is dismissed before the activity goes away so its window does not
         // outlive the activity.
-        if (mmVAAdialg1 != null) {
-            mmVAAdialg1.dismiss();
-            mmVAAdialg1 = null;
+        if (stickerDialog != null) {
+            stickerDialog.dismiss();
+            stickerDialog = null;
         }
         super.onDestroy();
     }
@@ -1723,7 +1699,7 @@ public class EditActivityFrames extends AppCompatActivity {
     }
 
     /**
-     * Request code 111 is the gallery and 222 the camera, matching OpenGallery1 and OpenCamera1.
+     * Request code 111 is the gallery and 222 the camera, matching openGallery and openCamera.
      * Both set the same Const flags and then open the crop dialog tagged "Crop".
      */
     @Override
@@ -1737,8 +1713,7 @@ public class EditActivityFrames extends AppCompatActivity {
             Const.addphototext = 11;
             Const.imgsts = 1;
             Const.getpicsts = 1;
-            CropbgframeFragment cropbgframeFragment = new CropbgframeFragment();
-            cropbgframeFragment.show(getSupportFragmentManager(), "Crop");
+            new CropbgframeFragment().show(getSupportFragmentManager(), "Crop");
         } else if ((requestCode == 222) && (data != null)) {
             // A camera result takes its bitmap from Const.CAMERA_BITMAP and clears the URI.
             Const.bmp_view = Const.CAMERA_BITMAP;
@@ -1746,8 +1721,7 @@ public class EditActivityFrames extends AppCompatActivity {
             Const.addphototext = 11;
             Const.imgsts = 1;
             Const.getpicsts = 1;
-            CropbgframeFragment cropbgframeFragment = new CropbgframeFragment();
-            cropbgframeFragment.show(getSupportFragmentManager(), "Crop");
+            new CropbgframeFragment().show(getSupportFragmentManager(), "Crop");
         }
     }
 }
