@@ -561,7 +561,7 @@ public class BubbleInputDialog4 extends Dialog {
                 shadowPopup.setVisibility(View.GONE);
                 // The text typed so far is published through Const.textdata.
                 sendDialogDataToActivity(et_bubble_input.getText().toString());
-                hideKeybaord_ok(v);
+                hideKeyboard(v);
                 // The last call wins over the GONE set above, so the okay button ends up INVISIBLE
                 // and keeps its space in the layout.
                 okayedittext.setVisibility(View.INVISIBLE);
@@ -2224,7 +2224,7 @@ public class BubbleInputDialog4 extends Dialog {
     /**
      * Hides the keyboard using the window token of the given view.
      */
-    private void hideKeybaord_ok(View view) {
+    private void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
 

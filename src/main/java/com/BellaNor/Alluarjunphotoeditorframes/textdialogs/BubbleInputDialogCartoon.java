@@ -475,7 +475,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 // The text is stored in Const.textdata at confirm time. Edits made after
                 // re-editing are not stored until this button is pressed again.
                 sendDialogDataToActivity(et_bubble_input.getText().toString());
-                hideKeybaord_ok(view);
+                hideKeyboard(view);
                 // The earlier GONE is overridden here. INVISIBLE keeps the button's layout space,
                 // where GONE would let the neighbouring views shift.
                 okayedittext.setVisibility(View.INVISIBLE);
@@ -2136,7 +2136,7 @@ public class BubbleInputDialogCartoon extends Dialog {
      * Uses the token of the clicked view's window, which is this dialog's window for the confirm
      * button.
      */
-    private void hideKeybaord_ok(View view){
+    private void hideKeyboard(View view){
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
 

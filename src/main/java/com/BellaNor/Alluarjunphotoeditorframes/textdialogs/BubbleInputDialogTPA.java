@@ -196,7 +196,7 @@ public class   BubbleInputDialogTPA extends Dialog {
         et_bubble_input.setMaxEms(30);
 
         // Tapping the field forces the keyboard again, since it may have been hidden by
-        // hideKeybaord_ok or the system. The field is disabled in styling mode, so this applies
+        // hideKeyboard or the system. The field is disabled in styling mode, so this applies
         // only while typing.
         et_bubble_input.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -486,7 +486,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                 // Const.textdata is captured only at this press. Text typed after re-editing is
                 // stored again only when this button is pressed again.
                 sendDialogDataToActivity(et_bubble_input.getText().toString());
-                hideKeybaord_ok(v);
+                hideKeyboard(v);
                 // The earlier GONE is overridden here, so the final state is INVISIBLE, which
                 // keeps the button's layout space.
                 okayedittext.setVisibility(View.INVISIBLE);
@@ -2077,7 +2077,7 @@ public class   BubbleInputDialogTPA extends Dialog {
     /**
      * The application window token lets the keyboard be hidden from any view in this dialog.
      */
-    private void hideKeybaord_ok(View v) {
+    private void hideKeyboard(View v) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
     }

@@ -558,7 +558,7 @@ public class BubbleInputDialogUI extends Dialog {
                  // Stores the confirmed text in Const.textdata for code outside this dialog.
                  sendDialogDataToActivity(et_bubble_input.getText().toString());
 
-                hideKeybaord_ok(v);
+                hideKeyboard(v);
                 // Overrides the GONE set above with INVISIBLE, so the button keeps its layout
                 // space while hidden.
                 okayedittext.setVisibility(View.INVISIBLE);
@@ -2499,7 +2499,7 @@ public class BubbleInputDialogUI extends Dialog {
         Const.textdata = textdata;
     }
 
-    private void hideKeybaord_ok(View view) {
+    private void hideKeyboard(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         // hide keyboard
