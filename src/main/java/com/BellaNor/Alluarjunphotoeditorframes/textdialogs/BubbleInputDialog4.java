@@ -303,7 +303,7 @@ public class BubbleInputDialog4 extends Dialog {
         });
         // Loading starts as soon as the dialog is built, giving the ad time to arrive before done
         // is tapped.
-        LoadIntAd();
+        loadInterstitialAd();
 
         //GettingViews
         findViews();
@@ -494,7 +494,7 @@ public class BubbleInputDialog4 extends Dialog {
                             Log.d(TAG, "The ad was dismissed.");
                             // Starts loading the next ad and resets the counter to 0 before
                             // finishing the text, so the next ad waits for another five counts.
-                            LoadIntAd();
+                            loadInterstitialAd();
                             Const.adctr = 0;
                             done();
                         }
@@ -2387,7 +2387,7 @@ public class BubbleInputDialog4 extends Dialog {
      * Each call builds a new request for the ad unit in R.string.interstial. The result arrives
      * asynchronously in the callbacks.
      */
-    public void LoadIntAd() {
+    public void loadInterstitialAd() {
         adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(getContext(), getContext().getString(R.string.interstial), adRequest,
                 new InterstitialAdLoadCallback() {

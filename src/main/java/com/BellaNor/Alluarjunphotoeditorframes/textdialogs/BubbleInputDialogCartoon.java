@@ -199,7 +199,7 @@ public class BubbleInputDialogCartoon extends Dialog {
 
         //----------                                   interstitial ad                                                           ---------------
 
-        LoadIntAd();
+        loadInterstitialAd();
 
         et_bubble_input = findViewById(R.id.et_bubble_input);
         // This limits the width in ems, not the number of characters. The 30-character cap is
@@ -410,7 +410,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                             // 0 and a new ad is requested for the next round.
                             Log.d(TAG, "The ad was dismissed.");
                             Const.adctr=0;
-                            LoadIntAd();
+                            loadInterstitialAd();
                             done();
                         }
 
@@ -425,7 +425,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                         public void onAdShowedFullScreenContent() {
                             // An interstitial can be shown only once, so the reference is cleared
                             // as soon as it appears. A later OK then falls back to done() until
-                            // LoadIntAd has delivered a fresh ad.
+                            // loadInterstitialAd has delivered a fresh ad.
                             mInterstitialAd = null;
                             Log.d(TAG, "The ad was shown.");
                         }
@@ -2394,7 +2394,7 @@ public class BubbleInputDialogCartoon extends Dialog {
      * Starts an asynchronous load. mInterstitialAd stays null until onAdLoaded fires, so an OK
      * pressed before that commits the text without an ad.
      */
-    public void LoadIntAd() {
+    public void loadInterstitialAd() {
         adRequest = new AdRequest.Builder().build();
         // The ad unit id comes from the string resource, not from code.
         InterstitialAd.load(getContext(), getContext().getString(R.string.interstial), adRequest,

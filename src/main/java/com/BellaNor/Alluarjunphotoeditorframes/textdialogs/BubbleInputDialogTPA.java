@@ -187,7 +187,7 @@ public class   BubbleInputDialogTPA extends Dialog {
 
         // The interstitial starts loading on creation so one may be ready by the fifth OK or back
         // press.
-        LoadIntAd();
+        loadInterstitialAd();
 
         et_bubble_input = findViewById(R.id.et_bubble_input);
 
@@ -422,7 +422,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                             // onAdShowedFullScreenContent), so a fresh load is started here before
                             // the text is committed.
                             Const.adctr = 0;
-                            LoadIntAd();
+                            loadInterstitialAd();
                             done();
                         }
 
@@ -2338,7 +2338,7 @@ public class   BubbleInputDialogTPA extends Dialog {
      * mInterstitialAd stays null until onAdLoaded, and the OK button falls through to done() while
      * it is null.
      */
-    public void LoadIntAd(){
+    public void loadInterstitialAd(){
         adRequest = new AdRequest.Builder().build();
         // The ad unit id comes from the string resource interstial.
         InterstitialAd.load(getContext(),getContext().getString(R.string.interstial), adRequest,

@@ -286,7 +286,7 @@ public class BubbleInputDialogUI extends Dialog {
         });
         // Loading is asynchronous, and mInterstitialAd stays null until it completes; a done press
         // before then commits without an ad.
-        LoadIntAd();
+        loadInterstitialAd();
         loadIntAdd1();
 
         findViews();
@@ -483,7 +483,7 @@ public class BubbleInputDialogUI extends Dialog {
                                     // On dismissal a new ad is requested and the counter starts
                                     // over from 0. Only then is the text handed on through done(),
                                     // so the sticker is committed after the user closes the ad.
-                                    LoadIntAd();
+                                    loadInterstitialAd();
                                     Const.adctr = 0;
                                     done();
                                 }
@@ -2468,7 +2468,7 @@ public class BubbleInputDialogUI extends Dialog {
     }
 
     /**
-     * Loads into mInterstitialAd1 with the same ad unit string and request pattern as LoadIntAd.
+     * Loads into mInterstitialAd1 with the same ad unit string and request pattern as loadInterstitialAd.
      */
     private void loadIntAdd1() {
 
@@ -2647,7 +2647,7 @@ public class BubbleInputDialogUI extends Dialog {
      * Public so that the dismiss callback can start the next load. On failure mInterstitialAd is
      * set to null and done() runs without an ad.
      */
-    public  void  LoadIntAd() {
+    public  void  loadInterstitialAd() {
         adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(getContext(), getContext().getString(R.string.interstial), adRequest,
                 new InterstitialAdLoadCallback() {
