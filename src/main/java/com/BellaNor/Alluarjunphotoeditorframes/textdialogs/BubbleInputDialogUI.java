@@ -89,7 +89,7 @@ public class BubbleInputDialogUI extends Dialog {
     private CompleteCallBack mCompleteCallBack;
     private LinearLayout bab;
     private InterstitialAd mInterstitialAd;
-    private InterstitialAd mInterstitialAd1;
+    private InterstitialAd mSpareInterstitialAd;
 
     private final String defaultStr;
     /**
@@ -287,7 +287,7 @@ public class BubbleInputDialogUI extends Dialog {
         // Loading is asynchronous, and mInterstitialAd stays null until it completes; a done press
         // before then commits without an ad.
         loadInterstitialAd();
-        loadIntAdd1();
+        loadSpareInterstitialAd();
 
         findViews();
         // setMaxEms limits the field's width to 30 ems, not the number of characters. The
@@ -2468,25 +2468,26 @@ public class BubbleInputDialogUI extends Dialog {
     }
 
     /**
-     * Loads into mInterstitialAd1 with the same ad unit string and request pattern as loadInterstitialAd.
+     * Loads into mSpareInterstitialAd with the same ad unit string and request pattern as
+     * loadInterstitialAd.
      */
-    private void loadIntAdd1() {
+    private void loadSpareInterstitialAd() {
 
         adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(getContext(), getContext().getString(R.string.interstial), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
-                        // The mInterstitialAd1 reference will be null until
+                        // The mSpareInterstitialAd reference will be null until
                         // an ad is loaded.
-                        mInterstitialAd1 = interstitialAd;
+                        mSpareInterstitialAd = interstitialAd;
                         Log.i(TAG, "onAdLoaded");
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i(TAG, loadAdError.getMessage());
-                        mInterstitialAd1 = null;
+                        mSpareInterstitialAd = null;
                     }
                 });
 
