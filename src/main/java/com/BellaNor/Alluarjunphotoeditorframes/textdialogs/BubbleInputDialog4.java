@@ -122,7 +122,7 @@ public class BubbleInputDialog4 extends Dialog {
      * both are set together.
      */
     private static int shadowcolor = Color.BLACK;
-    private LinearLayout bab;
+    private LinearLayout toolbar;
     @SuppressLint("StaticFieldLeak")
     public static LinearLayout colorll1, colorll2, colorPicker, shadowcolorButton;
     public static RelativeLayout navigationTexture;
@@ -211,7 +211,7 @@ public class BubbleInputDialog4 extends Dialog {
         et_bubble_input = findViewById(R.id.et_bubble_input);
         reeditText = findViewById(R.id.reedit);
         okayedittext = findViewById(R.id.okay);
-        bab = findViewById(R.id.bar);
+        toolbar = findViewById(R.id.bar);
         tv_action_done = findViewById(R.id.fabbtn);
         mfont = findViewById(R.id.fontiv);
         mcolor = findViewById(R.id.coloriv);
@@ -341,7 +341,7 @@ public class BubbleInputDialog4 extends Dialog {
         tv_action_done.setVisibility(View.GONE);
         // Typing state: only the okay button shows. The style bar, done and re-edit stay hidden
         // until okay is pressed.
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         reeditText.setVisibility(View.GONE);
         okayedittext.setVisibility(View.VISIBLE);
         //SetDefaultValuesFinished
@@ -400,7 +400,7 @@ public class BubbleInputDialog4 extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.GONE);
                 // Calling show() again re-runs the delayed keyboard toggle below.
                 show();
@@ -428,7 +428,7 @@ public class BubbleInputDialog4 extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.GONE);
 
                 mcolor.setImageResource(R.drawable.color);
@@ -470,7 +470,7 @@ public class BubbleInputDialog4 extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.GONE);
                 reeditText.setVisibility(View.GONE);
                 okayedittext.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class BubbleInputDialog4 extends Dialog {
                 navigationTexture.setVisibility(View.GONE);
                 navigationGradient.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.VISIBLE);
-                bab.setVisibility(View.VISIBLE);
+                toolbar.setVisibility(View.VISIBLE);
                 fontPopup.setVisibility(View.GONE);
                 colorPopup.setVisibility(View.GONE);
                 texturePopup.setVisibility(View.GONE);
@@ -2318,7 +2318,7 @@ public class BubbleInputDialog4 extends Dialog {
         texturePopup.setVisibility(View.GONE);
         gradientPopup.setVisibility(View.GONE);
         shadowPopup.setVisibility(View.GONE);
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         tv_action_done.setVisibility(View.GONE);
 
         mcolor.setImageResource(R.drawable.color);

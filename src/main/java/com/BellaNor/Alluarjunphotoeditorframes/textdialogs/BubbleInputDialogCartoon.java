@@ -78,7 +78,7 @@ public class BubbleInputDialogCartoon extends Dialog {
      */
     private static EditText et_bubble_input;
     private ImageView reeditText,okayedittext;
-    private LinearLayout bab;
+    private LinearLayout toolbar;
     private RelativeLayout navigationTexture,navigationGradient;
     private RelativeLayout shadowPopup;
     private ImageView mOK,mfont,mcolor,mtexture,mgradient,mshadow;
@@ -213,7 +213,7 @@ public class BubbleInputDialogCartoon extends Dialog {
         });
         reeditText=findViewById(R.id.reedit);
         okayedittext=findViewById(R.id.okay);
-        bab=findViewById(R.id.bar);
+        toolbar=findViewById(R.id.bar);
         mOK=findViewById(R.id.fabbtn);
         mfont=findViewById(R.id.fontiv);
         mcolor=findViewById(R.id.coloriv);
@@ -265,7 +265,7 @@ public class BubbleInputDialogCartoon extends Dialog {
         mySeekBarRadius = findViewById(R.id.radius);
 
         mOK.setVisibility(View.GONE);
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         reeditText.setVisibility(View.GONE);
         okayedittext.setVisibility(View.VISIBLE);
 
@@ -322,7 +322,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 mOK.setVisibility(View.GONE);
                 // The dialog is usually already showing at this point. show() is called again for
                 // its delayed keyboard toggle.
@@ -351,7 +351,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 mOK.setVisibility(View.GONE);
                 mcolor.setImageResource(R.drawable.color);
                 mfont.setImageResource(R.drawable.fontselected);
@@ -386,7 +386,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 mOK.setVisibility(View.GONE);
                 reeditText.setVisibility(View.GONE);
                 okayedittext.setVisibility(View.VISIBLE);
@@ -466,7 +466,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 navigationTexture.setVisibility(View.GONE);
                 navigationGradient.setVisibility(View.GONE);
                 mOK.setVisibility(View.VISIBLE);
-                bab.setVisibility(View.VISIBLE);
+                toolbar.setVisibility(View.VISIBLE);
                 fontPopup.setVisibility(View.GONE);
                 colorPopup.setVisibility(View.GONE);
                 texturePopup.setVisibility(View.GONE);
@@ -2208,7 +2208,7 @@ public class BubbleInputDialogCartoon extends Dialog {
         texturePopup.setVisibility(View.GONE);
         gradientPopup.setVisibility(View.GONE);
         shadowPopup.setVisibility(View.GONE);
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         mOK.setVisibility(View.GONE);
         mcolor.setImageResource(R.drawable.color);
         mfont.setImageResource(R.drawable.fontselected);

@@ -85,7 +85,7 @@ public class   BubbleInputDialogTPA extends Dialog {
     private final String defaultStr;
     private Context mContext;
     private LinearLayout mFontBtn, mColorBtn, mTextureBtn, mGradientBtn, mShadowBtn, mBack, colorPicker, colorll1, colorll2, shadowcolorButton;
-    private LinearLayout bab;
+    private LinearLayout toolbar;
     private RelativeLayout fontPopup, colorPopup, texturePopup, gradientPopup, shadowPopup, navigationTexture, navigationGradient;
     private RecyclerView recyclerViewFont, recyclerViewColor, recyclerViewTexture, recyclerViewGradient;
     private FontAdapterRecycler fontAdapterRecycler;
@@ -207,7 +207,7 @@ public class   BubbleInputDialogTPA extends Dialog {
         });
         reeditText = findViewById(R.id.reedit);
         okayedittext = findViewById(R.id.okay);
-        bab = findViewById(R.id.bar);
+        toolbar = findViewById(R.id.bar);
         mOK = findViewById(R.id.fabbtn);
         mfont = findViewById(R.id.fontiv);
         mcolor = findViewById(R.id.coloriv);
@@ -270,7 +270,7 @@ public class   BubbleInputDialogTPA extends Dialog {
 
         // The dialog opens in typing mode, where only the okay button is visible.
         mOK.setVisibility(View.GONE);
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         reeditText.setVisibility(View.GONE);
         okayedittext.setVisibility(View.VISIBLE);
 
@@ -326,7 +326,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 mOK.setVisibility(View.GONE);
 
                 show();
@@ -357,7 +357,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 mOK.setVisibility(View.GONE);
                 mcolor.setImageResource(R.drawable.color);
                 mfont.setImageResource(R.drawable.fontselected);
@@ -395,7 +395,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 mOK.setVisibility(View.GONE);
                 reeditText.setVisibility(View.GONE);
                 okayedittext.setVisibility(View.VISIBLE);
@@ -477,7 +477,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                 navigationTexture.setVisibility(View.GONE);
                 navigationGradient.setVisibility(View.GONE);
                 mOK.setVisibility(View.VISIBLE);
-                bab.setVisibility(View.VISIBLE);
+                toolbar.setVisibility(View.VISIBLE);
                 fontPopup.setVisibility(View.GONE);
                 colorPopup.setVisibility(View.GONE);
                 texturePopup.setVisibility(View.GONE);
@@ -2185,7 +2185,7 @@ public class   BubbleInputDialogTPA extends Dialog {
         texturePopup.setVisibility(View.GONE);
         gradientPopup.setVisibility(View.GONE);
         shadowPopup.setVisibility(View.GONE);
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         mOK.setVisibility(View.GONE);
         mcolor.setImageResource(R.drawable.color);
         mfont.setImageResource(R.drawable.fontselected);

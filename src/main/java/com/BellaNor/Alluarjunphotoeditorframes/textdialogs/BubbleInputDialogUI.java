@@ -87,7 +87,7 @@ public class BubbleInputDialogUI extends Dialog {
     private StickerViewText3 bubbleTextView;
     private Context mContext;
     private CompleteCallBack mCompleteCallBack;
-    private LinearLayout bab;
+    private LinearLayout toolbar;
     private InterstitialAd mInterstitialAd;
     private InterstitialAd mSpareInterstitialAd;
 
@@ -218,7 +218,7 @@ public class BubbleInputDialogUI extends Dialog {
         et_bubble_input = findViewById(R.id.et_bubble_input);
         reeditText  = findViewById(R.id.reedit);
         okayedittext = findViewById(R.id.okay);
-        bab = findViewById(R.id.bar);
+        toolbar = findViewById(R.id.bar);
         tv_action_done = findViewById(R.id.fabbtn);
         mfont = findViewById(R.id.fontiv);
         mcolor = findViewById(R.id.coloriv);
@@ -318,7 +318,7 @@ public class BubbleInputDialogUI extends Dialog {
                 // The dialog starts in typing mode: toolbar and done hidden, okay shown, reedit
                 // hidden.
                 tv_action_done.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
 
                 reeditText.setVisibility(View.GONE);
                 okayedittext.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class BubbleInputDialogUI extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.GONE);
                 // The dialog is already on screen; calling show() again re-posts the delayed
                 // keyboard toggle so that typing can resume.
@@ -409,7 +409,7 @@ public class BubbleInputDialogUI extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.GONE);
 
                 mcolor.setImageResource(R.drawable.color);
@@ -451,7 +451,7 @@ public class BubbleInputDialogUI extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.GONE);
                 reeditText.setVisibility(View.GONE);
                 okayedittext.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class BubbleInputDialogUI extends Dialog {
                 navigationTexture.setVisibility(View.GONE);
                 navigationGradient.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.VISIBLE);
-                bab.setVisibility(View.VISIBLE);
+                toolbar.setVisibility(View.VISIBLE);
                 fontPopup.setVisibility(View.GONE);
                 colorPopup.setVisibility(View.GONE);
                 texturePopup.setVisibility(View.GONE);
@@ -2584,7 +2584,7 @@ public class BubbleInputDialogUI extends Dialog {
         texturePopup.setVisibility(View.GONE);
         gradientPopup.setVisibility(View.GONE);
         shadowPopup.setVisibility(View.GONE);
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         tv_action_done.setVisibility(View.GONE);
 
         mcolor.setImageResource(R.drawable.color);
