@@ -1396,115 +1396,115 @@ public class BubbleInputDialogUI extends Dialog {
 
         // All 27 fonts are loaded synchronously on the main thread while the dialog is built.
         // Their order here is the order shown in the font strip.
-        Typeface AR = ResourcesCompat.getFont(getContext(),R.font.arial);
-        Typeface AR1 = ResourcesCompat.getFont(getContext(),R.font.arialbd);
-        Typeface AR2 = ResourcesCompat.getFont(getContext(),R.font.adventprobold);
-        Typeface AR3 = ResourcesCompat.getFont(getContext(),R.font.adventproextralight);
-        Typeface AR4 = ResourcesCompat.getFont(getContext(),R.font.akadora);
-        Typeface AR5 = ResourcesCompat.getFont(getContext(),R.font.abeezeeitalic);
-        Typeface AR6 = ResourcesCompat.getFont(getContext(),R.font.anthonyregular);
-        Typeface AR7 = ResourcesCompat.getFont(getContext(),R.font.bahianaregular);
-        Typeface AR8 = ResourcesCompat.getFont(getContext(),R.font.bainsley);
-        Typeface AR9 = ResourcesCompat.getFont(getContext(),R.font.badscriptregular);
-        Typeface AR10 = ResourcesCompat.getFont(getContext(),R.font.bitterregular);
-        Typeface AR11 = ResourcesCompat.getFont(getContext(),R.font.cabinitalic);
-        Typeface AR12 = ResourcesCompat.getFont(getContext(),R.font.cairobold);
-        Typeface AR13 = ResourcesCompat.getFont(getContext(),R.font.flamencolight);
-        Typeface AR14 = ResourcesCompat.getFont(getContext(),R.font.fairfaxhd);
-        Typeface AR15 = ResourcesCompat.getFont(getContext(),R.font.glassantiquaregular);
-        Typeface AR16 = ResourcesCompat.getFont(getContext(),R.font.grinched);
-        Typeface AR17 = ResourcesCompat.getFont(getContext(),R.font.imfeelenglishsc);
-        Typeface AR18 = ResourcesCompat.getFont(getContext(),R.font.kenia);
-        Typeface AR19 = ResourcesCompat.getFont(getContext(),R.font.londrinasolid);
-        Typeface AR20 = ResourcesCompat.getFont(getContext(),R.font.bullpen3d);
-        Typeface AR21 = ResourcesCompat.getFont(getContext(),R.font.parryhotter);
-        Typeface AR22 = ResourcesCompat.getFont(getContext(),R.font.patuaoneregular);
-        Typeface AR23 = ResourcesCompat.getFont(getContext(),R.font.shakeoutregular);
-        Typeface AR24 = ResourcesCompat.getFont(getContext(),R.font.sachachandregular);
-        Typeface AR25 = ResourcesCompat.getFont(getContext(),R.font.thegodfather);
-        Typeface AR26 = ResourcesCompat.getFont(getContext(),R.font.waltograph);
+        Typeface tf = ResourcesCompat.getFont(getContext(),R.font.arial);
+        Typeface tf1 = ResourcesCompat.getFont(getContext(),R.font.arialbd);
+        Typeface tf2 = ResourcesCompat.getFont(getContext(),R.font.adventprobold);
+        Typeface tf3 = ResourcesCompat.getFont(getContext(),R.font.adventproextralight);
+        Typeface tf4 = ResourcesCompat.getFont(getContext(),R.font.akadora);
+        Typeface tf5 = ResourcesCompat.getFont(getContext(),R.font.abeezeeitalic);
+        Typeface tf6 = ResourcesCompat.getFont(getContext(),R.font.anthonyregular);
+        Typeface tf7 = ResourcesCompat.getFont(getContext(),R.font.bahianaregular);
+        Typeface tf8 = ResourcesCompat.getFont(getContext(),R.font.bainsley);
+        Typeface tf9 = ResourcesCompat.getFont(getContext(),R.font.badscriptregular);
+        Typeface tf10 = ResourcesCompat.getFont(getContext(),R.font.bitterregular);
+        Typeface tf11 = ResourcesCompat.getFont(getContext(),R.font.cabinitalic);
+        Typeface tf12 = ResourcesCompat.getFont(getContext(),R.font.cairobold);
+        Typeface tf13 = ResourcesCompat.getFont(getContext(),R.font.flamencolight);
+        Typeface tf14 = ResourcesCompat.getFont(getContext(),R.font.fairfaxhd);
+        Typeface tf15 = ResourcesCompat.getFont(getContext(),R.font.glassantiquaregular);
+        Typeface tf16 = ResourcesCompat.getFont(getContext(),R.font.grinched);
+        Typeface tf17 = ResourcesCompat.getFont(getContext(),R.font.imfeelenglishsc);
+        Typeface tf18 = ResourcesCompat.getFont(getContext(),R.font.kenia);
+        Typeface tf19 = ResourcesCompat.getFont(getContext(),R.font.londrinasolid);
+        Typeface tf20 = ResourcesCompat.getFont(getContext(),R.font.bullpen3d);
+        Typeface tf21 = ResourcesCompat.getFont(getContext(),R.font.parryhotter);
+        Typeface tf22 = ResourcesCompat.getFont(getContext(),R.font.patuaoneregular);
+        Typeface tf23 = ResourcesCompat.getFont(getContext(),R.font.shakeoutregular);
+        Typeface tf24 = ResourcesCompat.getFont(getContext(),R.font.sachachandregular);
+        Typeface tf25 = ResourcesCompat.getFont(getContext(),R.font.thegodfather);
+        Typeface tf26 = ResourcesCompat.getFont(getContext(),R.font.waltograph);
 
 
         // Every entry carries the same label "Style"; rows differ only by their typeface.
-        FontRecyclerModel fontRecyclerModel = new FontRecyclerModel(AR  , "Style");
+        FontRecyclerModel fontRecyclerModel = new FontRecyclerModel(tf  , "Style");
         fontslist.add(fontRecyclerModel);
 
-        FontRecyclerModel fontRecyclerModel1 = new FontRecyclerModel(AR1  , "Style");
+        FontRecyclerModel fontRecyclerModel1 = new FontRecyclerModel(tf1  , "Style");
         fontslist.add(fontRecyclerModel1);
 
-        FontRecyclerModel fontRecyclerModel2 = new FontRecyclerModel(AR2  , "Style");
+        FontRecyclerModel fontRecyclerModel2 = new FontRecyclerModel(tf2  , "Style");
         fontslist.add(fontRecyclerModel2);
 
-        FontRecyclerModel fontRecyclerModel3 = new FontRecyclerModel(AR3  , "Style");
+        FontRecyclerModel fontRecyclerModel3 = new FontRecyclerModel(tf3  , "Style");
         fontslist.add(fontRecyclerModel3);
 
-        FontRecyclerModel fontRecyclerModel4 = new FontRecyclerModel(AR4  , "Style");
+        FontRecyclerModel fontRecyclerModel4 = new FontRecyclerModel(tf4  , "Style");
         fontslist.add(fontRecyclerModel4);
 
-        FontRecyclerModel fontRecyclerModel5 = new FontRecyclerModel(AR5  , "Style");
+        FontRecyclerModel fontRecyclerModel5 = new FontRecyclerModel(tf5  , "Style");
         fontslist.add(fontRecyclerModel5);
 
-        FontRecyclerModel fontRecyclerModel6 = new FontRecyclerModel(AR6  , "Style");
+        FontRecyclerModel fontRecyclerModel6 = new FontRecyclerModel(tf6  , "Style");
         fontslist.add(fontRecyclerModel6);
 
-        FontRecyclerModel fontRecyclerModel7 = new FontRecyclerModel(AR7  , "Style");
+        FontRecyclerModel fontRecyclerModel7 = new FontRecyclerModel(tf7  , "Style");
         fontslist.add(fontRecyclerModel7);
 
-        FontRecyclerModel fontRecyclerModel8 = new FontRecyclerModel(AR8  , "Style");
+        FontRecyclerModel fontRecyclerModel8 = new FontRecyclerModel(tf8  , "Style");
         fontslist.add(fontRecyclerModel8);
 
-        FontRecyclerModel fontRecyclerModel9 = new FontRecyclerModel(AR9  , "Style");
+        FontRecyclerModel fontRecyclerModel9 = new FontRecyclerModel(tf9  , "Style");
         fontslist.add(fontRecyclerModel9);
 
-        FontRecyclerModel fontRecyclerModel10= new FontRecyclerModel(AR10  , "Style");
+        FontRecyclerModel fontRecyclerModel10= new FontRecyclerModel(tf10  , "Style");
         fontslist.add(fontRecyclerModel10);
 
-        FontRecyclerModel fontRecyclerModel11= new FontRecyclerModel(AR11  , "Style");
+        FontRecyclerModel fontRecyclerModel11= new FontRecyclerModel(tf11  , "Style");
         fontslist.add(fontRecyclerModel11);
 
-        FontRecyclerModel fontRecyclerModel12= new FontRecyclerModel(AR12 , "Style");
+        FontRecyclerModel fontRecyclerModel12= new FontRecyclerModel(tf12 , "Style");
         fontslist.add(fontRecyclerModel12);
 
-        FontRecyclerModel fontRecyclerModel13= new FontRecyclerModel(AR13  , "Style");
+        FontRecyclerModel fontRecyclerModel13= new FontRecyclerModel(tf13  , "Style");
         fontslist.add(fontRecyclerModel13);
 
-        FontRecyclerModel fontRecyclerModel14= new FontRecyclerModel(AR14  , "Style");
+        FontRecyclerModel fontRecyclerModel14= new FontRecyclerModel(tf14  , "Style");
         fontslist.add(fontRecyclerModel14);
 
-        FontRecyclerModel fontRecyclerModel15= new FontRecyclerModel(AR15  , "Style");
+        FontRecyclerModel fontRecyclerModel15= new FontRecyclerModel(tf15  , "Style");
         fontslist.add(fontRecyclerModel15);
 
-        FontRecyclerModel fontRecyclerModel16= new FontRecyclerModel(AR16  , "Style");
+        FontRecyclerModel fontRecyclerModel16= new FontRecyclerModel(tf16  , "Style");
         fontslist.add(fontRecyclerModel16);
 
-        FontRecyclerModel fontRecyclerModel17= new FontRecyclerModel(AR17  , "Style");
+        FontRecyclerModel fontRecyclerModel17= new FontRecyclerModel(tf17  , "Style");
         fontslist.add(fontRecyclerModel17);
 
-        FontRecyclerModel fontRecyclerModel18= new FontRecyclerModel(AR18  , "Style");
+        FontRecyclerModel fontRecyclerModel18= new FontRecyclerModel(tf18  , "Style");
         fontslist.add(fontRecyclerModel18);
 
-        FontRecyclerModel fontRecyclerModel19= new FontRecyclerModel(AR19  , "Style");
+        FontRecyclerModel fontRecyclerModel19= new FontRecyclerModel(tf19  , "Style");
         fontslist.add(fontRecyclerModel19);
 
-        FontRecyclerModel fontRecyclerModel20= new FontRecyclerModel(AR20  , "Style");
+        FontRecyclerModel fontRecyclerModel20= new FontRecyclerModel(tf20  , "Style");
         fontslist.add(fontRecyclerModel20);
 
-        FontRecyclerModel fontRecyclerModel21= new FontRecyclerModel(AR21  , "Style");
+        FontRecyclerModel fontRecyclerModel21= new FontRecyclerModel(tf21  , "Style");
         fontslist.add(fontRecyclerModel21);
 
-        FontRecyclerModel fontRecyclerModel22= new FontRecyclerModel(AR22  , "Style");
+        FontRecyclerModel fontRecyclerModel22= new FontRecyclerModel(tf22  , "Style");
         fontslist.add(fontRecyclerModel22);
 
-        FontRecyclerModel fontRecyclerModel23 = new FontRecyclerModel(AR23  , "Style");
+        FontRecyclerModel fontRecyclerModel23 = new FontRecyclerModel(tf23  , "Style");
         fontslist.add(fontRecyclerModel23);
 
-        FontRecyclerModel fontRecyclerModel24= new FontRecyclerModel(AR24 , "Style");
+        FontRecyclerModel fontRecyclerModel24= new FontRecyclerModel(tf24 , "Style");
         fontslist.add(fontRecyclerModel24);
 
-        FontRecyclerModel fontRecyclerModel25= new FontRecyclerModel(AR25  , "Style");
+        FontRecyclerModel fontRecyclerModel25= new FontRecyclerModel(tf25  , "Style");
         fontslist.add(fontRecyclerModel25);
 
-        FontRecyclerModel fontRecyclerModel26= new FontRecyclerModel(AR26  , "Style");
+        FontRecyclerModel fontRecyclerModel26= new FontRecyclerModel(tf26  , "Style");
         fontslist.add(fontRecyclerModel26);
 
 
