@@ -328,7 +328,7 @@ public class BubbleInputDialogUI extends Dialog {
         // least one character. After the field is emptied, the text cannot be confirmed until
         // something is typed again. Calls to setText also pass through this watcher, so the reset
         // in setBubbleTextView hides okay too.
-        TextWatcher GenericTextWatcher = new TextWatcher() {
+        TextWatcher textWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 if(s.length() >= 1){
                     okayedittext.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class BubbleInputDialogUI extends Dialog {
             }
         };
 
-        et_bubble_input.addTextChangedListener(GenericTextWatcher);
+        et_bubble_input.addTextChangedListener(textWatcher);
 
 
         reeditText.setOnClickListener(new View.OnClickListener() {
@@ -761,14 +761,14 @@ public class BubbleInputDialogUI extends Dialog {
                 // One bounce animation is loaded per tab opening and shared by the five navigation
                 // buttons. Each press starts it on the pressed button and clears it from the
                 // others, so only one button animates at a time.
-                final Animation myevent = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
+                final Animation animBounce = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
                 // These listeners exist only after the texture tab has been opened once. Each
                 // opening replaces them, which also restores any listener that removed itself at a
                 // size limit.
                 upbtnt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v)  {
-                        upbtnt.startAnimation(myevent);
+                        upbtnt.startAnimation(animBounce);
                         leftbtnt.clearAnimation();
                         downbtnt.clearAnimation();
                         rightbtnt.clearAnimation();
@@ -800,7 +800,7 @@ public class BubbleInputDialogUI extends Dialog {
                 downbtnt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v)  {
-                        downbtnt.startAnimation(myevent);
+                        downbtnt.startAnimation(animBounce);
                         leftbtnt.clearAnimation();
                         centert.clearAnimation();
                         rightbtnt.clearAnimation();
@@ -826,7 +826,7 @@ public class BubbleInputDialogUI extends Dialog {
                     public void onClick(View v)
 
                     {
-                        rightbtnt.startAnimation(myevent);
+                        rightbtnt.startAnimation(animBounce);
                         leftbtnt.clearAnimation();
                         centert.clearAnimation();
                         downbtnt.clearAnimation();
@@ -854,7 +854,7 @@ public class BubbleInputDialogUI extends Dialog {
                     @Override
                     public void onClick(View v)
                     {
-                        leftbtnt.startAnimation(myevent);
+                        leftbtnt.startAnimation(animBounce);
                         downbtnt.clearAnimation();
                         centert.clearAnimation();
                         rightbtnt.clearAnimation();
@@ -879,7 +879,7 @@ public class BubbleInputDialogUI extends Dialog {
                     public void onClick(View v)
 
                     {
-                        centert.startAnimation(myevent);
+                        centert.startAnimation(animBounce);
                         leftbtnt.clearAnimation();
                         downbtnt.clearAnimation();
                         rightbtnt.clearAnimation();
@@ -1044,12 +1044,12 @@ public class BubbleInputDialogUI extends Dialog {
                     }
                 });
 
-                final Animation myevent1 = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
+                final Animation animBounce = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
                 rightbtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v)
                     {
-                        rightbtn.startAnimation(myevent1)
+                        rightbtn.startAnimation(animBounce)
                         ;
                         downbtn.clearAnimation();
                         leftbtn.clearAnimation();
@@ -1075,7 +1075,7 @@ public class BubbleInputDialogUI extends Dialog {
                     public void onClick(View v)
 
                     {
-                        downbtn.startAnimation(myevent1)
+                        downbtn.startAnimation(animBounce)
                         ;
                         rightbtn.clearAnimation();
                         leftbtn.clearAnimation();
@@ -1101,7 +1101,7 @@ public class BubbleInputDialogUI extends Dialog {
                     @Override
                     public void onClick(View v)
                     {
-                        leftbtn.startAnimation(myevent1)
+                        leftbtn.startAnimation(animBounce)
                         ;
                         rightbtn.clearAnimation();
                         downbtn.clearAnimation();
@@ -1127,7 +1127,7 @@ public class BubbleInputDialogUI extends Dialog {
                     @Override
                     public void onClick(View v)
                     {
-                        upbtn.startAnimation(myevent1)
+                        upbtn.startAnimation(animBounce)
                         ;
                         rightbtn.clearAnimation();
                         downbtn.clearAnimation();
@@ -1295,12 +1295,12 @@ public class BubbleInputDialogUI extends Dialog {
 
                 // Same pattern as the texture row: one shared bounce, started on the pressed
                 // button and cleared from the rest.
-                final Animation myevent2 = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
+                final Animation animBounce = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
                 xincrease.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        xincrease.startAnimation(myevent2);
+                        xincrease.startAnimation(animBounce);
                         xdecrease.clearAnimation();
                         yincrease.clearAnimation();
                         ydecrease.clearAnimation();
@@ -1318,7 +1318,7 @@ public class BubbleInputDialogUI extends Dialog {
                     @Override
                     public void onClick(View v) {
 
-                        xdecrease.startAnimation(myevent2);
+                        xdecrease.startAnimation(animBounce);
                         xincrease.clearAnimation();
                         yincrease.clearAnimation();
                         ydecrease.clearAnimation();
@@ -1336,7 +1336,7 @@ public class BubbleInputDialogUI extends Dialog {
                     public void onClick(View v) {
 
 
-                        yincrease.startAnimation(myevent2);
+                        yincrease.startAnimation(animBounce);
                         xdecrease.clearAnimation();
                         xincrease.clearAnimation();
                         ydecrease.clearAnimation();
@@ -1359,7 +1359,7 @@ public class BubbleInputDialogUI extends Dialog {
                         xincrease.clearAnimation();
                         xdecrease.clearAnimation();
                         yincrease.clearAnimation();
-                        ydecrease.startAnimation(myevent2);
+                        ydecrease.startAnimation(animBounce);
                         defaultvalues.clearAnimation();
 
 
@@ -1375,7 +1375,7 @@ public class BubbleInputDialogUI extends Dialog {
                     @Override
                     public void onClick(View v) {
 
-                        defaultvalues.startAnimation(myevent2);
+                        defaultvalues.startAnimation(animBounce);
                         xincrease.clearAnimation();
                         xdecrease.clearAnimation();
                         yincrease.clearAnimation();
