@@ -523,10 +523,10 @@ public class   BubbleInputDialogTPA extends Dialog {
                 mshadow.setImageResource(R.drawable.shadow);
                 // The panel pops in by scaling from 0 to full size around its centre over 300 ms,
                 // with an overshoot.
-                ScaleAnimation fade_in = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
-                fade_in.setDuration(300);
-                fade_in.setInterpolator(new OvershootInterpolator());
-                recyclerViewFont.startAnimation(fade_in);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewFont.startAnimation(scaleAnimation);
             }
         });
         mColorBtn.setOnClickListener(new View.OnClickListener() {
@@ -555,10 +555,10 @@ public class   BubbleInputDialogTPA extends Dialog {
                 mtexture.setImageResource(R.drawable.texture);
                 mgradient.setImageResource(R.drawable.gradient);
                 mshadow.setImageResource(R.drawable.shadow);
-                ScaleAnimation fade_in = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
-                fade_in.setDuration(300);
-                fade_in.setInterpolator(new OvershootInterpolator());
-                recyclerViewColor.startAnimation(fade_in);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewColor.startAnimation(scaleAnimation);
 
                 // This listener is re-registered every time the colour panel opens. The picker
                 // button does nothing until the panel has been opened once.
@@ -635,10 +635,10 @@ public class   BubbleInputDialogTPA extends Dialog {
                 mtexture.setImageResource(R.drawable.textureselected);
                 mgradient.setImageResource(R.drawable.gradient);
                 mshadow.setImageResource(R.drawable.shadow);
-                ScaleAnimation fade_in = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
-                fade_in.setDuration(300);
-                fade_in.setInterpolator(new OvershootInterpolator());
-                recyclerViewTexture.startAnimation(fade_in);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewTexture.startAnimation(scaleAnimation);
                 // One bounce animation instance is shared by all five texture buttons. Each press
                 // clears it from the others so only the pressed button animates.
                 Animation animBounce = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
@@ -765,10 +765,10 @@ public class   BubbleInputDialogTPA extends Dialog {
                 mtexture.setImageResource(R.drawable.texture);
                 mgradient.setImageResource(R.drawable.gradientselected);
                 mshadow.setImageResource(R.drawable.shadow);
-                ScaleAnimation fade_in = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
-                fade_in.setDuration(300);
-                fade_in.setInterpolator(new OvershootInterpolator());
-                recyclerViewGradient.startAnimation(fade_in);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewGradient.startAnimation(scaleAnimation);
                 // The end-colour and direction listeners are re-registered on every opening of the
                 // gradient panel.
                 colorll1.setOnClickListener(new View.OnClickListener() {

@@ -602,10 +602,10 @@ public class BubbleInputDialogUI extends Dialog {
                 // Scales the list in from zero to full size about its own centre (pivots 0.5 and
                 // 0.5 of its size) over 300 ms. The overshoot interpolator carries it briefly past
                 // full size before it settles.
-                ScaleAnimation fade_in =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-                fade_in.setDuration(300);
-                fade_in.setInterpolator(new OvershootInterpolator());
-                recyclerViewFont.startAnimation(fade_in);
+                ScaleAnimation scaleAnimation =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewFont.startAnimation(scaleAnimation);
 
 
             }
@@ -641,10 +641,10 @@ public class BubbleInputDialogUI extends Dialog {
                 mtexture.setImageResource(R.drawable.texture);
                 mgradient.setImageResource(R.drawable.gradient);
                 mshadow.setImageResource(R.drawable.shadow);
-                ScaleAnimation fade_in =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-                fade_in.setDuration(300);
-                fade_in.setInterpolator(new OvershootInterpolator());
-                recyclerViewColor.startAnimation(fade_in);
+                ScaleAnimation scaleAnimation =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewColor.startAnimation(scaleAnimation);
 
                 // Set each time the colour tab opens; the new listener replaces the old one.
                 colorPicker.setOnClickListener(new View.OnClickListener() {
@@ -753,10 +753,10 @@ public class BubbleInputDialogUI extends Dialog {
                 mgradient.setImageResource(R.drawable.gradient);
                 mshadow.setImageResource(R.drawable.shadow);
 
-                ScaleAnimation fade_in6 =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-                fade_in6.setDuration(300);
-                fade_in6.setInterpolator(new OvershootInterpolator());
-                recyclerViewTexture.startAnimation(fade_in6);
+                ScaleAnimation scaleAnimation =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewTexture.startAnimation(scaleAnimation);
 
                 // One bounce animation is loaded per tab opening and shared by the five navigation
                 // buttons. Each press starts it on the pressed button and clears it from the
@@ -928,10 +928,10 @@ public class BubbleInputDialogUI extends Dialog {
                 mgradient.setImageResource(R.drawable.gradientselected);
                 mshadow.setImageResource(R.drawable.shadow);
 
-                ScaleAnimation fade_in10 =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-                fade_in10.setDuration(300);
-                fade_in10.setInterpolator(new OvershootInterpolator());
-                recyclerViewGradient.startAnimation(fade_in10);
+                ScaleAnimation scaleAnimation =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewGradient.startAnimation(scaleAnimation);
 
                 // Registered each time the gradient tab opens, replacing the previous listener.
                 colorll1.setOnClickListener(new View.OnClickListener() {
