@@ -1105,7 +1105,7 @@ public class   BubbleInputDialogTPA extends Dialog {
         // Each font is loaded synchronously from resources while the dialog is built. The list
         // order below sets the order shown in the font strip.
         Typeface arialbd = ResourcesCompat.getFont(getContext(), R.font.arialbd);
-        Typeface art_deco_by_itc = ResourcesCompat.getFont(getContext(), R.font.adventprobold);
+        Typeface adventprobold = ResourcesCompat.getFont(getContext(), R.font.adventprobold);
         Typeface advent_pro_extra_light = ResourcesCompat.getFont(getContext(), R.font.adventproextralight);
         Typeface akadora = ResourcesCompat.getFont(getContext(), R.font.akadora);
         Typeface abeezee = ResourcesCompat.getFont(getContext(), R.font.abeezeeitalic);
@@ -1121,8 +1121,8 @@ public class   BubbleInputDialogTPA extends Dialog {
         Typeface glass = ResourcesCompat.getFont(getContext(), R.font.glassantiquaregular);
         Typeface grinched = ResourcesCompat.getFont(getContext(), R.font.grinched);
         Typeface imfeel = ResourcesCompat.getFont(getContext(), R.font.imfeelenglishsc);
-        Typeface im = ResourcesCompat.getFont(getContext(), R.font.kenia);
-        Typeface limes = ResourcesCompat.getFont(getContext(), R.font.londrinasolid);
+        Typeface kenia = ResourcesCompat.getFont(getContext(), R.font.kenia);
+        Typeface londrinasolid = ResourcesCompat.getFont(getContext(), R.font.londrinasolid);
         Typeface bullpen3d = ResourcesCompat.getFont(getContext(), R.font.bullpen3d);
         Typeface parryhotter = ResourcesCompat.getFont(getContext(), R.font.parryhotter);
         Typeface patua = ResourcesCompat.getFont(getContext(), R.font.patuaoneregular);
@@ -1137,7 +1137,7 @@ public class   BubbleInputDialogTPA extends Dialog {
         fontslist.add(my_font1);
         FontRecyclerModel my_font2 = new FontRecyclerModel(arialbd, "Style");
         fontslist.add(my_font2);
-        FontRecyclerModel my_font3 = new FontRecyclerModel(art_deco_by_itc, "Style");
+        FontRecyclerModel my_font3 = new FontRecyclerModel(adventprobold, "Style");
         fontslist.add(my_font3);
         FontRecyclerModel my_font4 = new FontRecyclerModel(advent_pro_extra_light, "Style");
         fontslist.add(my_font4);
@@ -1169,9 +1169,9 @@ public class   BubbleInputDialogTPA extends Dialog {
         fontslist.add(my_font17);
         FontRecyclerModel my_font18 = new FontRecyclerModel(imfeel, "Style");
         fontslist.add(my_font18);
-        FontRecyclerModel my_font19 = new FontRecyclerModel(im, "Style");
+        FontRecyclerModel my_font19 = new FontRecyclerModel(kenia, "Style");
         fontslist.add(my_font19);
-        FontRecyclerModel my_font20 = new FontRecyclerModel(limes, "Style");
+        FontRecyclerModel my_font20 = new FontRecyclerModel(londrinasolid, "Style");
         fontslist.add(my_font20);
         FontRecyclerModel my_font21 = new FontRecyclerModel(bullpen3d, "Style");
         fontslist.add(my_font21);
