@@ -2281,7 +2281,7 @@ public class BubbleInputDialogCartoon extends Dialog {
         }
 
         @Override
-        public void onPostExecute(String sleepTimeStr) {
+        public void onPostExecute(String result) {
         }
 
         @Override
