@@ -291,7 +291,7 @@ public class BubbleInputDialog4 extends Dialog {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // This is a toggle, so whether the keyboard ends up shown depends on its state when the
         // dialog is built.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         setContentView(R.layout.activity_second);
         // Pads the root by the system bar insets so the full-screen content is not drawn under the
@@ -317,7 +317,7 @@ public class BubbleInputDialog4 extends Dialog {
                 // Tapping the field toggles the keyboard again. If the keyboard is already up, the
                 // toggle hides it.
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         });
         fontslist = new ArrayList<>();

@@ -148,7 +148,7 @@ public class BubbleInputDialogCartoon extends Dialog {
             et_bubble_input.setTextColor(Color.BLACK);
             et_bubble_input.setTypeface(null);
             // A radius of 0 removes the shadow layer, so a new sticker starts with no shadow.
-            et_bubble_input.setShadowLayer(0,0,0,0);
+            et_bubble_input.setShadowLayer(0,0,0,Color.TRANSPARENT);
             et_bubble_input.setBackground(null);
             // Clearing the shader lets the plain text color show again after a texture or gradient
             // was used.

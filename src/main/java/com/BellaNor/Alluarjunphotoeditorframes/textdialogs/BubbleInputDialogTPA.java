@@ -155,7 +155,7 @@ public class   BubbleInputDialogTPA extends Dialog {
             et_bubble_input.setTextSize(42);
             et_bubble_input.setTextColor(Color.BLACK);
             et_bubble_input.setTypeface(null);
-            et_bubble_input.setShadowLayer(0, 0, 0, 0);
+            et_bubble_input.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
             et_bubble_input.setBackground(null);
             et_bubble_input.getPaint().setShader(null);
             Const.texture_gradient = false;

@@ -666,7 +666,7 @@ public class BubbleInputDialogUI extends Dialog {
                         ColorPickerDialogBuilder
                                 .with(getContext())
                                 .setTitle("Choose color")
-                                .initialColor(0xffff0000)
+                                .initialColor(Color.RED)
                                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                                 .density(15)
                                 .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -951,7 +951,7 @@ public class BubbleInputDialogUI extends Dialog {
                         ColorPickerDialogBuilder
                                 .with(getContext())
                                 .setTitle("Choose color")
-                                .initialColor(0xffff0000)
+                                .initialColor(Color.RED)
                                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                                 .density(15)
                                 .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -1007,7 +1007,7 @@ public class BubbleInputDialogUI extends Dialog {
                         ColorPickerDialogBuilder
                                 .with(getContext())
                                 .setTitle("Choose color")
-                                .initialColor(0xffff0000)
+                                .initialColor(Color.RED)
                                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                                 .density(15)
                                 .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -1223,7 +1223,7 @@ public class BubbleInputDialogUI extends Dialog {
                         ColorPickerDialogBuilder
                                 .with(getContext())
                                 .setTitle("Choose color")
-                                .initialColor(0xffff0000)
+                                .initialColor(Color.RED)
                                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                                 .density(15)
                                 .setOnColorSelectedListener(new OnColorSelectedListener() {
