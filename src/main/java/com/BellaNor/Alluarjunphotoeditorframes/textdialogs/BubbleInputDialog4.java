@@ -655,7 +655,7 @@ public class BubbleInputDialog4 extends Dialog {
                         gradientAdapterRecycler.notifyDataSetChanged();
                         {
                             // The picker always opens on red, not on the current text color.
-                            com.flask.colorpicker.builder.ColorPickerDialogBuilder mcolorpickerA = com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                            com.flask.colorpicker.builder.ColorPickerDialogBuilder
                                     .with(getContext())
                                     .setTitle("Choose color")
                                     .initialColor(Color.RED)
@@ -688,8 +688,9 @@ public class BubbleInputDialog4 extends Dialog {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                         }
-                                    });
-                            mcolorpickerA.build().show();
+                                    })
+                                    .build()
+                                    .show();
                         }
 
                     }
@@ -901,7 +902,7 @@ public class BubbleInputDialog4 extends Dialog {
                         textureAdapterRecycler.notifyDataSetChanged();
                         gradientAdapterRecycler.notifyDataSetChanged();
                         {
-                            com.flask.colorpicker.builder.ColorPickerDialogBuilder mcolorpickerA = com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                            com.flask.colorpicker.builder.ColorPickerDialogBuilder
                                     .with(getContext())
                                     .setTitle("Choose color")
                                     .initialColor(Color.RED)
@@ -930,8 +931,9 @@ public class BubbleInputDialog4 extends Dialog {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                         }
-                                    });
-                            mcolorpickerA.build().show();
+                                    })
+                                    .build()
+                                    .show();
                         }
 
                     }
@@ -949,7 +951,7 @@ public class BubbleInputDialog4 extends Dialog {
                         textureAdapterRecycler.notifyDataSetChanged();
                         gradientAdapterRecycler.notifyDataSetChanged();
                         {
-                            com.flask.colorpicker.builder.ColorPickerDialogBuilder mcolorpickerA = com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                            com.flask.colorpicker.builder.ColorPickerDialogBuilder
                                     .with(getContext())
                                     .setTitle("Choose color")
                                     .initialColor(Color.RED)
@@ -976,8 +978,9 @@ public class BubbleInputDialog4 extends Dialog {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                         }
-                                    });
-                            mcolorpickerA.build().show();
+                                    })
+                                    .build()
+                                    .show();
                         }
 
                     }
@@ -1120,7 +1123,7 @@ public class BubbleInputDialog4 extends Dialog {
                         fontAdapterRecycler.notifyDataSetChanged();
                         textureAdapterRecycler.notifyDataSetChanged();
                         gradientAdapterRecycler.notifyDataSetChanged();
-                        com.flask.colorpicker.builder.ColorPickerDialogBuilder mcolorpickerA = com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                        com.flask.colorpicker.builder.ColorPickerDialogBuilder
                                 .with(getContext())
                                 .setTitle("Choose color")
                                 .initialColor(Color.RED)
@@ -1151,8 +1154,9 @@ public class BubbleInputDialog4 extends Dialog {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                     }
-                                });
-                        mcolorpickerA.build().show();
+                                })
+                                .build()
+                                .show();
                     }
                 });
 
@@ -2291,16 +2295,14 @@ public class BubbleInputDialog4 extends Dialog {
      * dialog was built last.
      */
     public static String getText() {
-        String a = et_bubble_input.getText().toString();
-        return a;
+        return et_bubble_input.getText().toString();
     }
 
     /**
      * Always returns an empty string; the input field is not read.
      */
     public static String getText1() {
-        String a = "";
-        return a;
+        return "";
     }
 
     /**
@@ -2327,8 +2329,7 @@ public class BubbleInputDialog4 extends Dialog {
         mgradient.setImageResource(R.drawable.gradient);
         mshadow.setImageResource(R.drawable.shadow);
         EditActivityFrames.mViews.remove(bubbleTextView);
-        ViewGroup parent = (ViewGroup) EditActivityFrames.mPhotoImage.getParent();
-        parent.removeView(bubbleTextView);
+        ((ViewGroup) EditActivityFrames.mPhotoImage.getParent()).removeView(bubbleTextView);
 
         dismiss();
 
@@ -2340,38 +2341,31 @@ public class BubbleInputDialog4 extends Dialog {
      * getTextShader reports that.
      */
     public static int getTextColor() {
-        int colorCode = et_bubble_input.getCurrentTextColor();
-
-        return colorCode;
+        return et_bubble_input.getCurrentTextColor();
 
     }
 
     public static Typeface getTextfont() {
-        Typeface tf = et_bubble_input.getTypeface();
-        return tf;
+        return et_bubble_input.getTypeface();
     }
 
     /**
      * Returns the shadow color, offsets and radius as last applied with setShadowLayer.
      */
     public static int getscolor() {
-        int sc = et_bubble_input.getShadowColor();
-        return sc;
+        return et_bubble_input.getShadowColor();
     }
 
     public static float getsx() {
-        float sx = et_bubble_input.getShadowDx();
-        return sx;
+        return et_bubble_input.getShadowDx();
     }
 
     public static float getsy() {
-        float sy = et_bubble_input.getShadowDy();
-        return sy;
+        return et_bubble_input.getShadowDy();
     }
 
     public static float getsr() {
-        float sr = et_bubble_input.getShadowRadius();
-        return sr;
+        return et_bubble_input.getShadowRadius();
     }
 
     /**
@@ -2379,8 +2373,7 @@ public class BubbleInputDialog4 extends Dialog {
      * after a gradient.
      */
     public static Shader getTextShader() {
-        Shader textShader = et_bubble_input.getPaint().getShader();
-        return textShader;
+        return et_bubble_input.getPaint().getShader();
     }
 
     /**
