@@ -275,11 +275,10 @@ public class BubbleInputDialogUI extends Dialog {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         setContentView(R.layout.activity_second);
-        final View rootView = findViewById(R.id.main);
         // Pads the root by the system bar insets each time they are dispatched, so the input and
         // toolbar sit inside the area the status and navigation bars leave free. The insets are
         // returned unchanged so that child views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
             Insets sysBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(sysBars.left, sysBars.top, sysBars.right, sysBars.bottom);
             return insets;
@@ -686,8 +685,7 @@ public class BubbleInputDialogUI extends Dialog {
                                         // to clear any texture or gradient shader, which would
                                         // otherwise take precedence over the paint colour and hide
                                         // the picked colour.
-                                        BubbleInputDialogUI.AsyncTaskRunner runner = new BubbleInputDialogUI.AsyncTaskRunner();
-                                        runner.onPreExecute();
+                                        new BubbleInputDialogUI.AsyncTaskRunner().onPreExecute();
                                         // The picked colour is kept in Const.colorpicked for code
                                         // outside this dialog.
                                         Const.colorpicked = selectedColor ;
@@ -790,8 +788,7 @@ public class BubbleInputDialogUI extends Dialog {
                         else
                         {
                             if (dy <= 2000) {
-                                BubbleInputDialogUI.LongOperationTexture longOperation = new BubbleInputDialogUI.LongOperationTexture();
-                                longOperation.execute("");
+                                new BubbleInputDialogUI.LongOperationTexture().execute("");
                             }
                         }
                     }
@@ -814,8 +811,7 @@ public class BubbleInputDialogUI extends Dialog {
                             Toast.makeText(getContext(), "Increase the Value",Toast.LENGTH_SHORT).show();
                         } else {
                             if (dy >= 50) {
-                                BubbleInputDialogUI.LongOperationTexture longOperation = new BubbleInputDialogUI.LongOperationTexture();
-                                longOperation.execute("");
+                                new BubbleInputDialogUI.LongOperationTexture().execute("");
                             }
                         }
                     }
@@ -843,8 +839,7 @@ public class BubbleInputDialogUI extends Dialog {
                             {
 
                             if (dx <= 2000) {
-                                BubbleInputDialogUI.LongOperationTexture longOperation = new BubbleInputDialogUI.LongOperationTexture();
-                                longOperation.execute("");
+                                new BubbleInputDialogUI.LongOperationTexture().execute("");
                             }
                         }
                     }
@@ -867,8 +862,7 @@ public class BubbleInputDialogUI extends Dialog {
                             Toast.makeText(getContext(), "Increase the Value",Toast.LENGTH_SHORT).show();
                         } else {
                             if (dx >= 50) {
-                                BubbleInputDialogUI.LongOperationTexture longOperation = new BubbleInputDialogUI.LongOperationTexture();
-                                longOperation.execute("");
+                                new BubbleInputDialogUI.LongOperationTexture().execute("");
                             }
                         }
                     }
@@ -889,8 +883,7 @@ public class BubbleInputDialogUI extends Dialog {
                         dx = 1000;
                         dy = 1000;
 
-                        BubbleInputDialogUI.LongOperationTexture longOperation = new BubbleInputDialogUI.LongOperationTexture();
-                        longOperation.execute("");
+                        new BubbleInputDialogUI.LongOperationTexture().execute("");
 
                     }
                 });
@@ -972,8 +965,7 @@ public class BubbleInputDialogUI extends Dialog {
                                         // Shows the direction buttons so the new gradient can be
                                         // re-aimed.
                                         navigationGradient.setVisibility(View.VISIBLE);
-                                        LongOperationGradient longOperation = new LongOperationGradient();
-                                        longOperation.execute("");
+                                        new LongOperationGradient().execute("");
 
                                     }
                                 })
@@ -1024,8 +1016,7 @@ public class BubbleInputDialogUI extends Dialog {
                                         Const.color2 =selectedColor;
 
                                         navigationGradient.setVisibility(View.VISIBLE);
-                                        LongOperationGradient longOperation = new LongOperationGradient();
-                                        longOperation.execute("");
+                                        new LongOperationGradient().execute("");
 
 
                                     }
@@ -1063,8 +1054,7 @@ public class BubbleInputDialogUI extends Dialog {
                         x1 = 0;
                         y1 = 0;
 
-                        LongOperationGradient longOperation = new LongOperationGradient();
-                        longOperation.execute("");
+                        new LongOperationGradient().execute("");
 
 
                     }
@@ -1089,8 +1079,7 @@ public class BubbleInputDialogUI extends Dialog {
                         x1 = 0;
                         y1 = 0;
 
-                        LongOperationGradient longOperation = new LongOperationGradient();
-                        longOperation.execute("");
+                        new LongOperationGradient().execute("");
 
 
 
@@ -1115,8 +1104,7 @@ public class BubbleInputDialogUI extends Dialog {
                         x1 = 90;
                         y1 = 0;
 
-                        LongOperationGradient longOperation = new LongOperationGradient();
-                        longOperation.execute("");
+                        new LongOperationGradient().execute("");
 
 
 
@@ -1141,8 +1129,7 @@ public class BubbleInputDialogUI extends Dialog {
                         x1 = 0;
                         y1 = 90;
 
-                        LongOperationGradient longOperation = new LongOperationGradient();
-                        longOperation.execute("");
+                        new LongOperationGradient().execute("");
 
 
 
@@ -1309,8 +1296,7 @@ public class BubbleInputDialogUI extends Dialog {
                         // default of 10, four presses give 30. Only the value changes here;
                         // LongOperationShadow applies it on the main thread.
                         shadowxvalue = shadowxvalue + 5;
-                        LongOperationShadow longOperation = new LongOperationShadow();
-                        longOperation.execute("");
+                        new LongOperationShadow().execute("");
                     }
                 });
 
@@ -1326,8 +1312,7 @@ public class BubbleInputDialogUI extends Dialog {
                         // Can go negative: from 10, three presses give -5, which puts the shadow
                         // to the left of the text.
                         shadowxvalue = shadowxvalue - 5;
-                        LongOperationShadow longOperation = new LongOperationShadow();
-                        longOperation.execute("");
+                        new LongOperationShadow().execute("");
                     }
                 });
 
@@ -1346,8 +1331,7 @@ public class BubbleInputDialogUI extends Dialog {
                         // applied. From the default of 10, two presses give 0, which puts the
                         // shadow level with the text, and a third gives -5, which puts it above.
                         shadowyvalue = shadowyvalue - 5;
-                        LongOperationShadow longOperation = new LongOperationShadow();
-                        longOperation.execute("");
+                        new LongOperationShadow().execute("");
                     }
                 });
 
@@ -1366,8 +1350,7 @@ public class BubbleInputDialogUI extends Dialog {
                         // Opposite of yincrease: adds 5 and moves the shadow down. From 10, one
                         // press gives 15.
                         shadowyvalue = shadowyvalue + 5;
-                        LongOperationShadow longOperation = new LongOperationShadow();
-                        longOperation.execute("");
+                        new LongOperationShadow().execute("");
                     }
                 });
 
@@ -1386,8 +1369,7 @@ public class BubbleInputDialogUI extends Dialog {
                         // radius and colour are left as they are.
                         shadowyvalue = 10;
                         shadowxvalue = 10;
-                        LongOperationShadow longOperation = new LongOperationShadow();
-                        longOperation.execute("");
+                        new LongOperationShadow().execute("");
                     }
                 });
 
@@ -1588,8 +1570,7 @@ public class BubbleInputDialogUI extends Dialog {
             @Override
             public void onItemClick(ColorRecyclerModel model) {
 
-                BubbleInputDialogUI.AsyncTaskRunner runner = new BubbleInputDialogUI.AsyncTaskRunner();
-                runner.onPreExecute();
+                new BubbleInputDialogUI.AsyncTaskRunner().onPreExecute();
                 // Switches to a software layer, as the texture and gradient paths do; nothing in
                 // this class switches it back.
                 et_bubble_input.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
@@ -1741,8 +1722,7 @@ public class BubbleInputDialogUI extends Dialog {
 
                 // Clears the previous shader first; with no matching key the text is left with no
                 // shader at all.
-                BubbleInputDialogUI.AsyncTaskRunner runner = new BubbleInputDialogUI.AsyncTaskRunner();
-                runner.onPreExecute();
+                new BubbleInputDialogUI.AsyncTaskRunner().onPreExecute();
                 // Each branch records the drawable in Const.texturepicked so the resize buttons
                 // can rebuild it later. It then decodes the drawable scaled to the current dx x
                 // dy, so a new pick keeps the size chosen earlier, and attaches it as a repeating
@@ -2636,8 +2616,7 @@ public class BubbleInputDialogUI extends Dialog {
      * attached most recently.
      */
     public static Shader getTextShader() {
-        Shader textshader = et_bubble_input.getPaint().getShader();
-        return textshader;
+        return et_bubble_input.getPaint().getShader();
     }
 
     public interface CompleteCallBack {
