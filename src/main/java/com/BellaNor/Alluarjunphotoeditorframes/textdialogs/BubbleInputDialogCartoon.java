@@ -284,8 +284,7 @@ public class BubbleInputDialogCartoon extends Dialog {
             // The confirm button comes back only when the text is not empty. Clearing the field
             // leaves it hidden, so empty text cannot be confirmed from here.
             public void afterTextChanged(Editable s) {
-                int x=s.length();
-                if(x>=1)
+                if(s.length()>=1)
                 {
                 okayedittext.setVisibility(View.VISIBLE);
                 }
@@ -513,8 +512,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 // overshooting slightly before it settles.
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 scaleAnimation.setDuration(300);
-                OvershootInterpolator interpolator = new OvershootInterpolator();
-                scaleAnimation.setInterpolator(interpolator);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
                 recyclerViewFont.startAnimation(scaleAnimation);
             }
         });
@@ -544,8 +542,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 mshadow.setImageResource(R.drawable.shadow);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 scaleAnimation.setDuration(300);
-                OvershootInterpolator interpolator = new OvershootInterpolator();
-                scaleAnimation.setInterpolator(interpolator);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
                 recyclerViewColor.startAnimation(scaleAnimation);
                 // The custom color picker is wired only when the color panel is opened. Before
                 // that, tapping it does nothing.
@@ -621,8 +618,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 mshadow.setImageResource(R.drawable.shadow);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 scaleAnimation.setDuration(300);
-                OvershootInterpolator interpolator = new OvershootInterpolator();
-                scaleAnimation.setInterpolator(interpolator);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
                 recyclerViewTexture.startAnimation(scaleAnimation);
 
                 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
@@ -759,8 +755,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 mshadow.setImageResource(R.drawable.shadow);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 scaleAnimation.setDuration(300);
-                OvershootInterpolator interpolator = new OvershootInterpolator();
-                scaleAnimation.setInterpolator(interpolator);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
                 recyclerViewGradient.startAnimation(scaleAnimation);
 
                 // Both custom gradient color buttons and all four arrows get their listeners only
@@ -1202,8 +1197,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                     Const.texture_gradient=false;
                 }
                 // Only the typeface changes. Color, shader and shadow stay as they are.
-                Typeface tf = returnValue.getTf();
-                et_bubble_input.setTypeface(tf);
+                et_bubble_input.setTypeface(returnValue.getTf());
             }
         });
 
