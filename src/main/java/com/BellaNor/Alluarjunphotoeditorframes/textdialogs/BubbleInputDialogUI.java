@@ -1651,66 +1651,36 @@ public class BubbleInputDialogUI extends Dialog {
         // Keys are list positions as strings and the drawables are numbered one higher: key "0" is
         // tx1 and "29" is tx30. The click handler below maps keys to drawables with the same
         // offset.
-        TextureRecyclerModel textureRecyclerModel = new TextureRecyclerModel("0",R.drawable.tx1);
-        texturelist.add(textureRecyclerModel);
-        TextureRecyclerModel textureRecyclerModel1 = new TextureRecyclerModel("1",R.drawable.tx2);
-        texturelist.add(textureRecyclerModel1);
-        TextureRecyclerModel textureRecyclerModel2 = new TextureRecyclerModel("2",R.drawable.tx3);
-        texturelist.add(textureRecyclerModel2);
-        TextureRecyclerModel textureRecyclerModel3 = new TextureRecyclerModel("3",R.drawable.tx4);
-        texturelist.add(textureRecyclerModel3);
-        TextureRecyclerModel textureRecyclerModel4 = new TextureRecyclerModel("4",R.drawable.tx5);
-        texturelist.add(textureRecyclerModel4);
-        TextureRecyclerModel textureRecyclerModel5= new TextureRecyclerModel("5",R.drawable.tx6);
-        texturelist.add(textureRecyclerModel5);
-        TextureRecyclerModel textureRecyclerModel6 = new TextureRecyclerModel("6",R.drawable.tx7);
-        texturelist.add(textureRecyclerModel6);
-        TextureRecyclerModel textureRecyclerModel7 = new TextureRecyclerModel("7",R.drawable.tx8);
-        texturelist.add(textureRecyclerModel7);
-        TextureRecyclerModel textureRecyclerModel8 = new TextureRecyclerModel("8",R.drawable.tx9);
-        texturelist.add(textureRecyclerModel8);
-        TextureRecyclerModel textureRecyclerModel9 = new TextureRecyclerModel("9",R.drawable.tx10);
-        texturelist.add(textureRecyclerModel9);
-        TextureRecyclerModel textureRecyclerModel10= new TextureRecyclerModel("10",R.drawable.tx11);
-        texturelist.add(textureRecyclerModel10);
-        TextureRecyclerModel textureRecyclerModel11= new TextureRecyclerModel("11",R.drawable.tx12);
-        texturelist.add(textureRecyclerModel11);
-        TextureRecyclerModel textureRecyclerModel12= new TextureRecyclerModel("12",R.drawable.tx13);
-        texturelist.add(textureRecyclerModel12);
-        TextureRecyclerModel textureRecyclerModel13= new TextureRecyclerModel("13",R.drawable.tx14);
-        texturelist.add(textureRecyclerModel13);
-        TextureRecyclerModel textureRecyclerModel14= new TextureRecyclerModel("14",R.drawable.tx15);
-        texturelist.add(textureRecyclerModel14);
-        TextureRecyclerModel textureRecyclerModel15= new TextureRecyclerModel("15",R.drawable.tx16);
-        texturelist.add(textureRecyclerModel15);
-        TextureRecyclerModel textureRecyclerModel16= new TextureRecyclerModel("16",R.drawable.tx17);
-        texturelist.add(textureRecyclerModel16);
-        TextureRecyclerModel textureRecyclerModel17= new TextureRecyclerModel("17",R.drawable.tx18);
-        texturelist.add(textureRecyclerModel17);
-        TextureRecyclerModel textureRecyclerModel18= new TextureRecyclerModel("18",R.drawable.tx19);
-        texturelist.add(textureRecyclerModel18);
-        TextureRecyclerModel textureRecyclerModel19= new TextureRecyclerModel("19",R.drawable.tx20);
-        texturelist.add(textureRecyclerModel19);
-        TextureRecyclerModel textureRecyclerModel20= new TextureRecyclerModel("20",R.drawable.tx21);
-        texturelist.add(textureRecyclerModel20);
-        TextureRecyclerModel textureRecyclerModel21= new TextureRecyclerModel("21",R.drawable.tx22);
-        texturelist.add(textureRecyclerModel21);
-        TextureRecyclerModel textureRecyclerModel22= new TextureRecyclerModel("22",R.drawable.tx23);
-        texturelist.add(textureRecyclerModel22);
-        TextureRecyclerModel textureRecyclerModel23= new TextureRecyclerModel("23",R.drawable.tx24);
-        texturelist.add(textureRecyclerModel23);
-        TextureRecyclerModel textureRecyclerModel24= new TextureRecyclerModel("24",R.drawable.tx25);
-        texturelist.add(textureRecyclerModel24);
-        TextureRecyclerModel textureRecyclerModel25= new TextureRecyclerModel("25",R.drawable.tx26);
-        texturelist.add(textureRecyclerModel25);
-        TextureRecyclerModel textureRecyclerModel26= new TextureRecyclerModel("26",R.drawable.tx27);
-        texturelist.add(textureRecyclerModel26);
-        TextureRecyclerModel textureRecyclerModel27= new TextureRecyclerModel("27",R.drawable.tx28);
-        texturelist.add(textureRecyclerModel27);
-        TextureRecyclerModel textureRecyclerModel28= new TextureRecyclerModel("28",R.drawable.tx29);
-        texturelist.add(textureRecyclerModel28);
-        TextureRecyclerModel textureRecyclerModel29= new TextureRecyclerModel("29",R.drawable.tx30);
-        texturelist.add(textureRecyclerModel29);
+        texturelist.add(new TextureRecyclerModel("0",R.drawable.tx1));
+        texturelist.add(new TextureRecyclerModel("1",R.drawable.tx2));
+        texturelist.add(new TextureRecyclerModel("2",R.drawable.tx3));
+        texturelist.add(new TextureRecyclerModel("3",R.drawable.tx4));
+        texturelist.add(new TextureRecyclerModel("4",R.drawable.tx5));
+        texturelist.add(new TextureRecyclerModel("5",R.drawable.tx6));
+        texturelist.add(new TextureRecyclerModel("6",R.drawable.tx7));
+        texturelist.add(new TextureRecyclerModel("7",R.drawable.tx8));
+        texturelist.add(new TextureRecyclerModel("8",R.drawable.tx9));
+        texturelist.add(new TextureRecyclerModel("9",R.drawable.tx10));
+        texturelist.add(new TextureRecyclerModel("10",R.drawable.tx11));
+        texturelist.add(new TextureRecyclerModel("11",R.drawable.tx12));
+        texturelist.add(new TextureRecyclerModel("12",R.drawable.tx13));
+        texturelist.add(new TextureRecyclerModel("13",R.drawable.tx14));
+        texturelist.add(new TextureRecyclerModel("14",R.drawable.tx15));
+        texturelist.add(new TextureRecyclerModel("15",R.drawable.tx16));
+        texturelist.add(new TextureRecyclerModel("16",R.drawable.tx17));
+        texturelist.add(new TextureRecyclerModel("17",R.drawable.tx18));
+        texturelist.add(new TextureRecyclerModel("18",R.drawable.tx19));
+        texturelist.add(new TextureRecyclerModel("19",R.drawable.tx20));
+        texturelist.add(new TextureRecyclerModel("20",R.drawable.tx21));
+        texturelist.add(new TextureRecyclerModel("21",R.drawable.tx22));
+        texturelist.add(new TextureRecyclerModel("22",R.drawable.tx23));
+        texturelist.add(new TextureRecyclerModel("23",R.drawable.tx24));
+        texturelist.add(new TextureRecyclerModel("24",R.drawable.tx25));
+        texturelist.add(new TextureRecyclerModel("25",R.drawable.tx26));
+        texturelist.add(new TextureRecyclerModel("26",R.drawable.tx27));
+        texturelist.add(new TextureRecyclerModel("27",R.drawable.tx28));
+        texturelist.add(new TextureRecyclerModel("28",R.drawable.tx29));
+        texturelist.add(new TextureRecyclerModel("29",R.drawable.tx30));
 
 
         textureAdapterRecycler = new TextureAdapterRecycler(texturelist, mContext);
@@ -2004,95 +1974,65 @@ public class BubbleInputDialogUI extends Dialog {
         // grad1, "29" is grad30). The thumbnails are for display only; the gradient drawn on the
         // text comes from the hex pairs in the click handler, so changing a thumbnail does not
         // change the result.
-        GradientRecyclerModel gradientRecyclerModel = new GradientRecyclerModel("0",R.drawable.grad1);
-        gradientlist.add(gradientRecyclerModel);
+        gradientlist.add(new GradientRecyclerModel("0",R.drawable.grad1));
 
-        GradientRecyclerModel gradientRecyclerModel1 = new GradientRecyclerModel("1",R.drawable.grad2);
-        gradientlist.add(gradientRecyclerModel1);
+        gradientlist.add(new GradientRecyclerModel("1",R.drawable.grad2));
 
-        GradientRecyclerModel gradientRecyclerModel2 = new GradientRecyclerModel("2",R.drawable.grad3);
-        gradientlist.add(gradientRecyclerModel2);
+        gradientlist.add(new GradientRecyclerModel("2",R.drawable.grad3));
 
-        GradientRecyclerModel gradientRecyclerModel3 = new GradientRecyclerModel("3",R.drawable.grad4);
-        gradientlist.add(gradientRecyclerModel3);
+        gradientlist.add(new GradientRecyclerModel("3",R.drawable.grad4));
 
-        GradientRecyclerModel gradientRecyclerModel4 = new GradientRecyclerModel("4",R.drawable.grad5);
-        gradientlist.add(gradientRecyclerModel4);
+        gradientlist.add(new GradientRecyclerModel("4",R.drawable.grad5));
 
-        GradientRecyclerModel gradientRecyclerModel5 = new GradientRecyclerModel("5",R.drawable.grad6);
-        gradientlist.add(gradientRecyclerModel5);
+        gradientlist.add(new GradientRecyclerModel("5",R.drawable.grad6));
 
-        GradientRecyclerModel gradientRecyclerModel6 = new GradientRecyclerModel("6",R.drawable.grad7);
-        gradientlist.add(gradientRecyclerModel6);
+        gradientlist.add(new GradientRecyclerModel("6",R.drawable.grad7));
 
-        GradientRecyclerModel gradientRecyclerModel7= new GradientRecyclerModel("7",R.drawable.grad8);
-        gradientlist.add(gradientRecyclerModel7);
+        gradientlist.add(new GradientRecyclerModel("7",R.drawable.grad8));
 
-        GradientRecyclerModel gradientRecyclerModel8 = new GradientRecyclerModel("8",R.drawable.grad9);
-        gradientlist.add(gradientRecyclerModel8);
+        gradientlist.add(new GradientRecyclerModel("8",R.drawable.grad9));
 
-        GradientRecyclerModel gradientRecyclerModel9 = new GradientRecyclerModel("9",R.drawable.grad10);
-        gradientlist.add(gradientRecyclerModel9);
+        gradientlist.add(new GradientRecyclerModel("9",R.drawable.grad10));
 
-        GradientRecyclerModel gradientRecyclerModel10= new GradientRecyclerModel("10",R.drawable.grad11);
-        gradientlist.add(gradientRecyclerModel10);
+        gradientlist.add(new GradientRecyclerModel("10",R.drawable.grad11));
 
-        GradientRecyclerModel gradientRecyclerModel11= new GradientRecyclerModel("11",R.drawable.grad12);
-        gradientlist.add(gradientRecyclerModel11);
+        gradientlist.add(new GradientRecyclerModel("11",R.drawable.grad12));
 
-        GradientRecyclerModel gradientRecyclerModel12= new GradientRecyclerModel("12",R.drawable.grad13);
-        gradientlist.add(gradientRecyclerModel12);
+        gradientlist.add(new GradientRecyclerModel("12",R.drawable.grad13));
 
-        GradientRecyclerModel gradientRecyclerModel13= new GradientRecyclerModel("13",R.drawable.grad14);
-        gradientlist.add(gradientRecyclerModel13);
+        gradientlist.add(new GradientRecyclerModel("13",R.drawable.grad14));
 
-        GradientRecyclerModel gradientRecyclerModel14= new GradientRecyclerModel("14",R.drawable.grad15);
-        gradientlist.add(gradientRecyclerModel14);
+        gradientlist.add(new GradientRecyclerModel("14",R.drawable.grad15));
 
-        GradientRecyclerModel gradientRecyclerModel15= new GradientRecyclerModel("15",R.drawable.grad16);
-        gradientlist.add(gradientRecyclerModel15);
+        gradientlist.add(new GradientRecyclerModel("15",R.drawable.grad16));
 
-        GradientRecyclerModel gradientRecyclerModel16= new GradientRecyclerModel("16",R.drawable.grad17);
-        gradientlist.add(gradientRecyclerModel16);
+        gradientlist.add(new GradientRecyclerModel("16",R.drawable.grad17));
 
-        GradientRecyclerModel gradientRecyclerModel17= new GradientRecyclerModel("17",R.drawable.grad18);
-        gradientlist.add(gradientRecyclerModel17);
+        gradientlist.add(new GradientRecyclerModel("17",R.drawable.grad18));
 
-        GradientRecyclerModel gradientRecyclerModel18= new GradientRecyclerModel("18",R.drawable.grad19);
-        gradientlist.add(gradientRecyclerModel18);
+        gradientlist.add(new GradientRecyclerModel("18",R.drawable.grad19));
 
-        GradientRecyclerModel gradientRecyclerModel19= new GradientRecyclerModel("19",R.drawable.grad20);
-        gradientlist.add(gradientRecyclerModel19);
+        gradientlist.add(new GradientRecyclerModel("19",R.drawable.grad20));
 
-        GradientRecyclerModel gradientRecyclerModel20= new GradientRecyclerModel("20",R.drawable.grad21);
-        gradientlist.add(gradientRecyclerModel20);
+        gradientlist.add(new GradientRecyclerModel("20",R.drawable.grad21));
 
-        GradientRecyclerModel gradientRecyclerModel21= new GradientRecyclerModel("21",R.drawable.grad22);
-        gradientlist.add(gradientRecyclerModel21);
+        gradientlist.add(new GradientRecyclerModel("21",R.drawable.grad22));
 
-        GradientRecyclerModel gradientRecyclerModel22= new GradientRecyclerModel("22",R.drawable.grad23);
-        gradientlist.add(gradientRecyclerModel22);
+        gradientlist.add(new GradientRecyclerModel("22",R.drawable.grad23));
 
-        GradientRecyclerModel gradientRecyclerModel23= new GradientRecyclerModel("23",R.drawable.grad24);
-        gradientlist.add(gradientRecyclerModel23);
+        gradientlist.add(new GradientRecyclerModel("23",R.drawable.grad24));
 
-        GradientRecyclerModel gradientRecyclerModel24= new GradientRecyclerModel("24",R.drawable.grad25);
-        gradientlist.add(gradientRecyclerModel24);
+        gradientlist.add(new GradientRecyclerModel("24",R.drawable.grad25));
 
-        GradientRecyclerModel gradientRecyclerModel25= new GradientRecyclerModel("25",R.drawable.grad26);
-        gradientlist.add(gradientRecyclerModel25);
+        gradientlist.add(new GradientRecyclerModel("25",R.drawable.grad26));
 
-        GradientRecyclerModel gradientRecyclerModel26= new GradientRecyclerModel("26",R.drawable.grad27);
-        gradientlist.add(gradientRecyclerModel26);
+        gradientlist.add(new GradientRecyclerModel("26",R.drawable.grad27));
 
-        GradientRecyclerModel gradientRecyclerModel27= new GradientRecyclerModel("27",R.drawable.grad28);
-        gradientlist.add(gradientRecyclerModel27);
+        gradientlist.add(new GradientRecyclerModel("27",R.drawable.grad28));
 
-        GradientRecyclerModel gradientRecyclerModel28= new GradientRecyclerModel("28",R.drawable.grad29);
-        gradientlist.add(gradientRecyclerModel28);
+        gradientlist.add(new GradientRecyclerModel("28",R.drawable.grad29));
 
-        GradientRecyclerModel gradientRecyclerModel29= new GradientRecyclerModel("29",R.drawable.grad30);
-        gradientlist.add(gradientRecyclerModel29);
+        gradientlist.add(new GradientRecyclerModel("29",R.drawable.grad30));
 
 
         gradientAdapterRecycler = new GradientAdapterRecycler(gradientlist, mContext);
