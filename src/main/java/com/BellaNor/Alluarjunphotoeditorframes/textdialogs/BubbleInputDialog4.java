@@ -350,13 +350,13 @@ public class BubbleInputDialog4 extends Dialog {
             // Hides the okay button before each change; afterTextChanged decides whether it
             // returns.
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 okayedittext.setVisibility(View.GONE);
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 
             }

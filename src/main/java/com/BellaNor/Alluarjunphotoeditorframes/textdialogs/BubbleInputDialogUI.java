@@ -334,11 +334,11 @@ public class BubbleInputDialogUI extends Dialog {
                 }
             }
 
-            public void onTextChanged(CharSequence s, int a, int b, int c){
+            public void onTextChanged(CharSequence s, int start, int before, int count){
 
             }
 
-            public void beforeTextChanged(CharSequence s, int a, int b, int c){
+            public void beforeTextChanged(CharSequence s, int start, int count, int after){
                 okayedittext.setVisibility(View.GONE);
             }
         };
