@@ -532,8 +532,7 @@ public class BubbleInputDialog4 extends Dialog {
                 // Opens the font tab on a later main-thread pass, after the resets below have run.
                 // The tab's own setup, such as the radius reset and the scale animation, then
                 // starts from the styling layout.
-                Handler mHandler = new Handler();
-                mHandler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         mFontBtn.performClick();
                     }
@@ -2178,8 +2177,7 @@ public class BubbleInputDialog4 extends Dialog {
     @Override
     public void show() {
         super.show();
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager) et_bubble_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

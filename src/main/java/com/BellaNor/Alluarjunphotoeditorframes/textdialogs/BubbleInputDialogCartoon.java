@@ -443,8 +443,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 // to GONE further down, so calling performClick directly here would open the font
                 // panel and then hide it at once. The 50 ms delay makes the font panel the one
                 // left open after the text is confirmed.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         mFontBtn.performClick();
                     }

@@ -453,8 +453,7 @@ public class   BubbleInputDialogTPA extends Dialog {
         okayedittext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Handler mHandler = new Handler();
-                mHandler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         // This click is posted 50 ms later so it runs after the rest of this
                         // handler. Run inline, the later setVisibility(GONE) calls below would
@@ -2115,8 +2114,7 @@ public class   BubbleInputDialogTPA extends Dialog {
     @Override
     public void show() {
         super.show();
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) et_bubble_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -516,13 +516,12 @@ public class BubbleInputDialogUI extends Dialog {
             @Override
             public void onClick(View v){
 
-                final Handler handler = new Handler();
                 // The font tab is opened 50 ms later instead of directly because the steps below
                 // set fontPopup to GONE along with every other popup. A direct performClick here
                 // would be undone by those steps. The posted click runs after this handler has
                 // returned, so the font popup ends up visible. It also resets the seekbar and the
                 // adapters' highlight, just as a real tap on the font tab does.
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mFontBtn.performClick();
@@ -2433,8 +2432,7 @@ public class BubbleInputDialogUI extends Dialog {
     @Override
     public void show() {
         super.show();
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) et_bubble_input.getContext()
