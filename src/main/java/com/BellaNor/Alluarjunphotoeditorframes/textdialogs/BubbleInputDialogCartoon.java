@@ -999,7 +999,7 @@ public class BubbleInputDialogCartoon extends Dialog {
 
                 mySeekBarRadius.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // The seek bar progress is used directly as the shadow radius. A progress
                         // of 0 removes the shadow until a later change sets a radius above 0.
                         shadowrvalue = seekBar.getProgress();
