@@ -1161,11 +1161,11 @@ public class BubbleInputDialog4 extends Dialog {
 
                 mySeekBarRadius.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar mySeekBarRadius, int progress, boolean fromUser) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // The bar's progress is used directly as the shadow radius in pixels. A
                         // radius of 0 removes the shadow layer. The color comes from Const.color,
                         // which the shadow tab and the shadow picker keep equal to shadowcolor.
-                        shadowrvalue = mySeekBarRadius.getProgress();
+                        shadowrvalue = seekBar.getProgress();
                         et_bubble_input.setShadowLayer(shadowrvalue, shadowxvalue, shadowyvalue, Const.color);
 
                     }
