@@ -122,7 +122,7 @@ public class BubbleInputDialog4 extends Dialog {
      * both are set together.
      */
     private static int shadowcolor = Color.BLACK;
-    private LinearLayout bab;
+    private LinearLayout toolbar;
     @SuppressLint("StaticFieldLeak")
     public static LinearLayout colorll1, colorll2, colorPicker, shadowcolorButton;
     public static RelativeLayout navigationTexture;
@@ -211,7 +211,7 @@ public class BubbleInputDialog4 extends Dialog {
         et_bubble_input = findViewById(R.id.et_bubble_input);
         reeditText = findViewById(R.id.reedit);
         okayedittext = findViewById(R.id.okay);
-        bab = findViewById(R.id.bar);
+        toolbar = findViewById(R.id.bar);
         tv_action_done = findViewById(R.id.fabbtn);
         mfont = findViewById(R.id.fontiv);
         mcolor = findViewById(R.id.coloriv);
@@ -291,7 +291,7 @@ public class BubbleInputDialog4 extends Dialog {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // This is a toggle, so whether the keyboard ends up shown depends on its state when the
         // dialog is built.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         setContentView(R.layout.activity_second);
         // Pads the root by the system bar insets so the full-screen content is not drawn under the
@@ -303,7 +303,7 @@ public class BubbleInputDialog4 extends Dialog {
         });
         // Loading starts as soon as the dialog is built, giving the ad time to arrive before done
         // is tapped.
-        LoadIntAd();
+        loadInterstitialAd();
 
         //GettingViews
         findViews();
@@ -317,7 +317,7 @@ public class BubbleInputDialog4 extends Dialog {
                 // Tapping the field toggles the keyboard again. If the keyboard is already up, the
                 // toggle hides it.
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         });
         fontslist = new ArrayList<>();
@@ -341,7 +341,7 @@ public class BubbleInputDialog4 extends Dialog {
         tv_action_done.setVisibility(View.GONE);
         // Typing state: only the okay button shows. The style bar, done and re-edit stay hidden
         // until okay is pressed.
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         reeditText.setVisibility(View.GONE);
         okayedittext.setVisibility(View.VISIBLE);
         //SetDefaultValuesFinished
@@ -350,13 +350,13 @@ public class BubbleInputDialog4 extends Dialog {
             // Hides the okay button before each change; afterTextChanged decides whether it
             // returns.
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 okayedittext.setVisibility(View.GONE);
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 
             }
@@ -400,7 +400,7 @@ public class BubbleInputDialog4 extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.GONE);
                 // Calling show() again re-runs the delayed keyboard toggle below.
                 show();
@@ -428,7 +428,7 @@ public class BubbleInputDialog4 extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.GONE);
 
                 mcolor.setImageResource(R.drawable.color);
@@ -470,7 +470,7 @@ public class BubbleInputDialog4 extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.GONE);
                 reeditText.setVisibility(View.GONE);
                 okayedittext.setVisibility(View.VISIBLE);
@@ -494,7 +494,7 @@ public class BubbleInputDialog4 extends Dialog {
                             Log.d(TAG, "The ad was dismissed.");
                             // Starts loading the next ad and resets the counter to 0 before
                             // finishing the text, so the next ad waits for another five counts.
-                            LoadIntAd();
+                            loadInterstitialAd();
                             Const.adctr = 0;
                             done();
                         }
@@ -532,8 +532,7 @@ public class BubbleInputDialog4 extends Dialog {
                 // Opens the font tab on a later main-thread pass, after the resets below have run.
                 // The tab's own setup, such as the radius reset and the scale animation, then
                 // starts from the styling layout.
-                Handler mHandler = new Handler();
-                mHandler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         mFontBtn.performClick();
                     }
@@ -553,7 +552,7 @@ public class BubbleInputDialog4 extends Dialog {
                 navigationTexture.setVisibility(View.GONE);
                 navigationGradient.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.VISIBLE);
-                bab.setVisibility(View.VISIBLE);
+                toolbar.setVisibility(View.VISIBLE);
                 fontPopup.setVisibility(View.GONE);
                 colorPopup.setVisibility(View.GONE);
                 texturePopup.setVisibility(View.GONE);
@@ -561,7 +560,7 @@ public class BubbleInputDialog4 extends Dialog {
                 shadowPopup.setVisibility(View.GONE);
                 // The text typed so far is published through Const.textdata.
                 sendDialogDataToActivity(et_bubble_input.getText().toString());
-                hideKeybaord_ok(v);
+                hideKeyboard(v);
                 // The last call wins over the GONE set above, so the okay button ends up INVISIBLE
                 // and keeps its space in the layout.
                 okayedittext.setVisibility(View.INVISIBLE);
@@ -655,7 +654,7 @@ public class BubbleInputDialog4 extends Dialog {
                         gradientAdapterRecycler.notifyDataSetChanged();
                         {
                             // The picker always opens on red, not on the current text color.
-                            com.flask.colorpicker.builder.ColorPickerDialogBuilder mcolorpickerA = com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                            com.flask.colorpicker.builder.ColorPickerDialogBuilder
                                     .with(getContext())
                                     .setTitle("Choose color")
                                     .initialColor(Color.RED)
@@ -688,8 +687,9 @@ public class BubbleInputDialog4 extends Dialog {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                         }
-                                    });
-                            mcolorpickerA.build().show();
+                                    })
+                                    .build()
+                                    .show();
                         }
 
                     }
@@ -901,7 +901,7 @@ public class BubbleInputDialog4 extends Dialog {
                         textureAdapterRecycler.notifyDataSetChanged();
                         gradientAdapterRecycler.notifyDataSetChanged();
                         {
-                            com.flask.colorpicker.builder.ColorPickerDialogBuilder mcolorpickerA = com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                            com.flask.colorpicker.builder.ColorPickerDialogBuilder
                                     .with(getContext())
                                     .setTitle("Choose color")
                                     .initialColor(Color.RED)
@@ -930,8 +930,9 @@ public class BubbleInputDialog4 extends Dialog {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                         }
-                                    });
-                            mcolorpickerA.build().show();
+                                    })
+                                    .build()
+                                    .show();
                         }
 
                     }
@@ -949,7 +950,7 @@ public class BubbleInputDialog4 extends Dialog {
                         textureAdapterRecycler.notifyDataSetChanged();
                         gradientAdapterRecycler.notifyDataSetChanged();
                         {
-                            com.flask.colorpicker.builder.ColorPickerDialogBuilder mcolorpickerA = com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                            com.flask.colorpicker.builder.ColorPickerDialogBuilder
                                     .with(getContext())
                                     .setTitle("Choose color")
                                     .initialColor(Color.RED)
@@ -976,8 +977,9 @@ public class BubbleInputDialog4 extends Dialog {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                         }
-                                    });
-                            mcolorpickerA.build().show();
+                                    })
+                                    .build()
+                                    .show();
                         }
 
                     }
@@ -1120,7 +1122,7 @@ public class BubbleInputDialog4 extends Dialog {
                         fontAdapterRecycler.notifyDataSetChanged();
                         textureAdapterRecycler.notifyDataSetChanged();
                         gradientAdapterRecycler.notifyDataSetChanged();
-                        com.flask.colorpicker.builder.ColorPickerDialogBuilder mcolorpickerA = com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                        com.flask.colorpicker.builder.ColorPickerDialogBuilder
                                 .with(getContext())
                                 .setTitle("Choose color")
                                 .initialColor(Color.RED)
@@ -1151,18 +1153,19 @@ public class BubbleInputDialog4 extends Dialog {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                     }
-                                });
-                        mcolorpickerA.build().show();
+                                })
+                                .build()
+                                .show();
                     }
                 });
 
                 mySeekBarRadius.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar mySeekBarRadius, int progress, boolean fromUser) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // The bar's progress is used directly as the shadow radius in pixels. A
                         // radius of 0 removes the shadow layer. The color comes from Const.color,
                         // which the shadow tab and the shadow picker keep equal to shadowcolor.
-                        shadowrvalue = mySeekBarRadius.getProgress();
+                        shadowrvalue = seekBar.getProgress();
                         et_bubble_input.setShadowLayer(shadowrvalue, shadowxvalue, shadowyvalue, Const.color);
 
                     }
@@ -1475,66 +1478,36 @@ public class BubbleInputDialog4 extends Dialog {
 
         // The model ids "0" to "29" are matched in the click handler below. Each id n maps to
         // drawable tx(n + 1), so id "0" is tx1 and id "29" is tx30.
-        TextureRecyclerModel textureRecyclerModel = new TextureRecyclerModel("0", R.drawable.tx1);
-        texturelist.add(textureRecyclerModel);
-        TextureRecyclerModel textureRecyclerModel1 = new TextureRecyclerModel("1", R.drawable.tx2);
-        texturelist.add(textureRecyclerModel1);
-        TextureRecyclerModel textureRecyclerModel2 = new TextureRecyclerModel("2", R.drawable.tx3);
-        texturelist.add(textureRecyclerModel2);
-        TextureRecyclerModel textureRecyclerModel3 = new TextureRecyclerModel("3", R.drawable.tx4);
-        texturelist.add(textureRecyclerModel3);
-        TextureRecyclerModel textureRecyclerModel4 = new TextureRecyclerModel("4", R.drawable.tx5);
-        texturelist.add(textureRecyclerModel4);
-        TextureRecyclerModel textureRecyclerModel5 = new TextureRecyclerModel("5", R.drawable.tx6);
-        texturelist.add(textureRecyclerModel5);
-        TextureRecyclerModel textureRecyclerModel6 = new TextureRecyclerModel("6", R.drawable.tx7);
-        texturelist.add(textureRecyclerModel6);
-        TextureRecyclerModel textureRecyclerModel7 = new TextureRecyclerModel("7", R.drawable.tx8);
-        texturelist.add(textureRecyclerModel7);
-        TextureRecyclerModel textureRecyclerModel8 = new TextureRecyclerModel("8", R.drawable.tx9);
-        texturelist.add(textureRecyclerModel8);
-        TextureRecyclerModel textureRecyclerModel9 = new TextureRecyclerModel("9", R.drawable.tx10);
-        texturelist.add(textureRecyclerModel9);
-        TextureRecyclerModel textureRecyclerModel10 = new TextureRecyclerModel("10", R.drawable.tx11);
-        texturelist.add(textureRecyclerModel10);
-        TextureRecyclerModel textureRecyclerModel11 = new TextureRecyclerModel("11", R.drawable.tx12);
-        texturelist.add(textureRecyclerModel11);
-        TextureRecyclerModel textureRecyclerModel12 = new TextureRecyclerModel("12", R.drawable.tx13);
-        texturelist.add(textureRecyclerModel12);
-        TextureRecyclerModel textureRecyclerModel13 = new TextureRecyclerModel("13", R.drawable.tx14);
-        texturelist.add(textureRecyclerModel13);
-        TextureRecyclerModel textureRecyclerModel14 = new TextureRecyclerModel("14", R.drawable.tx15);
-        texturelist.add(textureRecyclerModel14);
-        TextureRecyclerModel textureRecyclerModel15 = new TextureRecyclerModel("15", R.drawable.tx16);
-        texturelist.add(textureRecyclerModel15);
-        TextureRecyclerModel textureRecyclerModel16 = new TextureRecyclerModel("16", R.drawable.tx17);
-        texturelist.add(textureRecyclerModel16);
-        TextureRecyclerModel textureRecyclerModel17 = new TextureRecyclerModel("17", R.drawable.tx18);
-        texturelist.add(textureRecyclerModel17);
-        TextureRecyclerModel textureRecyclerModel18 = new TextureRecyclerModel("18", R.drawable.tx19);
-        texturelist.add(textureRecyclerModel18);
-        TextureRecyclerModel textureRecyclerModel19 = new TextureRecyclerModel("19", R.drawable.tx20);
-        texturelist.add(textureRecyclerModel19);
-        TextureRecyclerModel textureRecyclerModel20 = new TextureRecyclerModel("20", R.drawable.tx21);
-        texturelist.add(textureRecyclerModel20);
-        TextureRecyclerModel textureRecyclerModel21 = new TextureRecyclerModel("21", R.drawable.tx22);
-        texturelist.add(textureRecyclerModel21);
-        TextureRecyclerModel textureRecyclerModel22 = new TextureRecyclerModel("22", R.drawable.tx23);
-        texturelist.add(textureRecyclerModel22);
-        TextureRecyclerModel textureRecyclerModel23 = new TextureRecyclerModel("23", R.drawable.tx24);
-        texturelist.add(textureRecyclerModel23);
-        TextureRecyclerModel textureRecyclerModel24 = new TextureRecyclerModel("24", R.drawable.tx25);
-        texturelist.add(textureRecyclerModel24);
-        TextureRecyclerModel textureRecyclerModel25 = new TextureRecyclerModel("25", R.drawable.tx26);
-        texturelist.add(textureRecyclerModel25);
-        TextureRecyclerModel textureRecyclerModel26 = new TextureRecyclerModel("26", R.drawable.tx27);
-        texturelist.add(textureRecyclerModel26);
-        TextureRecyclerModel textureRecyclerModel27 = new TextureRecyclerModel("27", R.drawable.tx28);
-        texturelist.add(textureRecyclerModel27);
-        TextureRecyclerModel textureRecyclerModel28 = new TextureRecyclerModel("28", R.drawable.tx29);
-        texturelist.add(textureRecyclerModel28);
-        TextureRecyclerModel textureRecyclerModel29 = new TextureRecyclerModel("29", R.drawable.tx30);
-        texturelist.add(textureRecyclerModel29);
+        texturelist.add(new TextureRecyclerModel("0", R.drawable.tx1));
+        texturelist.add(new TextureRecyclerModel("1", R.drawable.tx2));
+        texturelist.add(new TextureRecyclerModel("2", R.drawable.tx3));
+        texturelist.add(new TextureRecyclerModel("3", R.drawable.tx4));
+        texturelist.add(new TextureRecyclerModel("4", R.drawable.tx5));
+        texturelist.add(new TextureRecyclerModel("5", R.drawable.tx6));
+        texturelist.add(new TextureRecyclerModel("6", R.drawable.tx7));
+        texturelist.add(new TextureRecyclerModel("7", R.drawable.tx8));
+        texturelist.add(new TextureRecyclerModel("8", R.drawable.tx9));
+        texturelist.add(new TextureRecyclerModel("9", R.drawable.tx10));
+        texturelist.add(new TextureRecyclerModel("10", R.drawable.tx11));
+        texturelist.add(new TextureRecyclerModel("11", R.drawable.tx12));
+        texturelist.add(new TextureRecyclerModel("12", R.drawable.tx13));
+        texturelist.add(new TextureRecyclerModel("13", R.drawable.tx14));
+        texturelist.add(new TextureRecyclerModel("14", R.drawable.tx15));
+        texturelist.add(new TextureRecyclerModel("15", R.drawable.tx16));
+        texturelist.add(new TextureRecyclerModel("16", R.drawable.tx17));
+        texturelist.add(new TextureRecyclerModel("17", R.drawable.tx18));
+        texturelist.add(new TextureRecyclerModel("18", R.drawable.tx19));
+        texturelist.add(new TextureRecyclerModel("19", R.drawable.tx20));
+        texturelist.add(new TextureRecyclerModel("20", R.drawable.tx21));
+        texturelist.add(new TextureRecyclerModel("21", R.drawable.tx22));
+        texturelist.add(new TextureRecyclerModel("22", R.drawable.tx23));
+        texturelist.add(new TextureRecyclerModel("23", R.drawable.tx24));
+        texturelist.add(new TextureRecyclerModel("24", R.drawable.tx25));
+        texturelist.add(new TextureRecyclerModel("25", R.drawable.tx26));
+        texturelist.add(new TextureRecyclerModel("26", R.drawable.tx27));
+        texturelist.add(new TextureRecyclerModel("27", R.drawable.tx28));
+        texturelist.add(new TextureRecyclerModel("28", R.drawable.tx29));
+        texturelist.add(new TextureRecyclerModel("29", R.drawable.tx30));
 
         textureAdapterRecycler = new TextureAdapterRecycler(texturelist, mContext);
         recyclerViewTexture.setAdapter(textureAdapterRecycler);
@@ -1862,66 +1835,36 @@ public class BubbleInputDialog4 extends Dialog {
 
         // Ids "0" to "29" must match a branch in the gradient click handler below. Each id n is
         // shown with drawable grad(n + 1).
-        GradientRecyclerModel gradientRecyclerModel = new GradientRecyclerModel("0", R.drawable.grad1);
-        gradientlist.add(gradientRecyclerModel);
-        GradientRecyclerModel gradientRecyclerModel1 = new GradientRecyclerModel("1", R.drawable.grad2);
-        gradientlist.add(gradientRecyclerModel1);
-        GradientRecyclerModel gradientRecyclerModel2 = new GradientRecyclerModel("2", R.drawable.grad3);
-        gradientlist.add(gradientRecyclerModel2);
-        GradientRecyclerModel gradientRecyclerModel3 = new GradientRecyclerModel("3", R.drawable.grad4);
-        gradientlist.add(gradientRecyclerModel3);
-        GradientRecyclerModel gradientRecyclerModel4 = new GradientRecyclerModel("4", R.drawable.grad5);
-        gradientlist.add(gradientRecyclerModel4);
-        GradientRecyclerModel gradientRecyclerModel5 = new GradientRecyclerModel("5", R.drawable.grad6);
-        gradientlist.add(gradientRecyclerModel5);
-        GradientRecyclerModel gradientRecyclerModel6 = new GradientRecyclerModel("6", R.drawable.grad7);
-        gradientlist.add(gradientRecyclerModel6);
-        GradientRecyclerModel gradientRecyclerModel7 = new GradientRecyclerModel("7", R.drawable.grad8);
-        gradientlist.add(gradientRecyclerModel7);
-        GradientRecyclerModel gradientRecyclerModel8 = new GradientRecyclerModel("8", R.drawable.grad9);
-        gradientlist.add(gradientRecyclerModel8);
-        GradientRecyclerModel gradientRecyclerModel9 = new GradientRecyclerModel("9", R.drawable.grad10);
-        gradientlist.add(gradientRecyclerModel9);
-        GradientRecyclerModel gradientRecyclerModel10 = new GradientRecyclerModel("10", R.drawable.grad11);
-        gradientlist.add(gradientRecyclerModel10);
-        GradientRecyclerModel gradientRecyclerModel11 = new GradientRecyclerModel("11", R.drawable.grad12);
-        gradientlist.add(gradientRecyclerModel11);
-        GradientRecyclerModel gradientRecyclerModel12 = new GradientRecyclerModel("12", R.drawable.grad13);
-        gradientlist.add(gradientRecyclerModel12);
-        GradientRecyclerModel gradientRecyclerModel13 = new GradientRecyclerModel("13", R.drawable.grad14);
-        gradientlist.add(gradientRecyclerModel13);
-        GradientRecyclerModel gradientRecyclerModel14 = new GradientRecyclerModel("14", R.drawable.grad15);
-        gradientlist.add(gradientRecyclerModel14);
-        GradientRecyclerModel gradientRecyclerModel15 = new GradientRecyclerModel("15", R.drawable.grad16);
-        gradientlist.add(gradientRecyclerModel15);
-        GradientRecyclerModel gradientRecyclerModel16 = new GradientRecyclerModel("16", R.drawable.grad17);
-        gradientlist.add(gradientRecyclerModel16);
-        GradientRecyclerModel gradientRecyclerModel17 = new GradientRecyclerModel("17", R.drawable.grad18);
-        gradientlist.add(gradientRecyclerModel17);
-        GradientRecyclerModel gradientRecyclerModel18 = new GradientRecyclerModel("18", R.drawable.grad19);
-        gradientlist.add(gradientRecyclerModel18);
-        GradientRecyclerModel gradientRecyclerModel19 = new GradientRecyclerModel("19", R.drawable.grad20);
-        gradientlist.add(gradientRecyclerModel19);
-        GradientRecyclerModel gradientRecyclerModel20 = new GradientRecyclerModel("20", R.drawable.grad21);
-        gradientlist.add(gradientRecyclerModel20);
-        GradientRecyclerModel gradientRecyclerModel21 = new GradientRecyclerModel("21", R.drawable.grad22);
-        gradientlist.add(gradientRecyclerModel21);
-        GradientRecyclerModel gradientRecyclerModel22 = new GradientRecyclerModel("22", R.drawable.grad23);
-        gradientlist.add(gradientRecyclerModel22);
-        GradientRecyclerModel gradientRecyclerModel23 = new GradientRecyclerModel("23", R.drawable.grad24);
-        gradientlist.add(gradientRecyclerModel23);
-        GradientRecyclerModel gradientRecyclerModel24 = new GradientRecyclerModel("24", R.drawable.grad25);
-        gradientlist.add(gradientRecyclerModel24);
-        GradientRecyclerModel gradientRecyclerModel25 = new GradientRecyclerModel("25", R.drawable.grad26);
-        gradientlist.add(gradientRecyclerModel25);
-        GradientRecyclerModel gradientRecyclerModel26 = new GradientRecyclerModel("26", R.drawable.grad27);
-        gradientlist.add(gradientRecyclerModel26);
-        GradientRecyclerModel gradientRecyclerModel27 = new GradientRecyclerModel("27", R.drawable.grad28);
-        gradientlist.add(gradientRecyclerModel27);
-        GradientRecyclerModel gradientRecyclerModel28 = new GradientRecyclerModel("28", R.drawable.grad29);
-        gradientlist.add(gradientRecyclerModel28);
-        GradientRecyclerModel gradientRecyclerModel29 = new GradientRecyclerModel("29", R.drawable.grad30);
-        gradientlist.add(gradientRecyclerModel29);
+        gradientlist.add(new GradientRecyclerModel("0", R.drawable.grad1));
+        gradientlist.add(new GradientRecyclerModel("1", R.drawable.grad2));
+        gradientlist.add(new GradientRecyclerModel("2", R.drawable.grad3));
+        gradientlist.add(new GradientRecyclerModel("3", R.drawable.grad4));
+        gradientlist.add(new GradientRecyclerModel("4", R.drawable.grad5));
+        gradientlist.add(new GradientRecyclerModel("5", R.drawable.grad6));
+        gradientlist.add(new GradientRecyclerModel("6", R.drawable.grad7));
+        gradientlist.add(new GradientRecyclerModel("7", R.drawable.grad8));
+        gradientlist.add(new GradientRecyclerModel("8", R.drawable.grad9));
+        gradientlist.add(new GradientRecyclerModel("9", R.drawable.grad10));
+        gradientlist.add(new GradientRecyclerModel("10", R.drawable.grad11));
+        gradientlist.add(new GradientRecyclerModel("11", R.drawable.grad12));
+        gradientlist.add(new GradientRecyclerModel("12", R.drawable.grad13));
+        gradientlist.add(new GradientRecyclerModel("13", R.drawable.grad14));
+        gradientlist.add(new GradientRecyclerModel("14", R.drawable.grad15));
+        gradientlist.add(new GradientRecyclerModel("15", R.drawable.grad16));
+        gradientlist.add(new GradientRecyclerModel("16", R.drawable.grad17));
+        gradientlist.add(new GradientRecyclerModel("17", R.drawable.grad18));
+        gradientlist.add(new GradientRecyclerModel("18", R.drawable.grad19));
+        gradientlist.add(new GradientRecyclerModel("19", R.drawable.grad20));
+        gradientlist.add(new GradientRecyclerModel("20", R.drawable.grad21));
+        gradientlist.add(new GradientRecyclerModel("21", R.drawable.grad22));
+        gradientlist.add(new GradientRecyclerModel("22", R.drawable.grad23));
+        gradientlist.add(new GradientRecyclerModel("23", R.drawable.grad24));
+        gradientlist.add(new GradientRecyclerModel("24", R.drawable.grad25));
+        gradientlist.add(new GradientRecyclerModel("25", R.drawable.grad26));
+        gradientlist.add(new GradientRecyclerModel("26", R.drawable.grad27));
+        gradientlist.add(new GradientRecyclerModel("27", R.drawable.grad28));
+        gradientlist.add(new GradientRecyclerModel("28", R.drawable.grad29));
+        gradientlist.add(new GradientRecyclerModel("29", R.drawable.grad30));
 
         gradientAdapterRecycler = new GradientAdapterRecycler(gradientlist, mContext);
         recyclerViewGradient.setAdapter(gradientAdapterRecycler);
@@ -2224,7 +2167,7 @@ public class BubbleInputDialog4 extends Dialog {
     /**
      * Hides the keyboard using the window token of the given view.
      */
-    private void hideKeybaord_ok(View view) {
+    private void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
 
@@ -2234,8 +2177,7 @@ public class BubbleInputDialog4 extends Dialog {
     @Override
     public void show() {
         super.show();
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager) et_bubble_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -2291,16 +2233,14 @@ public class BubbleInputDialog4 extends Dialog {
      * dialog was built last.
      */
     public static String getText() {
-        String a = et_bubble_input.getText().toString();
-        return a;
+        return et_bubble_input.getText().toString();
     }
 
     /**
      * Always returns an empty string; the input field is not read.
      */
     public static String getText1() {
-        String a = "";
-        return a;
+        return "";
     }
 
     /**
@@ -2318,7 +2258,7 @@ public class BubbleInputDialog4 extends Dialog {
         texturePopup.setVisibility(View.GONE);
         gradientPopup.setVisibility(View.GONE);
         shadowPopup.setVisibility(View.GONE);
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         tv_action_done.setVisibility(View.GONE);
 
         mcolor.setImageResource(R.drawable.color);
@@ -2327,8 +2267,7 @@ public class BubbleInputDialog4 extends Dialog {
         mgradient.setImageResource(R.drawable.gradient);
         mshadow.setImageResource(R.drawable.shadow);
         EditActivityFrames.mViews.remove(bubbleTextView);
-        ViewGroup parent = (ViewGroup) EditActivityFrames.mPhotoImage.getParent();
-        parent.removeView(bubbleTextView);
+        ((ViewGroup) EditActivityFrames.mPhotoImage.getParent()).removeView(bubbleTextView);
 
         dismiss();
 
@@ -2340,38 +2279,31 @@ public class BubbleInputDialog4 extends Dialog {
      * getTextShader reports that.
      */
     public static int getTextColor() {
-        int colorCode = et_bubble_input.getCurrentTextColor();
-
-        return colorCode;
+        return et_bubble_input.getCurrentTextColor();
 
     }
 
     public static Typeface getTextfont() {
-        Typeface tf = et_bubble_input.getTypeface();
-        return tf;
+        return et_bubble_input.getTypeface();
     }
 
     /**
      * Returns the shadow color, offsets and radius as last applied with setShadowLayer.
      */
     public static int getscolor() {
-        int sc = et_bubble_input.getShadowColor();
-        return sc;
+        return et_bubble_input.getShadowColor();
     }
 
     public static float getsx() {
-        float sx = et_bubble_input.getShadowDx();
-        return sx;
+        return et_bubble_input.getShadowDx();
     }
 
     public static float getsy() {
-        float sy = et_bubble_input.getShadowDy();
-        return sy;
+        return et_bubble_input.getShadowDy();
     }
 
     public static float getsr() {
-        float sr = et_bubble_input.getShadowRadius();
-        return sr;
+        return et_bubble_input.getShadowRadius();
     }
 
     /**
@@ -2379,15 +2311,14 @@ public class BubbleInputDialog4 extends Dialog {
      * after a gradient.
      */
     public static Shader getTextShader() {
-        Shader textShader = et_bubble_input.getPaint().getShader();
-        return textShader;
+        return et_bubble_input.getPaint().getShader();
     }
 
     /**
      * Each call builds a new request for the ad unit in R.string.interstial. The result arrives
      * asynchronously in the callbacks.
      */
-    public void LoadIntAd() {
+    public void loadInterstitialAd() {
         adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(getContext(), getContext().getString(R.string.interstial), adRequest,
                 new InterstitialAdLoadCallback() {

@@ -78,7 +78,7 @@ public class BubbleInputDialogCartoon extends Dialog {
      */
     private static EditText et_bubble_input;
     private ImageView reeditText,okayedittext;
-    private LinearLayout bab;
+    private LinearLayout toolbar;
     private RelativeLayout navigationTexture,navigationGradient;
     private RelativeLayout shadowPopup;
     private ImageView mOK,mfont,mcolor,mtexture,mgradient,mshadow;
@@ -148,7 +148,7 @@ public class BubbleInputDialogCartoon extends Dialog {
             et_bubble_input.setTextColor(Color.BLACK);
             et_bubble_input.setTypeface(null);
             // A radius of 0 removes the shadow layer, so a new sticker starts with no shadow.
-            et_bubble_input.setShadowLayer(0,0,0,0);
+            et_bubble_input.setShadowLayer(0,0,0,Color.TRANSPARENT);
             et_bubble_input.setBackground(null);
             // Clearing the shader lets the plain text color show again after a texture or gradient
             // was used.
@@ -199,7 +199,7 @@ public class BubbleInputDialogCartoon extends Dialog {
 
         //----------                                   interstitial ad                                                           ---------------
 
-        LoadIntAd();
+        loadInterstitialAd();
 
         et_bubble_input = findViewById(R.id.et_bubble_input);
         // This limits the width in ems, not the number of characters. The 30-character cap is
@@ -213,7 +213,7 @@ public class BubbleInputDialogCartoon extends Dialog {
         });
         reeditText=findViewById(R.id.reedit);
         okayedittext=findViewById(R.id.okay);
-        bab=findViewById(R.id.bar);
+        toolbar=findViewById(R.id.bar);
         mOK=findViewById(R.id.fabbtn);
         mfont=findViewById(R.id.fontiv);
         mcolor=findViewById(R.id.coloriv);
@@ -265,7 +265,7 @@ public class BubbleInputDialogCartoon extends Dialog {
         mySeekBarRadius = findViewById(R.id.radius);
 
         mOK.setVisibility(View.GONE);
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         reeditText.setVisibility(View.GONE);
         okayedittext.setVisibility(View.VISIBLE);
 
@@ -284,8 +284,7 @@ public class BubbleInputDialogCartoon extends Dialog {
             // The confirm button comes back only when the text is not empty. Clearing the field
             // leaves it hidden, so empty text cannot be confirmed from here.
             public void afterTextChanged(Editable s) {
-                int x=s.length();
-                if(x>=1)
+                if(s.length()>=1)
                 {
                 okayedittext.setVisibility(View.VISIBLE);
                 }
@@ -322,7 +321,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 mOK.setVisibility(View.GONE);
                 // The dialog is usually already showing at this point. show() is called again for
                 // its delayed keyboard toggle.
@@ -351,7 +350,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 mOK.setVisibility(View.GONE);
                 mcolor.setImageResource(R.drawable.color);
                 mfont.setImageResource(R.drawable.fontselected);
@@ -386,7 +385,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 mOK.setVisibility(View.GONE);
                 reeditText.setVisibility(View.GONE);
                 okayedittext.setVisibility(View.VISIBLE);
@@ -410,7 +409,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                             // 0 and a new ad is requested for the next round.
                             Log.d(TAG, "The ad was dismissed.");
                             Const.adctr=0;
-                            LoadIntAd();
+                            loadInterstitialAd();
                             done();
                         }
 
@@ -425,7 +424,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                         public void onAdShowedFullScreenContent() {
                             // An interstitial can be shown only once, so the reference is cleared
                             // as soon as it appears. A later OK then falls back to done() until
-                            // LoadIntAd has delivered a fresh ad.
+                            // loadInterstitialAd has delivered a fresh ad.
                             mInterstitialAd = null;
                             Log.d(TAG, "The ad was shown.");
                         }
@@ -444,8 +443,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 // to GONE further down, so calling performClick directly here would open the font
                 // panel and then hide it at once. The 50 ms delay makes the font panel the one
                 // left open after the text is confirmed.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         mFontBtn.performClick();
                     }
@@ -466,7 +464,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 navigationTexture.setVisibility(View.GONE);
                 navigationGradient.setVisibility(View.GONE);
                 mOK.setVisibility(View.VISIBLE);
-                bab.setVisibility(View.VISIBLE);
+                toolbar.setVisibility(View.VISIBLE);
                 fontPopup.setVisibility(View.GONE);
                 colorPopup.setVisibility(View.GONE);
                 texturePopup.setVisibility(View.GONE);
@@ -475,7 +473,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 // The text is stored in Const.textdata at confirm time. Edits made after
                 // re-editing are not stored until this button is pressed again.
                 sendDialogDataToActivity(et_bubble_input.getText().toString());
-                hideKeybaord_ok(view);
+                hideKeyboard(view);
                 // The earlier GONE is overridden here. INVISIBLE keeps the button's layout space,
                 // where GONE would let the neighbouring views shift.
                 okayedittext.setVisibility(View.INVISIBLE);
@@ -513,8 +511,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 // overshooting slightly before it settles.
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 scaleAnimation.setDuration(300);
-                OvershootInterpolator interpolator = new OvershootInterpolator();
-                scaleAnimation.setInterpolator(interpolator);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
                 recyclerViewFont.startAnimation(scaleAnimation);
             }
         });
@@ -544,8 +541,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 mshadow.setImageResource(R.drawable.shadow);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 scaleAnimation.setDuration(300);
-                OvershootInterpolator interpolator = new OvershootInterpolator();
-                scaleAnimation.setInterpolator(interpolator);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
                 recyclerViewColor.startAnimation(scaleAnimation);
                 // The custom color picker is wired only when the color panel is opened. Before
                 // that, tapping it does nothing.
@@ -621,8 +617,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 mshadow.setImageResource(R.drawable.shadow);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 scaleAnimation.setDuration(300);
-                OvershootInterpolator interpolator = new OvershootInterpolator();
-                scaleAnimation.setInterpolator(interpolator);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
                 recyclerViewTexture.startAnimation(scaleAnimation);
 
                 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
@@ -759,8 +754,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                 mshadow.setImageResource(R.drawable.shadow);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 scaleAnimation.setDuration(300);
-                OvershootInterpolator interpolator = new OvershootInterpolator();
-                scaleAnimation.setInterpolator(interpolator);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
                 recyclerViewGradient.startAnimation(scaleAnimation);
 
                 // Both custom gradient color buttons and all four arrows get their listeners only
@@ -1005,7 +999,7 @@ public class BubbleInputDialogCartoon extends Dialog {
 
                 mySeekBarRadius.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // The seek bar progress is used directly as the shadow radius. A progress
                         // of 0 removes the shadow until a later change sets a radius above 0.
                         shadowrvalue = seekBar.getProgress();
@@ -1202,8 +1196,7 @@ public class BubbleInputDialogCartoon extends Dialog {
                     Const.texture_gradient=false;
                 }
                 // Only the typeface changes. Color, shader and shadow stay as they are.
-                Typeface tf = returnValue.getTf();
-                et_bubble_input.setTypeface(tf);
+                et_bubble_input.setTypeface(returnValue.getTf());
             }
         });
 
@@ -2136,7 +2129,7 @@ public class BubbleInputDialogCartoon extends Dialog {
      * Uses the token of the clicked view's window, which is this dialog's window for the confirm
      * button.
      */
-    private void hideKeybaord_ok(View view){
+    private void hideKeyboard(View view){
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
 
@@ -2208,7 +2201,7 @@ public class BubbleInputDialogCartoon extends Dialog {
         texturePopup.setVisibility(View.GONE);
         gradientPopup.setVisibility(View.GONE);
         shadowPopup.setVisibility(View.GONE);
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         mOK.setVisibility(View.GONE);
         mcolor.setImageResource(R.drawable.color);
         mfont.setImageResource(R.drawable.fontselected);
@@ -2281,7 +2274,7 @@ public class BubbleInputDialogCartoon extends Dialog {
         }
 
         @Override
-        public void onPostExecute(String sleepTimeStr) {
+        public void onPostExecute(String result) {
         }
 
         @Override
@@ -2394,7 +2387,7 @@ public class BubbleInputDialogCartoon extends Dialog {
      * Starts an asynchronous load. mInterstitialAd stays null until onAdLoaded fires, so an OK
      * pressed before that commits the text without an ad.
      */
-    public void LoadIntAd() {
+    public void loadInterstitialAd() {
         adRequest = new AdRequest.Builder().build();
         // The ad unit id comes from the string resource, not from code.
         InterstitialAd.load(getContext(), getContext().getString(R.string.interstial), adRequest,

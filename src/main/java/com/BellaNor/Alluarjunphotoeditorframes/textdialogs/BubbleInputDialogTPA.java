@@ -85,7 +85,7 @@ public class   BubbleInputDialogTPA extends Dialog {
     private final String defaultStr;
     private Context mContext;
     private LinearLayout mFontBtn, mColorBtn, mTextureBtn, mGradientBtn, mShadowBtn, mBack, colorPicker, colorll1, colorll2, shadowcolorButton;
-    private LinearLayout bab;
+    private LinearLayout toolbar;
     private RelativeLayout fontPopup, colorPopup, texturePopup, gradientPopup, shadowPopup, navigationTexture, navigationGradient;
     private RecyclerView recyclerViewFont, recyclerViewColor, recyclerViewTexture, recyclerViewGradient;
     private FontAdapterRecycler fontAdapterRecycler;
@@ -155,7 +155,7 @@ public class   BubbleInputDialogTPA extends Dialog {
             et_bubble_input.setTextSize(42);
             et_bubble_input.setTextColor(Color.BLACK);
             et_bubble_input.setTypeface(null);
-            et_bubble_input.setShadowLayer(0, 0, 0, 0);
+            et_bubble_input.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
             et_bubble_input.setBackground(null);
             et_bubble_input.getPaint().setShader(null);
             Const.texture_gradient = false;
@@ -187,7 +187,7 @@ public class   BubbleInputDialogTPA extends Dialog {
 
         // The interstitial starts loading on creation so one may be ready by the fifth OK or back
         // press.
-        LoadIntAd();
+        loadInterstitialAd();
 
         et_bubble_input = findViewById(R.id.et_bubble_input);
 
@@ -196,7 +196,7 @@ public class   BubbleInputDialogTPA extends Dialog {
         et_bubble_input.setMaxEms(30);
 
         // Tapping the field forces the keyboard again, since it may have been hidden by
-        // hideKeybaord_ok or the system. The field is disabled in styling mode, so this applies
+        // hideKeyboard or the system. The field is disabled in styling mode, so this applies
         // only while typing.
         et_bubble_input.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -207,7 +207,7 @@ public class   BubbleInputDialogTPA extends Dialog {
         });
         reeditText = findViewById(R.id.reedit);
         okayedittext = findViewById(R.id.okay);
-        bab = findViewById(R.id.bar);
+        toolbar = findViewById(R.id.bar);
         mOK = findViewById(R.id.fabbtn);
         mfont = findViewById(R.id.fontiv);
         mcolor = findViewById(R.id.coloriv);
@@ -270,7 +270,7 @@ public class   BubbleInputDialogTPA extends Dialog {
 
         // The dialog opens in typing mode, where only the okay button is visible.
         mOK.setVisibility(View.GONE);
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         reeditText.setVisibility(View.GONE);
         okayedittext.setVisibility(View.VISIBLE);
 
@@ -326,7 +326,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 mOK.setVisibility(View.GONE);
 
                 show();
@@ -357,7 +357,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 mOK.setVisibility(View.GONE);
                 mcolor.setImageResource(R.drawable.color);
                 mfont.setImageResource(R.drawable.fontselected);
@@ -395,7 +395,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 mOK.setVisibility(View.GONE);
                 reeditText.setVisibility(View.GONE);
                 okayedittext.setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                             // onAdShowedFullScreenContent), so a fresh load is started here before
                             // the text is committed.
                             Const.adctr = 0;
-                            LoadIntAd();
+                            loadInterstitialAd();
                             done();
                         }
 
@@ -453,8 +453,7 @@ public class   BubbleInputDialogTPA extends Dialog {
         okayedittext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Handler mHandler = new Handler();
-                mHandler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         // This click is posted 50 ms later so it runs after the rest of this
                         // handler. Run inline, the later setVisibility(GONE) calls below would
@@ -477,7 +476,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                 navigationTexture.setVisibility(View.GONE);
                 navigationGradient.setVisibility(View.GONE);
                 mOK.setVisibility(View.VISIBLE);
-                bab.setVisibility(View.VISIBLE);
+                toolbar.setVisibility(View.VISIBLE);
                 fontPopup.setVisibility(View.GONE);
                 colorPopup.setVisibility(View.GONE);
                 texturePopup.setVisibility(View.GONE);
@@ -486,7 +485,7 @@ public class   BubbleInputDialogTPA extends Dialog {
                 // Const.textdata is captured only at this press. Text typed after re-editing is
                 // stored again only when this button is pressed again.
                 sendDialogDataToActivity(et_bubble_input.getText().toString());
-                hideKeybaord_ok(v);
+                hideKeyboard(v);
                 // The earlier GONE is overridden here, so the final state is INVISIBLE, which
                 // keeps the button's layout space.
                 okayedittext.setVisibility(View.INVISIBLE);
@@ -523,10 +522,10 @@ public class   BubbleInputDialogTPA extends Dialog {
                 mshadow.setImageResource(R.drawable.shadow);
                 // The panel pops in by scaling from 0 to full size around its centre over 300 ms,
                 // with an overshoot.
-                ScaleAnimation fade_in = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
-                fade_in.setDuration(300);
-                fade_in.setInterpolator(new OvershootInterpolator());
-                recyclerViewFont.startAnimation(fade_in);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewFont.startAnimation(scaleAnimation);
             }
         });
         mColorBtn.setOnClickListener(new View.OnClickListener() {
@@ -555,10 +554,10 @@ public class   BubbleInputDialogTPA extends Dialog {
                 mtexture.setImageResource(R.drawable.texture);
                 mgradient.setImageResource(R.drawable.gradient);
                 mshadow.setImageResource(R.drawable.shadow);
-                ScaleAnimation fade_in = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
-                fade_in.setDuration(300);
-                fade_in.setInterpolator(new OvershootInterpolator());
-                recyclerViewColor.startAnimation(fade_in);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewColor.startAnimation(scaleAnimation);
 
                 // This listener is re-registered every time the colour panel opens. The picker
                 // button does nothing until the panel has been opened once.
@@ -635,10 +634,10 @@ public class   BubbleInputDialogTPA extends Dialog {
                 mtexture.setImageResource(R.drawable.textureselected);
                 mgradient.setImageResource(R.drawable.gradient);
                 mshadow.setImageResource(R.drawable.shadow);
-                ScaleAnimation fade_in = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
-                fade_in.setDuration(300);
-                fade_in.setInterpolator(new OvershootInterpolator());
-                recyclerViewTexture.startAnimation(fade_in);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewTexture.startAnimation(scaleAnimation);
                 // One bounce animation instance is shared by all five texture buttons. Each press
                 // clears it from the others so only the pressed button animates.
                 Animation animBounce = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
@@ -765,10 +764,10 @@ public class   BubbleInputDialogTPA extends Dialog {
                 mtexture.setImageResource(R.drawable.texture);
                 mgradient.setImageResource(R.drawable.gradientselected);
                 mshadow.setImageResource(R.drawable.shadow);
-                ScaleAnimation fade_in = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
-                fade_in.setDuration(300);
-                fade_in.setInterpolator(new OvershootInterpolator());
-                recyclerViewGradient.startAnimation(fade_in);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewGradient.startAnimation(scaleAnimation);
                 // The end-colour and direction listeners are re-registered on every opening of the
                 // gradient panel.
                 colorll1.setOnClickListener(new View.OnClickListener() {
@@ -1105,7 +1104,7 @@ public class   BubbleInputDialogTPA extends Dialog {
         // Each font is loaded synchronously from resources while the dialog is built. The list
         // order below sets the order shown in the font strip.
         Typeface arialbd = ResourcesCompat.getFont(getContext(), R.font.arialbd);
-        Typeface art_deco_by_itc = ResourcesCompat.getFont(getContext(), R.font.adventprobold);
+        Typeface adventprobold = ResourcesCompat.getFont(getContext(), R.font.adventprobold);
         Typeface advent_pro_extra_light = ResourcesCompat.getFont(getContext(), R.font.adventproextralight);
         Typeface akadora = ResourcesCompat.getFont(getContext(), R.font.akadora);
         Typeface abeezee = ResourcesCompat.getFont(getContext(), R.font.abeezeeitalic);
@@ -1121,8 +1120,8 @@ public class   BubbleInputDialogTPA extends Dialog {
         Typeface glass = ResourcesCompat.getFont(getContext(), R.font.glassantiquaregular);
         Typeface grinched = ResourcesCompat.getFont(getContext(), R.font.grinched);
         Typeface imfeel = ResourcesCompat.getFont(getContext(), R.font.imfeelenglishsc);
-        Typeface im = ResourcesCompat.getFont(getContext(), R.font.kenia);
-        Typeface limes = ResourcesCompat.getFont(getContext(), R.font.londrinasolid);
+        Typeface kenia = ResourcesCompat.getFont(getContext(), R.font.kenia);
+        Typeface londrinasolid = ResourcesCompat.getFont(getContext(), R.font.londrinasolid);
         Typeface bullpen3d = ResourcesCompat.getFont(getContext(), R.font.bullpen3d);
         Typeface parryhotter = ResourcesCompat.getFont(getContext(), R.font.parryhotter);
         Typeface patua = ResourcesCompat.getFont(getContext(), R.font.patuaoneregular);
@@ -1137,7 +1136,7 @@ public class   BubbleInputDialogTPA extends Dialog {
         fontslist.add(my_font1);
         FontRecyclerModel my_font2 = new FontRecyclerModel(arialbd, "Style");
         fontslist.add(my_font2);
-        FontRecyclerModel my_font3 = new FontRecyclerModel(art_deco_by_itc, "Style");
+        FontRecyclerModel my_font3 = new FontRecyclerModel(adventprobold, "Style");
         fontslist.add(my_font3);
         FontRecyclerModel my_font4 = new FontRecyclerModel(advent_pro_extra_light, "Style");
         fontslist.add(my_font4);
@@ -1169,9 +1168,9 @@ public class   BubbleInputDialogTPA extends Dialog {
         fontslist.add(my_font17);
         FontRecyclerModel my_font18 = new FontRecyclerModel(imfeel, "Style");
         fontslist.add(my_font18);
-        FontRecyclerModel my_font19 = new FontRecyclerModel(im, "Style");
+        FontRecyclerModel my_font19 = new FontRecyclerModel(kenia, "Style");
         fontslist.add(my_font19);
-        FontRecyclerModel my_font20 = new FontRecyclerModel(limes, "Style");
+        FontRecyclerModel my_font20 = new FontRecyclerModel(londrinasolid, "Style");
         fontslist.add(my_font20);
         FontRecyclerModel my_font21 = new FontRecyclerModel(bullpen3d, "Style");
         fontslist.add(my_font21);
@@ -2077,7 +2076,7 @@ public class   BubbleInputDialogTPA extends Dialog {
     /**
      * The application window token lets the keyboard be hidden from any view in this dialog.
      */
-    private void hideKeybaord_ok(View v) {
+    private void hideKeyboard(View v) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
     }
@@ -2115,8 +2114,7 @@ public class   BubbleInputDialogTPA extends Dialog {
     @Override
     public void show() {
         super.show();
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) et_bubble_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -2185,7 +2183,7 @@ public class   BubbleInputDialogTPA extends Dialog {
         texturePopup.setVisibility(View.GONE);
         gradientPopup.setVisibility(View.GONE);
         shadowPopup.setVisibility(View.GONE);
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         mOK.setVisibility(View.GONE);
         mcolor.setImageResource(R.drawable.color);
         mfont.setImageResource(R.drawable.fontselected);
@@ -2338,7 +2336,7 @@ public class   BubbleInputDialogTPA extends Dialog {
      * mInterstitialAd stays null until onAdLoaded, and the OK button falls through to done() while
      * it is null.
      */
-    public void LoadIntAd(){
+    public void loadInterstitialAd(){
         adRequest = new AdRequest.Builder().build();
         // The ad unit id comes from the string resource interstial.
         InterstitialAd.load(getContext(),getContext().getString(R.string.interstial), adRequest,

@@ -87,9 +87,9 @@ public class BubbleInputDialogUI extends Dialog {
     private StickerViewText3 bubbleTextView;
     private Context mContext;
     private CompleteCallBack mCompleteCallBack;
-    private LinearLayout bab;
+    private LinearLayout toolbar;
     private InterstitialAd mInterstitialAd;
-    private InterstitialAd mInterstitialAd1;
+    private InterstitialAd mSpareInterstitialAd;
 
     private final String defaultStr;
     /**
@@ -218,7 +218,7 @@ public class BubbleInputDialogUI extends Dialog {
         et_bubble_input = findViewById(R.id.et_bubble_input);
         reeditText  = findViewById(R.id.reedit);
         okayedittext = findViewById(R.id.okay);
-        bab = findViewById(R.id.bar);
+        toolbar = findViewById(R.id.bar);
         tv_action_done = findViewById(R.id.fabbtn);
         mfont = findViewById(R.id.fontiv);
         mcolor = findViewById(R.id.coloriv);
@@ -275,19 +275,18 @@ public class BubbleInputDialogUI extends Dialog {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         setContentView(R.layout.activity_second);
-        final View rootView = findViewById(R.id.main);
         // Pads the root by the system bar insets each time they are dispatched, so the input and
         // toolbar sit inside the area the status and navigation bars leave free. The insets are
         // returned unchanged so that child views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
             Insets sysBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(sysBars.left, sysBars.top, sysBars.right, sysBars.bottom);
             return insets;
         });
         // Loading is asynchronous, and mInterstitialAd stays null until it completes; a done press
         // before then commits without an ad.
-        LoadIntAd();
-        loadIntAdd1();
+        loadInterstitialAd();
+        loadSpareInterstitialAd();
 
         findViews();
         // setMaxEms limits the field's width to 30 ems, not the number of characters. The
@@ -318,7 +317,7 @@ public class BubbleInputDialogUI extends Dialog {
                 // The dialog starts in typing mode: toolbar and done hidden, okay shown, reedit
                 // hidden.
                 tv_action_done.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
 
                 reeditText.setVisibility(View.GONE);
                 okayedittext.setVisibility(View.VISIBLE);
@@ -328,23 +327,23 @@ public class BubbleInputDialogUI extends Dialog {
         // least one character. After the field is emptied, the text cannot be confirmed until
         // something is typed again. Calls to setText also pass through this watcher, so the reset
         // in setBubbleTextView hides okay too.
-        TextWatcher GenericTextWatcher = new TextWatcher() {
+        TextWatcher textWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 if(s.length() >= 1){
                     okayedittext.setVisibility(View.VISIBLE);
                 }
             }
 
-            public void onTextChanged(CharSequence s, int a, int b, int c){
+            public void onTextChanged(CharSequence s, int start, int before, int count){
 
             }
 
-            public void beforeTextChanged(CharSequence s, int a, int b, int c){
+            public void beforeTextChanged(CharSequence s, int start, int count, int after){
                 okayedittext.setVisibility(View.GONE);
             }
         };
 
-        et_bubble_input.addTextChangedListener(GenericTextWatcher);
+        et_bubble_input.addTextChangedListener(textWatcher);
 
 
         reeditText.setOnClickListener(new View.OnClickListener() {
@@ -375,7 +374,7 @@ public class BubbleInputDialogUI extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.GONE);
                 // The dialog is already on screen; calling show() again re-posts the delayed
                 // keyboard toggle so that typing can resume.
@@ -409,7 +408,7 @@ public class BubbleInputDialogUI extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.GONE);
 
                 mcolor.setImageResource(R.drawable.color);
@@ -451,7 +450,7 @@ public class BubbleInputDialogUI extends Dialog {
                 texturePopup.setVisibility(View.GONE);
                 gradientPopup.setVisibility(View.GONE);
                 shadowPopup.setVisibility(View.GONE);
-                bab.setVisibility(View.GONE);
+                toolbar.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.GONE);
                 reeditText.setVisibility(View.GONE);
                 okayedittext.setVisibility(View.VISIBLE);
@@ -483,7 +482,7 @@ public class BubbleInputDialogUI extends Dialog {
                                     // On dismissal a new ad is requested and the counter starts
                                     // over from 0. Only then is the text handed on through done(),
                                     // so the sticker is committed after the user closes the ad.
-                                    LoadIntAd();
+                                    loadInterstitialAd();
                                     Const.adctr = 0;
                                     done();
                                 }
@@ -517,13 +516,12 @@ public class BubbleInputDialogUI extends Dialog {
             @Override
             public void onClick(View v){
 
-                final Handler handler = new Handler();
                 // The font tab is opened 50 ms later instead of directly because the steps below
                 // set fontPopup to GONE along with every other popup. A direct performClick here
                 // would be undone by those steps. The posted click runs after this handler has
                 // returned, so the font popup ends up visible. It also resets the seekbar and the
                 // adapters' highlight, just as a real tap on the font tab does.
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mFontBtn.performClick();
@@ -548,7 +546,7 @@ public class BubbleInputDialogUI extends Dialog {
                 navigationTexture.setVisibility(View.GONE);
                 navigationGradient.setVisibility(View.GONE);
                 tv_action_done.setVisibility(View.VISIBLE);
-                bab.setVisibility(View.VISIBLE);
+                toolbar.setVisibility(View.VISIBLE);
                 fontPopup.setVisibility(View.GONE);
                 colorPopup.setVisibility(View.GONE);
                 texturePopup.setVisibility(View.GONE);
@@ -558,7 +556,7 @@ public class BubbleInputDialogUI extends Dialog {
                  // Stores the confirmed text in Const.textdata for code outside this dialog.
                  sendDialogDataToActivity(et_bubble_input.getText().toString());
 
-                hideKeybaord_ok(v);
+                hideKeyboard(v);
                 // Overrides the GONE set above with INVISIBLE, so the button keeps its layout
                 // space while hidden.
                 okayedittext.setVisibility(View.INVISIBLE);
@@ -602,10 +600,10 @@ public class BubbleInputDialogUI extends Dialog {
                 // Scales the list in from zero to full size about its own centre (pivots 0.5 and
                 // 0.5 of its size) over 300 ms. The overshoot interpolator carries it briefly past
                 // full size before it settles.
-                ScaleAnimation fade_in =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-                fade_in.setDuration(300);
-                fade_in.setInterpolator(new OvershootInterpolator());
-                recyclerViewFont.startAnimation(fade_in);
+                ScaleAnimation scaleAnimation =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewFont.startAnimation(scaleAnimation);
 
 
             }
@@ -641,10 +639,10 @@ public class BubbleInputDialogUI extends Dialog {
                 mtexture.setImageResource(R.drawable.texture);
                 mgradient.setImageResource(R.drawable.gradient);
                 mshadow.setImageResource(R.drawable.shadow);
-                ScaleAnimation fade_in =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-                fade_in.setDuration(300);
-                fade_in.setInterpolator(new OvershootInterpolator());
-                recyclerViewColor.startAnimation(fade_in);
+                ScaleAnimation scaleAnimation =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewColor.startAnimation(scaleAnimation);
 
                 // Set each time the colour tab opens; the new listener replaces the old one.
                 colorPicker.setOnClickListener(new View.OnClickListener() {
@@ -666,7 +664,7 @@ public class BubbleInputDialogUI extends Dialog {
                         ColorPickerDialogBuilder
                                 .with(getContext())
                                 .setTitle("Choose color")
-                                .initialColor(0xffff0000)
+                                .initialColor(Color.RED)
                                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                                 .density(15)
                                 .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -686,8 +684,7 @@ public class BubbleInputDialogUI extends Dialog {
                                         // to clear any texture or gradient shader, which would
                                         // otherwise take precedence over the paint colour and hide
                                         // the picked colour.
-                                        BubbleInputDialogUI.AsyncTaskRunner runner = new BubbleInputDialogUI.AsyncTaskRunner();
-                                        runner.onPreExecute();
+                                        new BubbleInputDialogUI.AsyncTaskRunner().onPreExecute();
                                         // The picked colour is kept in Const.colorpicked for code
                                         // outside this dialog.
                                         Const.colorpicked = selectedColor ;
@@ -753,22 +750,22 @@ public class BubbleInputDialogUI extends Dialog {
                 mgradient.setImageResource(R.drawable.gradient);
                 mshadow.setImageResource(R.drawable.shadow);
 
-                ScaleAnimation fade_in6 =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-                fade_in6.setDuration(300);
-                fade_in6.setInterpolator(new OvershootInterpolator());
-                recyclerViewTexture.startAnimation(fade_in6);
+                ScaleAnimation scaleAnimation =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewTexture.startAnimation(scaleAnimation);
 
                 // One bounce animation is loaded per tab opening and shared by the five navigation
                 // buttons. Each press starts it on the pressed button and clears it from the
                 // others, so only one button animates at a time.
-                final Animation myevent = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
+                final Animation animBounce = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
                 // These listeners exist only after the texture tab has been opened once. Each
                 // opening replaces them, which also restores any listener that removed itself at a
                 // size limit.
                 upbtnt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v)  {
-                        upbtnt.startAnimation(myevent);
+                        upbtnt.startAnimation(animBounce);
                         leftbtnt.clearAnimation();
                         downbtnt.clearAnimation();
                         rightbtnt.clearAnimation();
@@ -790,8 +787,7 @@ public class BubbleInputDialogUI extends Dialog {
                         else
                         {
                             if (dy <= 2000) {
-                                BubbleInputDialogUI.LongOperationTexture longOperation = new BubbleInputDialogUI.LongOperationTexture();
-                                longOperation.execute("");
+                                new BubbleInputDialogUI.LongOperationTexture().execute("");
                             }
                         }
                     }
@@ -800,7 +796,7 @@ public class BubbleInputDialogUI extends Dialog {
                 downbtnt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v)  {
-                        downbtnt.startAnimation(myevent);
+                        downbtnt.startAnimation(animBounce);
                         leftbtnt.clearAnimation();
                         centert.clearAnimation();
                         rightbtnt.clearAnimation();
@@ -814,8 +810,7 @@ public class BubbleInputDialogUI extends Dialog {
                             Toast.makeText(getContext(), "Increase the Value",Toast.LENGTH_SHORT).show();
                         } else {
                             if (dy >= 50) {
-                                BubbleInputDialogUI.LongOperationTexture longOperation = new BubbleInputDialogUI.LongOperationTexture();
-                                longOperation.execute("");
+                                new BubbleInputDialogUI.LongOperationTexture().execute("");
                             }
                         }
                     }
@@ -826,7 +821,7 @@ public class BubbleInputDialogUI extends Dialog {
                     public void onClick(View v)
 
                     {
-                        rightbtnt.startAnimation(myevent);
+                        rightbtnt.startAnimation(animBounce);
                         leftbtnt.clearAnimation();
                         centert.clearAnimation();
                         downbtnt.clearAnimation();
@@ -843,8 +838,7 @@ public class BubbleInputDialogUI extends Dialog {
                             {
 
                             if (dx <= 2000) {
-                                BubbleInputDialogUI.LongOperationTexture longOperation = new BubbleInputDialogUI.LongOperationTexture();
-                                longOperation.execute("");
+                                new BubbleInputDialogUI.LongOperationTexture().execute("");
                             }
                         }
                     }
@@ -854,7 +848,7 @@ public class BubbleInputDialogUI extends Dialog {
                     @Override
                     public void onClick(View v)
                     {
-                        leftbtnt.startAnimation(myevent);
+                        leftbtnt.startAnimation(animBounce);
                         downbtnt.clearAnimation();
                         centert.clearAnimation();
                         rightbtnt.clearAnimation();
@@ -867,8 +861,7 @@ public class BubbleInputDialogUI extends Dialog {
                             Toast.makeText(getContext(), "Increase the Value",Toast.LENGTH_SHORT).show();
                         } else {
                             if (dx >= 50) {
-                                BubbleInputDialogUI.LongOperationTexture longOperation = new BubbleInputDialogUI.LongOperationTexture();
-                                longOperation.execute("");
+                                new BubbleInputDialogUI.LongOperationTexture().execute("");
                             }
                         }
                     }
@@ -879,7 +872,7 @@ public class BubbleInputDialogUI extends Dialog {
                     public void onClick(View v)
 
                     {
-                        centert.startAnimation(myevent);
+                        centert.startAnimation(animBounce);
                         leftbtnt.clearAnimation();
                         downbtnt.clearAnimation();
                         rightbtnt.clearAnimation();
@@ -889,8 +882,7 @@ public class BubbleInputDialogUI extends Dialog {
                         dx = 1000;
                         dy = 1000;
 
-                        BubbleInputDialogUI.LongOperationTexture longOperation = new BubbleInputDialogUI.LongOperationTexture();
-                        longOperation.execute("");
+                        new BubbleInputDialogUI.LongOperationTexture().execute("");
 
                     }
                 });
@@ -928,10 +920,10 @@ public class BubbleInputDialogUI extends Dialog {
                 mgradient.setImageResource(R.drawable.gradientselected);
                 mshadow.setImageResource(R.drawable.shadow);
 
-                ScaleAnimation fade_in10 =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-                fade_in10.setDuration(300);
-                fade_in10.setInterpolator(new OvershootInterpolator());
-                recyclerViewGradient.startAnimation(fade_in10);
+                ScaleAnimation scaleAnimation =  new ScaleAnimation(0f, 1f, 0f, 1f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+                scaleAnimation.setDuration(300);
+                scaleAnimation.setInterpolator(new OvershootInterpolator());
+                recyclerViewGradient.startAnimation(scaleAnimation);
 
                 // Registered each time the gradient tab opens, replacing the previous listener.
                 colorll1.setOnClickListener(new View.OnClickListener() {
@@ -951,7 +943,7 @@ public class BubbleInputDialogUI extends Dialog {
                         ColorPickerDialogBuilder
                                 .with(getContext())
                                 .setTitle("Choose color")
-                                .initialColor(0xffff0000)
+                                .initialColor(Color.RED)
                                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                                 .density(15)
                                 .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -972,8 +964,7 @@ public class BubbleInputDialogUI extends Dialog {
                                         // Shows the direction buttons so the new gradient can be
                                         // re-aimed.
                                         navigationGradient.setVisibility(View.VISIBLE);
-                                        LongOperationGradient longOperation = new LongOperationGradient();
-                                        longOperation.execute("");
+                                        new LongOperationGradient().execute("");
 
                                     }
                                 })
@@ -1007,7 +998,7 @@ public class BubbleInputDialogUI extends Dialog {
                         ColorPickerDialogBuilder
                                 .with(getContext())
                                 .setTitle("Choose color")
-                                .initialColor(0xffff0000)
+                                .initialColor(Color.RED)
                                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                                 .density(15)
                                 .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -1024,8 +1015,7 @@ public class BubbleInputDialogUI extends Dialog {
                                         Const.color2 =selectedColor;
 
                                         navigationGradient.setVisibility(View.VISIBLE);
-                                        LongOperationGradient longOperation = new LongOperationGradient();
-                                        longOperation.execute("");
+                                        new LongOperationGradient().execute("");
 
 
                                     }
@@ -1044,12 +1034,12 @@ public class BubbleInputDialogUI extends Dialog {
                     }
                 });
 
-                final Animation myevent1 = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
+                final Animation animBounce = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
                 rightbtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v)
                     {
-                        rightbtn.startAnimation(myevent1)
+                        rightbtn.startAnimation(animBounce)
                         ;
                         downbtn.clearAnimation();
                         leftbtn.clearAnimation();
@@ -1063,8 +1053,7 @@ public class BubbleInputDialogUI extends Dialog {
                         x1 = 0;
                         y1 = 0;
 
-                        LongOperationGradient longOperation = new LongOperationGradient();
-                        longOperation.execute("");
+                        new LongOperationGradient().execute("");
 
 
                     }
@@ -1075,7 +1064,7 @@ public class BubbleInputDialogUI extends Dialog {
                     public void onClick(View v)
 
                     {
-                        downbtn.startAnimation(myevent1)
+                        downbtn.startAnimation(animBounce)
                         ;
                         rightbtn.clearAnimation();
                         leftbtn.clearAnimation();
@@ -1089,8 +1078,7 @@ public class BubbleInputDialogUI extends Dialog {
                         x1 = 0;
                         y1 = 0;
 
-                        LongOperationGradient longOperation = new LongOperationGradient();
-                        longOperation.execute("");
+                        new LongOperationGradient().execute("");
 
 
 
@@ -1101,7 +1089,7 @@ public class BubbleInputDialogUI extends Dialog {
                     @Override
                     public void onClick(View v)
                     {
-                        leftbtn.startAnimation(myevent1)
+                        leftbtn.startAnimation(animBounce)
                         ;
                         rightbtn.clearAnimation();
                         downbtn.clearAnimation();
@@ -1115,8 +1103,7 @@ public class BubbleInputDialogUI extends Dialog {
                         x1 = 90;
                         y1 = 0;
 
-                        LongOperationGradient longOperation = new LongOperationGradient();
-                        longOperation.execute("");
+                        new LongOperationGradient().execute("");
 
 
 
@@ -1127,7 +1114,7 @@ public class BubbleInputDialogUI extends Dialog {
                     @Override
                     public void onClick(View v)
                     {
-                        upbtn.startAnimation(myevent1)
+                        upbtn.startAnimation(animBounce)
                         ;
                         rightbtn.clearAnimation();
                         downbtn.clearAnimation();
@@ -1141,8 +1128,7 @@ public class BubbleInputDialogUI extends Dialog {
                         x1 = 0;
                         y1 = 90;
 
-                        LongOperationGradient longOperation = new LongOperationGradient();
-                        longOperation.execute("");
+                        new LongOperationGradient().execute("");
 
 
 
@@ -1223,7 +1209,7 @@ public class BubbleInputDialogUI extends Dialog {
                         ColorPickerDialogBuilder
                                 .with(getContext())
                                 .setTitle("Choose color")
-                                .initialColor(0xffff0000)
+                                .initialColor(Color.RED)
                                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                                 .density(15)
                                 .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -1295,12 +1281,12 @@ public class BubbleInputDialogUI extends Dialog {
 
                 // Same pattern as the texture row: one shared bounce, started on the pressed
                 // button and cleared from the rest.
-                final Animation myevent2 = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
+                final Animation animBounce = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
                 xincrease.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        xincrease.startAnimation(myevent2);
+                        xincrease.startAnimation(animBounce);
                         xdecrease.clearAnimation();
                         yincrease.clearAnimation();
                         ydecrease.clearAnimation();
@@ -1309,8 +1295,7 @@ public class BubbleInputDialogUI extends Dialog {
                         // default of 10, four presses give 30. Only the value changes here;
                         // LongOperationShadow applies it on the main thread.
                         shadowxvalue = shadowxvalue + 5;
-                        LongOperationShadow longOperation = new LongOperationShadow();
-                        longOperation.execute("");
+                        new LongOperationShadow().execute("");
                     }
                 });
 
@@ -1318,7 +1303,7 @@ public class BubbleInputDialogUI extends Dialog {
                     @Override
                     public void onClick(View v) {
 
-                        xdecrease.startAnimation(myevent2);
+                        xdecrease.startAnimation(animBounce);
                         xincrease.clearAnimation();
                         yincrease.clearAnimation();
                         ydecrease.clearAnimation();
@@ -1326,8 +1311,7 @@ public class BubbleInputDialogUI extends Dialog {
                         // Can go negative: from 10, three presses give -5, which puts the shadow
                         // to the left of the text.
                         shadowxvalue = shadowxvalue - 5;
-                        LongOperationShadow longOperation = new LongOperationShadow();
-                        longOperation.execute("");
+                        new LongOperationShadow().execute("");
                     }
                 });
 
@@ -1336,7 +1320,7 @@ public class BubbleInputDialogUI extends Dialog {
                     public void onClick(View v) {
 
 
-                        yincrease.startAnimation(myevent2);
+                        yincrease.startAnimation(animBounce);
                         xdecrease.clearAnimation();
                         xincrease.clearAnimation();
                         ydecrease.clearAnimation();
@@ -1346,8 +1330,7 @@ public class BubbleInputDialogUI extends Dialog {
                         // applied. From the default of 10, two presses give 0, which puts the
                         // shadow level with the text, and a third gives -5, which puts it above.
                         shadowyvalue = shadowyvalue - 5;
-                        LongOperationShadow longOperation = new LongOperationShadow();
-                        longOperation.execute("");
+                        new LongOperationShadow().execute("");
                     }
                 });
 
@@ -1359,15 +1342,14 @@ public class BubbleInputDialogUI extends Dialog {
                         xincrease.clearAnimation();
                         xdecrease.clearAnimation();
                         yincrease.clearAnimation();
-                        ydecrease.startAnimation(myevent2);
+                        ydecrease.startAnimation(animBounce);
                         defaultvalues.clearAnimation();
 
 
                         // Opposite of yincrease: adds 5 and moves the shadow down. From 10, one
                         // press gives 15.
                         shadowyvalue = shadowyvalue + 5;
-                        LongOperationShadow longOperation = new LongOperationShadow();
-                        longOperation.execute("");
+                        new LongOperationShadow().execute("");
                     }
                 });
 
@@ -1375,7 +1357,7 @@ public class BubbleInputDialogUI extends Dialog {
                     @Override
                     public void onClick(View v) {
 
-                        defaultvalues.startAnimation(myevent2);
+                        defaultvalues.startAnimation(animBounce);
                         xincrease.clearAnimation();
                         xdecrease.clearAnimation();
                         yincrease.clearAnimation();
@@ -1386,8 +1368,7 @@ public class BubbleInputDialogUI extends Dialog {
                         // radius and colour are left as they are.
                         shadowyvalue = 10;
                         shadowxvalue = 10;
-                        LongOperationShadow longOperation = new LongOperationShadow();
-                        longOperation.execute("");
+                        new LongOperationShadow().execute("");
                     }
                 });
 
@@ -1396,115 +1377,115 @@ public class BubbleInputDialogUI extends Dialog {
 
         // All 27 fonts are loaded synchronously on the main thread while the dialog is built.
         // Their order here is the order shown in the font strip.
-        Typeface AR = ResourcesCompat.getFont(getContext(),R.font.arial);
-        Typeface AR1 = ResourcesCompat.getFont(getContext(),R.font.arialbd);
-        Typeface AR2 = ResourcesCompat.getFont(getContext(),R.font.adventprobold);
-        Typeface AR3 = ResourcesCompat.getFont(getContext(),R.font.adventproextralight);
-        Typeface AR4 = ResourcesCompat.getFont(getContext(),R.font.akadora);
-        Typeface AR5 = ResourcesCompat.getFont(getContext(),R.font.abeezeeitalic);
-        Typeface AR6 = ResourcesCompat.getFont(getContext(),R.font.anthonyregular);
-        Typeface AR7 = ResourcesCompat.getFont(getContext(),R.font.bahianaregular);
-        Typeface AR8 = ResourcesCompat.getFont(getContext(),R.font.bainsley);
-        Typeface AR9 = ResourcesCompat.getFont(getContext(),R.font.badscriptregular);
-        Typeface AR10 = ResourcesCompat.getFont(getContext(),R.font.bitterregular);
-        Typeface AR11 = ResourcesCompat.getFont(getContext(),R.font.cabinitalic);
-        Typeface AR12 = ResourcesCompat.getFont(getContext(),R.font.cairobold);
-        Typeface AR13 = ResourcesCompat.getFont(getContext(),R.font.flamencolight);
-        Typeface AR14 = ResourcesCompat.getFont(getContext(),R.font.fairfaxhd);
-        Typeface AR15 = ResourcesCompat.getFont(getContext(),R.font.glassantiquaregular);
-        Typeface AR16 = ResourcesCompat.getFont(getContext(),R.font.grinched);
-        Typeface AR17 = ResourcesCompat.getFont(getContext(),R.font.imfeelenglishsc);
-        Typeface AR18 = ResourcesCompat.getFont(getContext(),R.font.kenia);
-        Typeface AR19 = ResourcesCompat.getFont(getContext(),R.font.londrinasolid);
-        Typeface AR20 = ResourcesCompat.getFont(getContext(),R.font.bullpen3d);
-        Typeface AR21 = ResourcesCompat.getFont(getContext(),R.font.parryhotter);
-        Typeface AR22 = ResourcesCompat.getFont(getContext(),R.font.patuaoneregular);
-        Typeface AR23 = ResourcesCompat.getFont(getContext(),R.font.shakeoutregular);
-        Typeface AR24 = ResourcesCompat.getFont(getContext(),R.font.sachachandregular);
-        Typeface AR25 = ResourcesCompat.getFont(getContext(),R.font.thegodfather);
-        Typeface AR26 = ResourcesCompat.getFont(getContext(),R.font.waltograph);
+        Typeface tf = ResourcesCompat.getFont(getContext(),R.font.arial);
+        Typeface tf1 = ResourcesCompat.getFont(getContext(),R.font.arialbd);
+        Typeface tf2 = ResourcesCompat.getFont(getContext(),R.font.adventprobold);
+        Typeface tf3 = ResourcesCompat.getFont(getContext(),R.font.adventproextralight);
+        Typeface tf4 = ResourcesCompat.getFont(getContext(),R.font.akadora);
+        Typeface tf5 = ResourcesCompat.getFont(getContext(),R.font.abeezeeitalic);
+        Typeface tf6 = ResourcesCompat.getFont(getContext(),R.font.anthonyregular);
+        Typeface tf7 = ResourcesCompat.getFont(getContext(),R.font.bahianaregular);
+        Typeface tf8 = ResourcesCompat.getFont(getContext(),R.font.bainsley);
+        Typeface tf9 = ResourcesCompat.getFont(getContext(),R.font.badscriptregular);
+        Typeface tf10 = ResourcesCompat.getFont(getContext(),R.font.bitterregular);
+        Typeface tf11 = ResourcesCompat.getFont(getContext(),R.font.cabinitalic);
+        Typeface tf12 = ResourcesCompat.getFont(getContext(),R.font.cairobold);
+        Typeface tf13 = ResourcesCompat.getFont(getContext(),R.font.flamencolight);
+        Typeface tf14 = ResourcesCompat.getFont(getContext(),R.font.fairfaxhd);
+        Typeface tf15 = ResourcesCompat.getFont(getContext(),R.font.glassantiquaregular);
+        Typeface tf16 = ResourcesCompat.getFont(getContext(),R.font.grinched);
+        Typeface tf17 = ResourcesCompat.getFont(getContext(),R.font.imfeelenglishsc);
+        Typeface tf18 = ResourcesCompat.getFont(getContext(),R.font.kenia);
+        Typeface tf19 = ResourcesCompat.getFont(getContext(),R.font.londrinasolid);
+        Typeface tf20 = ResourcesCompat.getFont(getContext(),R.font.bullpen3d);
+        Typeface tf21 = ResourcesCompat.getFont(getContext(),R.font.parryhotter);
+        Typeface tf22 = ResourcesCompat.getFont(getContext(),R.font.patuaoneregular);
+        Typeface tf23 = ResourcesCompat.getFont(getContext(),R.font.shakeoutregular);
+        Typeface tf24 = ResourcesCompat.getFont(getContext(),R.font.sachachandregular);
+        Typeface tf25 = ResourcesCompat.getFont(getContext(),R.font.thegodfather);
+        Typeface tf26 = ResourcesCompat.getFont(getContext(),R.font.waltograph);
 
 
         // Every entry carries the same label "Style"; rows differ only by their typeface.
-        FontRecyclerModel fontRecyclerModel = new FontRecyclerModel(AR  , "Style");
+        FontRecyclerModel fontRecyclerModel = new FontRecyclerModel(tf  , "Style");
         fontslist.add(fontRecyclerModel);
 
-        FontRecyclerModel fontRecyclerModel1 = new FontRecyclerModel(AR1  , "Style");
+        FontRecyclerModel fontRecyclerModel1 = new FontRecyclerModel(tf1  , "Style");
         fontslist.add(fontRecyclerModel1);
 
-        FontRecyclerModel fontRecyclerModel2 = new FontRecyclerModel(AR2  , "Style");
+        FontRecyclerModel fontRecyclerModel2 = new FontRecyclerModel(tf2  , "Style");
         fontslist.add(fontRecyclerModel2);
 
-        FontRecyclerModel fontRecyclerModel3 = new FontRecyclerModel(AR3  , "Style");
+        FontRecyclerModel fontRecyclerModel3 = new FontRecyclerModel(tf3  , "Style");
         fontslist.add(fontRecyclerModel3);
 
-        FontRecyclerModel fontRecyclerModel4 = new FontRecyclerModel(AR4  , "Style");
+        FontRecyclerModel fontRecyclerModel4 = new FontRecyclerModel(tf4  , "Style");
         fontslist.add(fontRecyclerModel4);
 
-        FontRecyclerModel fontRecyclerModel5 = new FontRecyclerModel(AR5  , "Style");
+        FontRecyclerModel fontRecyclerModel5 = new FontRecyclerModel(tf5  , "Style");
         fontslist.add(fontRecyclerModel5);
 
-        FontRecyclerModel fontRecyclerModel6 = new FontRecyclerModel(AR6  , "Style");
+        FontRecyclerModel fontRecyclerModel6 = new FontRecyclerModel(tf6  , "Style");
         fontslist.add(fontRecyclerModel6);
 
-        FontRecyclerModel fontRecyclerModel7 = new FontRecyclerModel(AR7  , "Style");
+        FontRecyclerModel fontRecyclerModel7 = new FontRecyclerModel(tf7  , "Style");
         fontslist.add(fontRecyclerModel7);
 
-        FontRecyclerModel fontRecyclerModel8 = new FontRecyclerModel(AR8  , "Style");
+        FontRecyclerModel fontRecyclerModel8 = new FontRecyclerModel(tf8  , "Style");
         fontslist.add(fontRecyclerModel8);
 
-        FontRecyclerModel fontRecyclerModel9 = new FontRecyclerModel(AR9  , "Style");
+        FontRecyclerModel fontRecyclerModel9 = new FontRecyclerModel(tf9  , "Style");
         fontslist.add(fontRecyclerModel9);
 
-        FontRecyclerModel fontRecyclerModel10= new FontRecyclerModel(AR10  , "Style");
+        FontRecyclerModel fontRecyclerModel10= new FontRecyclerModel(tf10  , "Style");
         fontslist.add(fontRecyclerModel10);
 
-        FontRecyclerModel fontRecyclerModel11= new FontRecyclerModel(AR11  , "Style");
+        FontRecyclerModel fontRecyclerModel11= new FontRecyclerModel(tf11  , "Style");
         fontslist.add(fontRecyclerModel11);
 
-        FontRecyclerModel fontRecyclerModel12= new FontRecyclerModel(AR12 , "Style");
+        FontRecyclerModel fontRecyclerModel12= new FontRecyclerModel(tf12 , "Style");
         fontslist.add(fontRecyclerModel12);
 
-        FontRecyclerModel fontRecyclerModel13= new FontRecyclerModel(AR13  , "Style");
+        FontRecyclerModel fontRecyclerModel13= new FontRecyclerModel(tf13  , "Style");
         fontslist.add(fontRecyclerModel13);
 
-        FontRecyclerModel fontRecyclerModel14= new FontRecyclerModel(AR14  , "Style");
+        FontRecyclerModel fontRecyclerModel14= new FontRecyclerModel(tf14  , "Style");
         fontslist.add(fontRecyclerModel14);
 
-        FontRecyclerModel fontRecyclerModel15= new FontRecyclerModel(AR15  , "Style");
+        FontRecyclerModel fontRecyclerModel15= new FontRecyclerModel(tf15  , "Style");
         fontslist.add(fontRecyclerModel15);
 
-        FontRecyclerModel fontRecyclerModel16= new FontRecyclerModel(AR16  , "Style");
+        FontRecyclerModel fontRecyclerModel16= new FontRecyclerModel(tf16  , "Style");
         fontslist.add(fontRecyclerModel16);
 
-        FontRecyclerModel fontRecyclerModel17= new FontRecyclerModel(AR17  , "Style");
+        FontRecyclerModel fontRecyclerModel17= new FontRecyclerModel(tf17  , "Style");
         fontslist.add(fontRecyclerModel17);
 
-        FontRecyclerModel fontRecyclerModel18= new FontRecyclerModel(AR18  , "Style");
+        FontRecyclerModel fontRecyclerModel18= new FontRecyclerModel(tf18  , "Style");
         fontslist.add(fontRecyclerModel18);
 
-        FontRecyclerModel fontRecyclerModel19= new FontRecyclerModel(AR19  , "Style");
+        FontRecyclerModel fontRecyclerModel19= new FontRecyclerModel(tf19  , "Style");
         fontslist.add(fontRecyclerModel19);
 
-        FontRecyclerModel fontRecyclerModel20= new FontRecyclerModel(AR20  , "Style");
+        FontRecyclerModel fontRecyclerModel20= new FontRecyclerModel(tf20  , "Style");
         fontslist.add(fontRecyclerModel20);
 
-        FontRecyclerModel fontRecyclerModel21= new FontRecyclerModel(AR21  , "Style");
+        FontRecyclerModel fontRecyclerModel21= new FontRecyclerModel(tf21  , "Style");
         fontslist.add(fontRecyclerModel21);
 
-        FontRecyclerModel fontRecyclerModel22= new FontRecyclerModel(AR22  , "Style");
+        FontRecyclerModel fontRecyclerModel22= new FontRecyclerModel(tf22  , "Style");
         fontslist.add(fontRecyclerModel22);
 
-        FontRecyclerModel fontRecyclerModel23 = new FontRecyclerModel(AR23  , "Style");
+        FontRecyclerModel fontRecyclerModel23 = new FontRecyclerModel(tf23  , "Style");
         fontslist.add(fontRecyclerModel23);
 
-        FontRecyclerModel fontRecyclerModel24= new FontRecyclerModel(AR24 , "Style");
+        FontRecyclerModel fontRecyclerModel24= new FontRecyclerModel(tf24 , "Style");
         fontslist.add(fontRecyclerModel24);
 
-        FontRecyclerModel fontRecyclerModel25= new FontRecyclerModel(AR25  , "Style");
+        FontRecyclerModel fontRecyclerModel25= new FontRecyclerModel(tf25  , "Style");
         fontslist.add(fontRecyclerModel25);
 
-        FontRecyclerModel fontRecyclerModel26= new FontRecyclerModel(AR26  , "Style");
+        FontRecyclerModel fontRecyclerModel26= new FontRecyclerModel(tf26  , "Style");
         fontslist.add(fontRecyclerModel26);
 
 
@@ -1588,8 +1569,7 @@ public class BubbleInputDialogUI extends Dialog {
             @Override
             public void onItemClick(ColorRecyclerModel model) {
 
-                BubbleInputDialogUI.AsyncTaskRunner runner = new BubbleInputDialogUI.AsyncTaskRunner();
-                runner.onPreExecute();
+                new BubbleInputDialogUI.AsyncTaskRunner().onPreExecute();
                 // Switches to a software layer, as the texture and gradient paths do; nothing in
                 // this class switches it back.
                 et_bubble_input.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
@@ -1670,66 +1650,36 @@ public class BubbleInputDialogUI extends Dialog {
         // Keys are list positions as strings and the drawables are numbered one higher: key "0" is
         // tx1 and "29" is tx30. The click handler below maps keys to drawables with the same
         // offset.
-        TextureRecyclerModel textureRecyclerModel = new TextureRecyclerModel("0",R.drawable.tx1);
-        texturelist.add(textureRecyclerModel);
-        TextureRecyclerModel textureRecyclerModel1 = new TextureRecyclerModel("1",R.drawable.tx2);
-        texturelist.add(textureRecyclerModel1);
-        TextureRecyclerModel textureRecyclerModel2 = new TextureRecyclerModel("2",R.drawable.tx3);
-        texturelist.add(textureRecyclerModel2);
-        TextureRecyclerModel textureRecyclerModel3 = new TextureRecyclerModel("3",R.drawable.tx4);
-        texturelist.add(textureRecyclerModel3);
-        TextureRecyclerModel textureRecyclerModel4 = new TextureRecyclerModel("4",R.drawable.tx5);
-        texturelist.add(textureRecyclerModel4);
-        TextureRecyclerModel textureRecyclerModel5= new TextureRecyclerModel("5",R.drawable.tx6);
-        texturelist.add(textureRecyclerModel5);
-        TextureRecyclerModel textureRecyclerModel6 = new TextureRecyclerModel("6",R.drawable.tx7);
-        texturelist.add(textureRecyclerModel6);
-        TextureRecyclerModel textureRecyclerModel7 = new TextureRecyclerModel("7",R.drawable.tx8);
-        texturelist.add(textureRecyclerModel7);
-        TextureRecyclerModel textureRecyclerModel8 = new TextureRecyclerModel("8",R.drawable.tx9);
-        texturelist.add(textureRecyclerModel8);
-        TextureRecyclerModel textureRecyclerModel9 = new TextureRecyclerModel("9",R.drawable.tx10);
-        texturelist.add(textureRecyclerModel9);
-        TextureRecyclerModel textureRecyclerModel10= new TextureRecyclerModel("10",R.drawable.tx11);
-        texturelist.add(textureRecyclerModel10);
-        TextureRecyclerModel textureRecyclerModel11= new TextureRecyclerModel("11",R.drawable.tx12);
-        texturelist.add(textureRecyclerModel11);
-        TextureRecyclerModel textureRecyclerModel12= new TextureRecyclerModel("12",R.drawable.tx13);
-        texturelist.add(textureRecyclerModel12);
-        TextureRecyclerModel textureRecyclerModel13= new TextureRecyclerModel("13",R.drawable.tx14);
-        texturelist.add(textureRecyclerModel13);
-        TextureRecyclerModel textureRecyclerModel14= new TextureRecyclerModel("14",R.drawable.tx15);
-        texturelist.add(textureRecyclerModel14);
-        TextureRecyclerModel textureRecyclerModel15= new TextureRecyclerModel("15",R.drawable.tx16);
-        texturelist.add(textureRecyclerModel15);
-        TextureRecyclerModel textureRecyclerModel16= new TextureRecyclerModel("16",R.drawable.tx17);
-        texturelist.add(textureRecyclerModel16);
-        TextureRecyclerModel textureRecyclerModel17= new TextureRecyclerModel("17",R.drawable.tx18);
-        texturelist.add(textureRecyclerModel17);
-        TextureRecyclerModel textureRecyclerModel18= new TextureRecyclerModel("18",R.drawable.tx19);
-        texturelist.add(textureRecyclerModel18);
-        TextureRecyclerModel textureRecyclerModel19= new TextureRecyclerModel("19",R.drawable.tx20);
-        texturelist.add(textureRecyclerModel19);
-        TextureRecyclerModel textureRecyclerModel20= new TextureRecyclerModel("20",R.drawable.tx21);
-        texturelist.add(textureRecyclerModel20);
-        TextureRecyclerModel textureRecyclerModel21= new TextureRecyclerModel("21",R.drawable.tx22);
-        texturelist.add(textureRecyclerModel21);
-        TextureRecyclerModel textureRecyclerModel22= new TextureRecyclerModel("22",R.drawable.tx23);
-        texturelist.add(textureRecyclerModel22);
-        TextureRecyclerModel textureRecyclerModel23= new TextureRecyclerModel("23",R.drawable.tx24);
-        texturelist.add(textureRecyclerModel23);
-        TextureRecyclerModel textureRecyclerModel24= new TextureRecyclerModel("24",R.drawable.tx25);
-        texturelist.add(textureRecyclerModel24);
-        TextureRecyclerModel textureRecyclerModel25= new TextureRecyclerModel("25",R.drawable.tx26);
-        texturelist.add(textureRecyclerModel25);
-        TextureRecyclerModel textureRecyclerModel26= new TextureRecyclerModel("26",R.drawable.tx27);
-        texturelist.add(textureRecyclerModel26);
-        TextureRecyclerModel textureRecyclerModel27= new TextureRecyclerModel("27",R.drawable.tx28);
-        texturelist.add(textureRecyclerModel27);
-        TextureRecyclerModel textureRecyclerModel28= new TextureRecyclerModel("28",R.drawable.tx29);
-        texturelist.add(textureRecyclerModel28);
-        TextureRecyclerModel textureRecyclerModel29= new TextureRecyclerModel("29",R.drawable.tx30);
-        texturelist.add(textureRecyclerModel29);
+        texturelist.add(new TextureRecyclerModel("0",R.drawable.tx1));
+        texturelist.add(new TextureRecyclerModel("1",R.drawable.tx2));
+        texturelist.add(new TextureRecyclerModel("2",R.drawable.tx3));
+        texturelist.add(new TextureRecyclerModel("3",R.drawable.tx4));
+        texturelist.add(new TextureRecyclerModel("4",R.drawable.tx5));
+        texturelist.add(new TextureRecyclerModel("5",R.drawable.tx6));
+        texturelist.add(new TextureRecyclerModel("6",R.drawable.tx7));
+        texturelist.add(new TextureRecyclerModel("7",R.drawable.tx8));
+        texturelist.add(new TextureRecyclerModel("8",R.drawable.tx9));
+        texturelist.add(new TextureRecyclerModel("9",R.drawable.tx10));
+        texturelist.add(new TextureRecyclerModel("10",R.drawable.tx11));
+        texturelist.add(new TextureRecyclerModel("11",R.drawable.tx12));
+        texturelist.add(new TextureRecyclerModel("12",R.drawable.tx13));
+        texturelist.add(new TextureRecyclerModel("13",R.drawable.tx14));
+        texturelist.add(new TextureRecyclerModel("14",R.drawable.tx15));
+        texturelist.add(new TextureRecyclerModel("15",R.drawable.tx16));
+        texturelist.add(new TextureRecyclerModel("16",R.drawable.tx17));
+        texturelist.add(new TextureRecyclerModel("17",R.drawable.tx18));
+        texturelist.add(new TextureRecyclerModel("18",R.drawable.tx19));
+        texturelist.add(new TextureRecyclerModel("19",R.drawable.tx20));
+        texturelist.add(new TextureRecyclerModel("20",R.drawable.tx21));
+        texturelist.add(new TextureRecyclerModel("21",R.drawable.tx22));
+        texturelist.add(new TextureRecyclerModel("22",R.drawable.tx23));
+        texturelist.add(new TextureRecyclerModel("23",R.drawable.tx24));
+        texturelist.add(new TextureRecyclerModel("24",R.drawable.tx25));
+        texturelist.add(new TextureRecyclerModel("25",R.drawable.tx26));
+        texturelist.add(new TextureRecyclerModel("26",R.drawable.tx27));
+        texturelist.add(new TextureRecyclerModel("27",R.drawable.tx28));
+        texturelist.add(new TextureRecyclerModel("28",R.drawable.tx29));
+        texturelist.add(new TextureRecyclerModel("29",R.drawable.tx30));
 
 
         textureAdapterRecycler = new TextureAdapterRecycler(texturelist, mContext);
@@ -1741,8 +1691,7 @@ public class BubbleInputDialogUI extends Dialog {
 
                 // Clears the previous shader first; with no matching key the text is left with no
                 // shader at all.
-                BubbleInputDialogUI.AsyncTaskRunner runner = new BubbleInputDialogUI.AsyncTaskRunner();
-                runner.onPreExecute();
+                new BubbleInputDialogUI.AsyncTaskRunner().onPreExecute();
                 // Each branch records the drawable in Const.texturepicked so the resize buttons
                 // can rebuild it later. It then decodes the drawable scaled to the current dx x
                 // dy, so a new pick keeps the size chosen earlier, and attaches it as a repeating
@@ -2024,95 +1973,65 @@ public class BubbleInputDialogUI extends Dialog {
         // grad1, "29" is grad30). The thumbnails are for display only; the gradient drawn on the
         // text comes from the hex pairs in the click handler, so changing a thumbnail does not
         // change the result.
-        GradientRecyclerModel gradientRecyclerModel = new GradientRecyclerModel("0",R.drawable.grad1);
-        gradientlist.add(gradientRecyclerModel);
+        gradientlist.add(new GradientRecyclerModel("0",R.drawable.grad1));
 
-        GradientRecyclerModel gradientRecyclerModel1 = new GradientRecyclerModel("1",R.drawable.grad2);
-        gradientlist.add(gradientRecyclerModel1);
+        gradientlist.add(new GradientRecyclerModel("1",R.drawable.grad2));
 
-        GradientRecyclerModel gradientRecyclerModel2 = new GradientRecyclerModel("2",R.drawable.grad3);
-        gradientlist.add(gradientRecyclerModel2);
+        gradientlist.add(new GradientRecyclerModel("2",R.drawable.grad3));
 
-        GradientRecyclerModel gradientRecyclerModel3 = new GradientRecyclerModel("3",R.drawable.grad4);
-        gradientlist.add(gradientRecyclerModel3);
+        gradientlist.add(new GradientRecyclerModel("3",R.drawable.grad4));
 
-        GradientRecyclerModel gradientRecyclerModel4 = new GradientRecyclerModel("4",R.drawable.grad5);
-        gradientlist.add(gradientRecyclerModel4);
+        gradientlist.add(new GradientRecyclerModel("4",R.drawable.grad5));
 
-        GradientRecyclerModel gradientRecyclerModel5 = new GradientRecyclerModel("5",R.drawable.grad6);
-        gradientlist.add(gradientRecyclerModel5);
+        gradientlist.add(new GradientRecyclerModel("5",R.drawable.grad6));
 
-        GradientRecyclerModel gradientRecyclerModel6 = new GradientRecyclerModel("6",R.drawable.grad7);
-        gradientlist.add(gradientRecyclerModel6);
+        gradientlist.add(new GradientRecyclerModel("6",R.drawable.grad7));
 
-        GradientRecyclerModel gradientRecyclerModel7= new GradientRecyclerModel("7",R.drawable.grad8);
-        gradientlist.add(gradientRecyclerModel7);
+        gradientlist.add(new GradientRecyclerModel("7",R.drawable.grad8));
 
-        GradientRecyclerModel gradientRecyclerModel8 = new GradientRecyclerModel("8",R.drawable.grad9);
-        gradientlist.add(gradientRecyclerModel8);
+        gradientlist.add(new GradientRecyclerModel("8",R.drawable.grad9));
 
-        GradientRecyclerModel gradientRecyclerModel9 = new GradientRecyclerModel("9",R.drawable.grad10);
-        gradientlist.add(gradientRecyclerModel9);
+        gradientlist.add(new GradientRecyclerModel("9",R.drawable.grad10));
 
-        GradientRecyclerModel gradientRecyclerModel10= new GradientRecyclerModel("10",R.drawable.grad11);
-        gradientlist.add(gradientRecyclerModel10);
+        gradientlist.add(new GradientRecyclerModel("10",R.drawable.grad11));
 
-        GradientRecyclerModel gradientRecyclerModel11= new GradientRecyclerModel("11",R.drawable.grad12);
-        gradientlist.add(gradientRecyclerModel11);
+        gradientlist.add(new GradientRecyclerModel("11",R.drawable.grad12));
 
-        GradientRecyclerModel gradientRecyclerModel12= new GradientRecyclerModel("12",R.drawable.grad13);
-        gradientlist.add(gradientRecyclerModel12);
+        gradientlist.add(new GradientRecyclerModel("12",R.drawable.grad13));
 
-        GradientRecyclerModel gradientRecyclerModel13= new GradientRecyclerModel("13",R.drawable.grad14);
-        gradientlist.add(gradientRecyclerModel13);
+        gradientlist.add(new GradientRecyclerModel("13",R.drawable.grad14));
 
-        GradientRecyclerModel gradientRecyclerModel14= new GradientRecyclerModel("14",R.drawable.grad15);
-        gradientlist.add(gradientRecyclerModel14);
+        gradientlist.add(new GradientRecyclerModel("14",R.drawable.grad15));
 
-        GradientRecyclerModel gradientRecyclerModel15= new GradientRecyclerModel("15",R.drawable.grad16);
-        gradientlist.add(gradientRecyclerModel15);
+        gradientlist.add(new GradientRecyclerModel("15",R.drawable.grad16));
 
-        GradientRecyclerModel gradientRecyclerModel16= new GradientRecyclerModel("16",R.drawable.grad17);
-        gradientlist.add(gradientRecyclerModel16);
+        gradientlist.add(new GradientRecyclerModel("16",R.drawable.grad17));
 
-        GradientRecyclerModel gradientRecyclerModel17= new GradientRecyclerModel("17",R.drawable.grad18);
-        gradientlist.add(gradientRecyclerModel17);
+        gradientlist.add(new GradientRecyclerModel("17",R.drawable.grad18));
 
-        GradientRecyclerModel gradientRecyclerModel18= new GradientRecyclerModel("18",R.drawable.grad19);
-        gradientlist.add(gradientRecyclerModel18);
+        gradientlist.add(new GradientRecyclerModel("18",R.drawable.grad19));
 
-        GradientRecyclerModel gradientRecyclerModel19= new GradientRecyclerModel("19",R.drawable.grad20);
-        gradientlist.add(gradientRecyclerModel19);
+        gradientlist.add(new GradientRecyclerModel("19",R.drawable.grad20));
 
-        GradientRecyclerModel gradientRecyclerModel20= new GradientRecyclerModel("20",R.drawable.grad21);
-        gradientlist.add(gradientRecyclerModel20);
+        gradientlist.add(new GradientRecyclerModel("20",R.drawable.grad21));
 
-        GradientRecyclerModel gradientRecyclerModel21= new GradientRecyclerModel("21",R.drawable.grad22);
-        gradientlist.add(gradientRecyclerModel21);
+        gradientlist.add(new GradientRecyclerModel("21",R.drawable.grad22));
 
-        GradientRecyclerModel gradientRecyclerModel22= new GradientRecyclerModel("22",R.drawable.grad23);
-        gradientlist.add(gradientRecyclerModel22);
+        gradientlist.add(new GradientRecyclerModel("22",R.drawable.grad23));
 
-        GradientRecyclerModel gradientRecyclerModel23= new GradientRecyclerModel("23",R.drawable.grad24);
-        gradientlist.add(gradientRecyclerModel23);
+        gradientlist.add(new GradientRecyclerModel("23",R.drawable.grad24));
 
-        GradientRecyclerModel gradientRecyclerModel24= new GradientRecyclerModel("24",R.drawable.grad25);
-        gradientlist.add(gradientRecyclerModel24);
+        gradientlist.add(new GradientRecyclerModel("24",R.drawable.grad25));
 
-        GradientRecyclerModel gradientRecyclerModel25= new GradientRecyclerModel("25",R.drawable.grad26);
-        gradientlist.add(gradientRecyclerModel25);
+        gradientlist.add(new GradientRecyclerModel("25",R.drawable.grad26));
 
-        GradientRecyclerModel gradientRecyclerModel26= new GradientRecyclerModel("26",R.drawable.grad27);
-        gradientlist.add(gradientRecyclerModel26);
+        gradientlist.add(new GradientRecyclerModel("26",R.drawable.grad27));
 
-        GradientRecyclerModel gradientRecyclerModel27= new GradientRecyclerModel("27",R.drawable.grad28);
-        gradientlist.add(gradientRecyclerModel27);
+        gradientlist.add(new GradientRecyclerModel("27",R.drawable.grad28));
 
-        GradientRecyclerModel gradientRecyclerModel28= new GradientRecyclerModel("28",R.drawable.grad29);
-        gradientlist.add(gradientRecyclerModel28);
+        gradientlist.add(new GradientRecyclerModel("28",R.drawable.grad29));
 
-        GradientRecyclerModel gradientRecyclerModel29= new GradientRecyclerModel("29",R.drawable.grad30);
-        gradientlist.add(gradientRecyclerModel29);
+        gradientlist.add(new GradientRecyclerModel("29",R.drawable.grad30));
 
 
         gradientAdapterRecycler = new GradientAdapterRecycler(gradientlist, mContext);
@@ -2468,25 +2387,26 @@ public class BubbleInputDialogUI extends Dialog {
     }
 
     /**
-     * Loads into mInterstitialAd1 with the same ad unit string and request pattern as LoadIntAd.
+     * Loads into mSpareInterstitialAd with the same ad unit string and request pattern as
+     * loadInterstitialAd.
      */
-    private void loadIntAdd1() {
+    private void loadSpareInterstitialAd() {
 
         adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(getContext(), getContext().getString(R.string.interstial), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
-                        // The mInterstitialAd1 reference will be null until
+                        // The mSpareInterstitialAd reference will be null until
                         // an ad is loaded.
-                        mInterstitialAd1 = interstitialAd;
+                        mSpareInterstitialAd = interstitialAd;
                         Log.i(TAG, "onAdLoaded");
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i(TAG, loadAdError.getMessage());
-                        mInterstitialAd1 = null;
+                        mSpareInterstitialAd = null;
                     }
                 });
 
@@ -2499,7 +2419,7 @@ public class BubbleInputDialogUI extends Dialog {
         Const.textdata = textdata;
     }
 
-    private void hideKeybaord_ok(View view) {
+    private void hideKeyboard(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         // hide keyboard
@@ -2512,8 +2432,7 @@ public class BubbleInputDialogUI extends Dialog {
     @Override
     public void show() {
         super.show();
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) et_bubble_input.getContext()
@@ -2583,7 +2502,7 @@ public class BubbleInputDialogUI extends Dialog {
         texturePopup.setVisibility(View.GONE);
         gradientPopup.setVisibility(View.GONE);
         shadowPopup.setVisibility(View.GONE);
-        bab.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         tv_action_done.setVisibility(View.GONE);
 
         mcolor.setImageResource(R.drawable.color);
@@ -2635,8 +2554,7 @@ public class BubbleInputDialogUI extends Dialog {
      * attached most recently.
      */
     public static Shader getTextShader() {
-        Shader textshader = et_bubble_input.getPaint().getShader();
-        return textshader;
+        return et_bubble_input.getPaint().getShader();
     }
 
     public interface CompleteCallBack {
@@ -2647,7 +2565,7 @@ public class BubbleInputDialogUI extends Dialog {
      * Public so that the dismiss callback can start the next load. On failure mInterstitialAd is
      * set to null and done() runs without an ad.
      */
-    public  void  LoadIntAd() {
+    public  void  loadInterstitialAd() {
         adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(getContext(), getContext().getString(R.string.interstial), adRequest,
                 new InterstitialAdLoadCallback() {
